@@ -1,0 +1,31 @@
+package com.Fendavel.CustomClass.Item.MlGroupItem;
+
+import android.content.Context;
+
+import com.Fendavel.CustomClass.Item.AbsGroupItemFunction;
+import com.Fendavel.UI.Logined_career;
+import com.Fendavel.UI.R;
+import com.Fendavel.util.ActivityStack;
+import com.nd.sdp.imapp.fix.Hack;
+
+/**
+ * Group entry with the work icon and title; tapping it opens the Logined_career screen.
+ */
+public class ItemWorkFunction extends AbsGroupItemFunction {
+
+    public ItemWorkFunction(Context context) {
+        super(context, R.drawable.workico, context.getString(R.string.astro_ml_work));
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Navigation goes through ActivityStack, which takes any Context rather than requiring an
+     * Activity.
+     */
+    @Override
+    protected void onClickAction(Context context) {
+        ActivityStack.startActivityFromContext(context, Logined_career.class);
+    }
+}

@@ -1,0 +1,27 @@
+package com.Fendavel.CustomClass.Item.TabContent.palm;
+
+import android.content.Context;
+
+import com.Fendavel.CustomClass.Item.TabContent.BaseRecyclerViewItem;
+import com.Fendavel.CustomClass.list.BaseListPresenter;
+import com.Fendavel.CustomClass.list.InfoPresenter;
+import com.Fendavel.Entity.palm.ArticleList;
+import com.Fendavel.Entity.palm.WealthArticleList;
+import com.nd.sdp.imapp.fix.Hack;
+
+/**
+ * One WealthArticleList feeds the list, and InfoPresenter renders its ArticleItem rows.
+ */
+public class PalmStoryItem extends BaseRecyclerViewItem<WealthArticleList, ArticleList.ArticleItem> {
+    public PalmStoryItem(Context context) {
+        super(context);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected BaseListPresenter<WealthArticleList, ArticleList.ArticleItem> getListContentView() {
+        return new InfoPresenter(getContext());
+    }
+}

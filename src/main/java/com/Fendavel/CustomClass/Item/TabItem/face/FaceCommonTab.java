@@ -1,0 +1,31 @@
+package com.Fendavel.CustomClass.Item.TabItem.face;
+
+import android.content.Context;
+import android.view.View;
+
+import com.Fendavel.CustomClass.Item.TabContent.palm.FaceCommonItem;
+import com.Fendavel.UI.R;
+import com.Fendavel.UI.customView.TabView.TabLayout.inner.TabItem;
+import com.nd.sdp.imapp.fix.Hack;
+
+/**
+ * 通用
+ */
+public class FaceCommonTab extends TabItem {
+	public FaceCommonTab() {
+		super(R.string.astro_tab_face_common);
+		// Never runs, since Boolean.FALSE is false. It only references Hack.
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	/**
+	 * Builds a new FaceCommonItem on every call.
+	 */
+	@Override
+	protected View createView(Context context) {
+		return new FaceCommonItem(context);
+	}
+
+}

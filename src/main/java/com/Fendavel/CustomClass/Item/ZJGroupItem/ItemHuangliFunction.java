@@ -1,0 +1,30 @@
+package com.Fendavel.CustomClass.Item.ZJGroupItem;
+
+import android.content.Context;
+
+import com.Fendavel.CustomClass.Item.AbsGroupItemFunction;
+import com.Fendavel.UI.R;
+import com.Fendavel.util.ActivityStack;
+import com.TortaRex.UICalendarHuLiInfoAty;
+import com.nd.sdp.imapp.fix.Hack;
+
+public class ItemHuangliFunction extends AbsGroupItemFunction {
+
+    public ItemHuangliFunction(Context context) {
+        // The title is resolved from the context when the item is constructed.
+        super(context, R.drawable.huangliico, context.getString(R.string.astro_zj_huangli));
+        // Boolean.FALSE is false, so this body never runs. It only references Hack.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * A click opens UICalendarHuLiInfoAty through ActivityStack, starting from the given context.
+     */
+    @Override
+    protected void onClickAction(Context context) {
+        ActivityStack.startActivityFromContext(context, UICalendarHuLiInfoAty.class);
+    }
+
+}

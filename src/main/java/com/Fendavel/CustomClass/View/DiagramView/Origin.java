@@ -1,0 +1,7 @@
+package com.Fendavel.CustomClass.View.DiagramView;
+
+/**
+ * 原点接口
+ */
+public interface Origin extends Painter {
+}

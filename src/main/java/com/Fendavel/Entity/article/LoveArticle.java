@@ -1,0 +1,35 @@
+package com.Fendavel.Entity.article;
+
+import android.text.TextUtils;
+
+import com.Fendavel.tools.json.JsonUtils;
+import com.Fendavel.modules.data.dataGetter.ListTwoGetter;
+import com.nd.sdp.imapp.fix.Hack;
+
+import java.util.List;
+
+public class LoveArticle extends Article {
+
+    public LoveArticle() {
+        // Never runs; only keeps a reference to Hack.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Returns null rather than an empty list when the fetched source text is null or empty. A null
+     * fetch result throws at getSource().
+     */
+    public static List<LoveArticle> getData() {
+        LoveArticle ta = (LoveArticle) new ListTwoGetter().get();
+        String data = ta.getSource();
+
+        if (!TextUtils.isEmpty(data)) {
+            return JsonUtils.parseList(LoveArticle.class, data);
+        } else {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.Fendavel.Entity.article;
+
+import android.text.TextUtils;
+
+import com.Fendavel.tools.json.JsonUtils;
+import com.Fendavel.modules.data.dataGetter.PeopleDetailListGetter;
+import com.nd.sdp.imapp.fix.Hack;
+
+public class WealthArticleList extends ArticleList {
+
+    public WealthArticleList() {
+        // Never runs; only keeps a reference to Hack.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Keeps only the first parsed element. With empty source text it returns the fetched object
+     * itself instead of null.
+     */
+    public static WealthArticleList getData() {
+        WealthArticleList ta = (WealthArticleList) new PeopleDetailListGetter().get();
+        String data = ta.getSource();
+
+        if (!TextUtils.isEmpty(data)) {
+            return JsonUtils.parseList(WealthArticleList.class, data).get(0);
+        } else {
+            return ta;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.Fendavel.UI.yearFortune;
+
+import android.content.Context;
+
+import com.Fendavel.CustomClass.Adapter.BaseItemAdapter;
+import com.Fendavel.CustomClass.Adapter.YearFortuneAdapter;
+import com.Fendavel.Entity.fortune2.BaseFortune;
+import com.Fendavel.Entity.fortune2.YearFortune;
+import com.Fendavel.common.fortune.popup.PopupType;
+import com.Fendavel.util.ActivityStack;
+
+/**
+ * Results that are unlocked get the time menu; otherwise the share button stays.
+ */
+public class YearFortuneActivity extends BaseYearFortuneActivity {
+
+    public static void launch(Context context) {
+        ActivityStack.startActivityFromContext(context, YearFortuneActivity.class);
+    }
+
+    @Override
+    protected BaseFortune createData() {
+        return buildYearFortune();
+    }
+
+    @Override
+    protected BaseItemAdapter<YearFortune.WuxingItem> createAdapter() {
+        return new YearFortuneAdapter(this);
+    }
+
+    @Override
+    protected PopupType createMenuType() {
+        return PopupType.TYPE_TIME;
+    }
+
+
+    protected YearFortune buildYearFortune() {
+        // yearText is filled by the load work before createData runs. It may be empty when no
+        // server config exists.
+        return YearFortune.getData(userInfo, yearText);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.Fendavel.convert.type;
+
+import com.nd.sdp.imapp.fix.Hack;
+
+public class FloatConverter extends BaseValueConverter {
+	public FloatConverter() {
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	/**
+	 * Null or unparsable input yields 0.0f; any object is parsed through its toString().
+	 */
+	@Override
+	public Object decode(Object value) {
+		Number returnValue = 0f;
+
+		if(value == null) {
+			return returnValue;
+		}
+
+		try {
+			returnValue = Float.valueOf(value.toString());
+		} catch (NumberFormatException e) {
+			// 解析失败时保持默认值0
+		}
+
+		return returnValue;
+	}
+}

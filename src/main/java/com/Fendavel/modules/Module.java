@@ -1,0 +1,7 @@
+package com.Fendavel.modules;
+
+/**
+ * Marker for types that ModuleCache creates and keys by interface.
+ */
+public interface Module {
+}

@@ -1,0 +1,18 @@
+package com.Fendavel.modules.data.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import com.Fendavel.modules.data.fetcher.DataFetcher;
+
+/**
+ * RUNTIME retention is required because DataModuleImpl reads this annotation through
+ * getAnnotation.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DataGetter {
+    Class<? extends DataFetcher> implementation();
+}

@@ -1,0 +1,19 @@
+package com.Fendavel.modules.notify.daily.push;
+
+import com.Fendavel.net.json.annotation.JsonRoot;
+
+/**
+ * Fields are read from under the mError root.
+ */
+@JsonRoot("mError")
+public class PushQueryResponse {
+
+    /**
+     * Stays null when the response carries no error.
+     */
+    private String error = null;
+
+    public String getError() {
+        return error;
+    }
+}

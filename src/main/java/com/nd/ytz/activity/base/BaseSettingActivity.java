@@ -1,0 +1,9 @@
+package com.nd.ytz.activity.base;
+
+import com.Fendavel.UI.Base.BaseActivity;
+
+/**
+ * Adds no members; all behaviour comes from BaseActivity.
+ */
+public class BaseSettingActivity extends BaseActivity {
+}

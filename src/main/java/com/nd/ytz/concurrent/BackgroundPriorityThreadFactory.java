@@ -1,0 +1,16 @@
+package com.nd.ytz.concurrent;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * 线程创建。优先级
+ */
+final class BackgroundPriorityThreadFactory implements ThreadFactory {
+    @Override
+    public final Thread newThread(Runnable r) {
+        final Thread t = new Thread(r);
+        // Every thread this factory makes runs at the highest Java priority.
+        t.setPriority(Thread.MAX_PRIORITY);
+        return t;
+    }
+}
