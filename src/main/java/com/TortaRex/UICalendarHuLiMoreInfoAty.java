@@ -21,12 +21,12 @@ import android.widget.ListView;
 import com.Fendavel.Entity.NoteItem;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.customView.TabView.RadioGroup.HuangLiTabGroup;
-import com.Fendavel.storage.PreferenceStore;
+import com.Fendavel.util2.PreferenceStore;
 import com.Fendavel.util.CommonUtils;
 import com.TortaRex.Adapter.ListViewAdapter;
 import com.TortaRex.calendar.DateTextUtils;
-import com.TortaRex.core.CalendarManager;
-import com.TortaRex.core.ResourceProvider;
+import com.TortaRex.manager.CalendarManager;
+import com.TortaRex.manager.ResourceProvider;
 import com.TortaRex.result.YiSearchResult;
 
 import java.util.ArrayList;

@@ -19,8 +19,8 @@ import com.Fendavel.util.CommonUtils;
 import com.TortaRex.Adapter.HLiExplainListAdapter;
 import com.TortaRex.almanac.SettingsHelper;
 import com.TortaRex.calendar.DateUtils;
-import com.TortaRex.core.CalendarManager;
-import com.TortaRex.core.ResourceProvider;
+import com.TortaRex.manager.CalendarManager;
+import com.TortaRex.manager.ResourceProvider;
 import com.ralrazo.CommData.DateInfo;
 
 import java.util.Vector;

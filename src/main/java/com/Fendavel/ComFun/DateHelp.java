@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.Fendavel.c.DayRecord;
 import com.Fendavel.c.LunarTables;
-import com.Fendavel.f.CalendarJni;
+import com.ralrazo.Jni.CalendarJni;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.FestivalInfo;
 import com.ralrazo.CommData.LunarInfo;

@@ -1,7 +1,7 @@
 package com.Fendavel.Entity;
 
 import com.Fendavel.fortune.cache.annotation.Cached;
-import com.Fendavel.fortune.model.lock.LockType;
+import com.Fendavel.fortune.lock.LockType;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.util.mapping.annotation.MappedKey;
+import com.Fendavel.mapping.annotation.MappedKey;
 import com.nd.sdp.imapp.fix.Hack;
 
 @Keep

@@ -2,8 +2,8 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.fortune.model.god.GodBinding;
-import com.Fendavel.fortune.model.god.GodType;
+import com.Fendavel.fortune.god.GodBinding;
+import com.Fendavel.fortune.god.GodType;
 import com.Fendavel.modules.data.annotation.DataGetter;
 import com.Fendavel.modules.data.dataGetter.YJCInfoGetter;
 import com.nd.sdp.imapp.fix.Hack;

@@ -21,7 +21,7 @@ import com.Fendavel.ComFun.DateHelp;
 import com.Fendavel.ComFun.OtherHelp;
 import com.Fendavel.ComFun.SessionHelper;
 import com.Fendavel.ComFun.TextHelp;
-import com.Fendavel.CustomClass.LoginedActivity;
+import com.Fendavel.UI.Base.LoginedActivity;
 import com.Fendavel.CustomClass.data.LocalStore;
 import com.Fendavel.CustomClass.data.ServerApi;
 import com.Fendavel.helper.AppHelper;

@@ -18,7 +18,7 @@ import com.Fendavel.Entity.AppConstants;
 import com.Fendavel.Entity.FaqResult;
 import com.Fendavel.Entity.UserInfo;
 import com.Fendavel.UI.Base.LoginedActivity;
-import com.Fendavel.util.DateUtils;
+import com.TortaRex.calendar.DateUtils;
 import com.Fendavel.util.NetworkUtils;
 import com.ralrazo.CommData.DateInfo;
 

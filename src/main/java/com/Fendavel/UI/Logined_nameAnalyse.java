@@ -29,10 +29,10 @@ import com.Fendavel.Entity.NamePlateInfo;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.ConsumableActivity;
 import com.Fendavel.constant.cache.annotation.Cached;
-import com.Fendavel.constant.people.filter.PeopleFilter;
+import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.name.NameAnalyseCard;
+import com.Fendavel.modules.share.name.NameAnalyseCard;
 import com.Fendavel.util.CommonUtils;
 import com.Fendavel.util.StringUtils2;
 

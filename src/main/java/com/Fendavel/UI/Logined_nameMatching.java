@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.BaseNameMatchActivity;
 import com.Fendavel.UI.resource.ViewFactory;
-import com.Fendavel.constant.people.filter.PeopleFilter;
+import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.people.PeopleInfoModule;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.ItemNameInput;
 import com.Fendavel.UI.Base.BaseNameMatchActivity;
-import com.Fendavel.constant.people.filter.PeopleFilter;
+import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.util.ActivityStack;
 
 import java.util.List;

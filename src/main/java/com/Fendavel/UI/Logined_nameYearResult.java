@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.Fendavel.Entity.Consumable;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.ConsumableActivity;
-import com.Fendavel.common.annotation.state.SavedState;
-import com.Fendavel.common.constant.CacheKeys;
+import com.Fendavel.common.state.annotation.SavedState;
+import com.Fendavel.constant.CacheKeys;
 import com.Fendavel.common.util.JsonUtils;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.DataModule;
 import com.Fendavel.modules.data.localRequest.getName.NameYearResult;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.name.NameYearCard;
+import com.Fendavel.modules.share.name.NameYearCard;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Fendavel.Entity.AppConfig2;
-import com.Fendavel.Entity.PayInfo;
+import com.Fendavel.UI.pay.order.PayInfo;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.pay.PayService;
 import com.Fendavel.util.AppUtils;

@@ -18,10 +18,10 @@ import com.Fendavel.Entity.WeeklyLuck;
 import com.Fendavel.UI.Base.ConsumableActivity;
 import com.Fendavel.Widget.UpdateService;
 import com.Fendavel.core.cache.annotation.Cached;
-import com.Fendavel.core.state.annotation.SavedState;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.fortune.HourLuckShare;
+import com.Fendavel.modules.share.fortune.HourLuckShare;
 import com.Fendavel.util.CalendarUtil;
 import com.ralrazo.CommData.DateInfo;
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.Fendavel.CustomClass.Dialog.MessageDialog;
 import com.Fendavel.Entity.SubscribeWxInfo;
 import com.Fendavel.UI.Base.BaseActivity;
-import com.Fendavel.core.task.ErrorListener;
-import com.Fendavel.core.task.ResultListener;
-import com.Fendavel.core.task.TaskBuilder;
-import com.Fendavel.core.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.util.CommonUtils;
 

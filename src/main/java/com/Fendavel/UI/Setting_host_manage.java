@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.Fendavel.CustomClass.popup.CalendarPopup;
 import com.Fendavel.CustomClass.popup.CustomDialog;
-import com.Fendavel.CustomClass.popup.ListDialog;
+import com.Fendavel.CustomClass.Dialog.ListDialog;
 import com.Fendavel.Entity.AppConfig2;
 import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.UI.Base.BaseActivity;

@@ -15,8 +15,8 @@ import com.Fendavel.CustomClass.Item.SettingsItem.ItemUserManage;
 import com.Fendavel.CustomClass.Item.SettingsItem.ItemWeChat;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.login.LoginUC;
-import com.Fendavel.task.chain.ResultListener;
-import com.Fendavel.task.ThrowableHandler;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.common.ThrowableHandler;
 import com.Fendavel.modules.ModuleProvider;
 
 /**

@@ -30,7 +30,7 @@ import com.Fendavel.ComFun.OtherHelp;
 import com.Fendavel.ComFun.WeatherText;
 import com.Fendavel.CustomClass.DatePickerPopup;
 import com.Fendavel.CustomClass.RecordAdapter;
-import com.Fendavel.lunar.LunarCalendar;
+import com.Fendavel.util2.LunarCalendar;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.LunarInfo;
 import com.ralrazo.CommData.RecordItem;

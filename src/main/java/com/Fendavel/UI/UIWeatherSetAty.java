@@ -24,7 +24,7 @@ import com.ralrazo.CityListAdapter;
 import com.ralrazo.CommData.AppState;
 import com.ralrazo.CommData.RecordItem;
 import com.ralrazo.CommData.SettingsState;
-import com.ralrazo.DragListView;
+import com.Fendavel.CustomClass.View.DragListView;
 
 import java.util.ArrayList;
 import java.util.List;

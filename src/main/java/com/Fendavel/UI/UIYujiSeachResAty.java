@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.Fendavel.ComFun.DateHelp;
 import com.Fendavel.CustomClass.YujiResultAdapter;
-import com.Fendavel.lunar.LunarCalendar;
+import com.Fendavel.util2.LunarCalendar;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.RecordItem;
 import com.ralrazo.CommData.YujiInfo;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.Fendavel.UI.Base.BaseShareActivity;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.fortune.DreamShare;
+import com.Fendavel.modules.share.fortune.DreamShare;
 
 /**
  * Shows a dream explanation and shares the same title and text.

@@ -39,7 +39,7 @@ import com.Fendavel.Entity.WeatherRequest;
 import com.Fendavel.Entity.WeatherResult;
 import com.Fendavel.data.ContextHelper;
 import com.Fendavel.data.DataHelper;
-import com.Fendavel.data.PreferenceStore;
+import com.Fendavel.util2.PreferenceStore;
 import com.Fendavel.manager.SyncManager;
 
 import java.io.File;

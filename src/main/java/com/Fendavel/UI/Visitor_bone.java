@@ -13,7 +13,7 @@ import com.Fendavel.CustomClass.popup.DatePickerDialog;
 import com.Fendavel.UI.Base.BaseShareActivity;
 import com.Fendavel.modules.share.detail.ShareContent;
 import com.Fendavel.modules.share.detail.fortune.BoneShare;
-import com.Fendavel.state.save.annotation.SavedState;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.util.CommonUtils;
 import com.Fendavel.util.StringUtils2;

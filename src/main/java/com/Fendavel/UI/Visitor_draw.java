@@ -24,7 +24,7 @@ import com.Fendavel.util.CommonUtils;
 import com.Fendavel.util2.ShakeRingController;
 import com.Fendavel.cache.DbManager;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.fortune.FortuneStickShare;
+import com.Fendavel.modules.share.fortune.FortuneStickShare;
 
 import java.util.Vector;
 

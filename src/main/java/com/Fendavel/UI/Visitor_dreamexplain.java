@@ -11,10 +11,10 @@ import com.Fendavel.CustomClass.Dialog.StringListDialog;
 import com.Fendavel.CustomClass.Item.holder.ItemClickListener;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.cache.DbManager;
-import com.Fendavel.core.task.ErrorListener;
-import com.Fendavel.core.task.ResultListener;
-import com.Fendavel.core.task.TaskBuilder;
-import com.Fendavel.core.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 
 import java.util.ArrayList;
 import java.util.Vector;

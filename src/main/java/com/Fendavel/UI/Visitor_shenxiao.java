@@ -10,7 +10,7 @@ import com.Fendavel.Entity.SxTsInfo;
 import com.Fendavel.Entity.VersionInfo;
 import com.Fendavel.UI.Base.AsynActivity;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.core.fortune.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.config.ConfigModule;
 import com.Fendavel.util.CommonUtils;

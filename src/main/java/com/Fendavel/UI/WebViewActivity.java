@@ -29,10 +29,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Fendavel.UI.Base.BaseActivity;
-import com.Fendavel.async.task.ErrorListener;
-import com.Fendavel.async.task.ResultListener;
-import com.Fendavel.async.task.TaskBuilder;
-import com.Fendavel.async.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;
 import com.nd.smartcan.appfactory.AppFactory;

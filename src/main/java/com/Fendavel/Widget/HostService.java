@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.Fendavel.account.UserSession;
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.rx.subscriber.ErrorLoggingSubscriber;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
 import com.Fendavel.UI.login.LoginUC;
 
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package com.Fendavel.common;
 
-import com.Fendavel.common.task.ErrorListener;
+import com.Fendavel.task.ErrorListener;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class ThrowableHandler implements ErrorListener {

@@ -12,7 +12,7 @@ import com.Fendavel.Entity.RuntimeState;
 import com.Fendavel.component.event.EventDispatcher;
 import com.Fendavel.component.event.impl.PaymentResultEvent;
 import com.Fendavel.component.event.impl.ThirdPartLoginEvent;
-import com.Fendavel.core.ErrorReporter;
+import com.Fendavel.common.ErrorReporter;
 import com.Fendavel.modules.suggest.SuggestConfig;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;

@@ -1,7 +1,7 @@
 package com.Fendavel.mapping;
 
-import com.Fendavel.common.convert.value.type.ConverterRegistry;
-import com.Fendavel.common.mapping.annotation.MappedKey;
+import com.Fendavel.convert.type.ConverterRegistry;
+import com.Fendavel.mapping.annotation.MappedKey;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

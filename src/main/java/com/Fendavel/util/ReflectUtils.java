@@ -3,7 +3,7 @@ package com.Fendavel.util;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import com.Fendavel.task.exception.TaskException;
+import com.Fendavel.task.TaskException;
 
 public class ReflectUtils {
     public static <T> T newInstance(Class<T> clz, Object... args) {

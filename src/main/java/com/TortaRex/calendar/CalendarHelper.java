@@ -1,6 +1,6 @@
 package com.TortaRex.calendar;
 
-import com.TortaRex.almanac.data.Almanac;
+import com.TortaRex.almanac.Almanac;
 import com.TortaRex.almanac.AlmanacTables;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.FestivalInfo;

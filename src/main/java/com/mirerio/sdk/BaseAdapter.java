@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mirerio.sdk.utils.Logger;
-import com.mirerio.sdk.utils.Utils;
+import com.nd.sdp.networkmonitor.Utils;
 
 import java.util.HashMap;
 

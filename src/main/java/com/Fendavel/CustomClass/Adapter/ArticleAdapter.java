@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.Fendavel.CustomClass.Item.holder.article.ArticleViewHolder;
+import com.Fendavel.CustomClass.Item.article.ArticleViewHolder;
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
 import com.Fendavel.Entity.fortune.ArticleItem;
 import com.Fendavel.UI.R;

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.CustomClass.Item.holder.story.StoryViewHolder;
-import com.Fendavel.Entity.palm.FeaturedArticleList;
+import com.Fendavel.CustomClass.Item.story.StoryViewHolder;
+import com.Fendavel.Entity.article.FeaturedArticleList;
 import com.Fendavel.UI.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.CustomClass.Item.holder.story.StoryContentViewHolder;
+import com.Fendavel.CustomClass.Item.story.StoryContentViewHolder;
 import com.Fendavel.Entity.palm.ArticleList;
 import com.Fendavel.UI.R;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.CustomClass.Item.holder.suggest.SuggestViewHolder;
+import com.Fendavel.CustomClass.Item.suggest.SuggestViewHolder;
 import com.Fendavel.UI.R;
 import com.Fendavel.modules.suggest.SendSuggestInfo;
 

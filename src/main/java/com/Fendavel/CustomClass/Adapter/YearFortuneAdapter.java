@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.CustomClass.Item.holder.yearfortune.YearFortuneViewHolder;
+import com.Fendavel.CustomClass.Item.yearfortune.YearFortuneViewHolder;
 import com.Fendavel.Entity.fortune2.YearFortune;
 import com.Fendavel.UI.R;
 

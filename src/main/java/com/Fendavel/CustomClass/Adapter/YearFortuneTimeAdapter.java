@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.CustomClass.Item.holder.yearfortune.YearFortuneDetailViewHolder;
+import com.Fendavel.CustomClass.Item.yearfortune.YearFortuneDetailViewHolder;
 import com.Fendavel.Entity.fortune2.DateFortune;
 import com.Fendavel.UI.R;
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.CustomClass.Item.holder.yunshi.YunShiPoetryViewHolder;
-import com.Fendavel.CustomClass.Item.holder.yunshi.YunShiSimpleViewHolder;
+import com.Fendavel.CustomClass.Item.yunshi.YunShiPoetryViewHolder;
+import com.Fendavel.CustomClass.Item.yunshi.YunShiSimpleViewHolder;
 import com.Fendavel.Entity.LjjSxYunShiInfo;
 import com.Fendavel.UI.R;
 

@@ -17,7 +17,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R$styleable;
+import unnamed.R;
 
 /**
  * Use it to draw decorative dividers.
@@ -74,7 +74,7 @@ public class DividerTextView extends AppCompatTextView {
 
     private void initAttr(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.DividerTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DividerTextView);
             // attributes 0-3 hold the divider type for positions 0-3, attribute 4 the color
             decodeDivider(typedArray.getInt(0, -1), 0);
             decodeDivider(typedArray.getInt(1, -1), 1);

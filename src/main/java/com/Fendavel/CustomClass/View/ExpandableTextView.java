@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.Fendavel.UI.R;
 import com.nd.sdp.imapp.fix.Hack;
 
-import unnamed.R$styleable;
 
 /**
  * Vertical LinearLayout that shows text cut to mMaxCollapsedLines with a toggle view, and animates
@@ -87,7 +86,7 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
     private void init(AttributeSet attrs) {
         // The attributes are read by their position in the styleable array, so indices 0 to 5 must
         // follow the order of that declaration.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ExpandableTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         mMaxCollapsedLines = typedArray.getInt(0, MAX_COLLAPSED_LINES);
         mAnimationDuration = typedArray.getInt(1, DEFAULT_ANIM_DURATION);
         mAnimAlphaStart = typedArray.getFloat(2, DEFAULT_ANIM_ALPHA_START);

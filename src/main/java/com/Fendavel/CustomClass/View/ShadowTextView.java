@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import unnamed.R$styleable;
+import unnamed.R;
 
 /**
  * Draws the text twice: first an outline in the border colour, then the fill in the original text
@@ -41,7 +41,7 @@ public class ShadowTextView extends TextView {
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.ShadowTextView);
+                    R.styleable.ShadowTextView);
             // Border width defaults to 4 px and border colour to black when the attributes are
             // absent.
             mBorderWidth = (int) typedArray.getDimension(0, 4);

@@ -10,7 +10,7 @@ import com.Fendavel.CustomClass.Item.ItemView.ItemShengXiaoButton;
 import com.Fendavel.Entity.SxTsInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.fortune.model.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 
 import java.util.ArrayList;
 import java.util.List;

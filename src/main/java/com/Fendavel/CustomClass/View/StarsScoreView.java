@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.Fendavel.UI.R;
 
-import unnamed.R$styleable;
 
 /**
  * Row of mFullScore star bitmaps in which the first mScore are filled.
@@ -38,7 +37,7 @@ public class StarsScoreView extends View {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.StarsScoreView);
+                    R.styleable.StarsScoreView);
             mFullScore = typedArray.getInteger(0,
                     DEFAULT_FULL_SCORE);
             mScore = typedArray.getInteger(1, 0);

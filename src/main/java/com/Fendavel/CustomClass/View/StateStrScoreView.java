@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import com.Fendavel.UI.R;
 import com.Fendavel.util.CommonUtils;
 
-import unnamed.R$styleable;
 
 /**
  * Shows a text state in place of the stars while mStateStr is non-null.
@@ -41,7 +40,7 @@ public class StateStrScoreView extends StarsScoreView {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.StateStrScoreView);
+                    R.styleable.StateStrScoreView);
             // When inflated with attributes, the text defaults to the querying string, so it shows
             // until setScore or setStateStr changes it. Without attributes, stars show from the
             // start.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.yearFortune.TodayYearFortuneActivity;
-import com.Fendavel.fortune.popup.entry.PopupType;
+import com.Fendavel.fortune.popup.PopupType;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.ShareEntityProvider;
 import com.Fendavel.modules.share.ShareModule;

@@ -1,13 +1,13 @@
 package com.Fendavel.UI.Base;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.framework.ThrowableHandler;
-import com.Fendavel.framework.rx.ErrorLoggingSubscriber;
-import com.Fendavel.framework.rx.SubscriptionUtils;
-import com.Fendavel.framework.state.annotation.SavedState;
-import com.Fendavel.framework.task.ResultListener;
-import com.Fendavel.framework.task.TaskBuilder;
-import com.Fendavel.framework.task.Work;
+import com.Fendavel.common.ThrowableHandler;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
+import com.Fendavel.rx.SubscriptionUtils;
+import com.Fendavel.common.state.annotation.SavedState;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.persistent.http.NetworkErrorException;
 

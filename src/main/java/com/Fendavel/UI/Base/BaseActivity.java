@@ -17,7 +17,7 @@ import com.Fendavel.UI.R;
 import com.Fendavel.Widget.TimeTickDetector;
 import com.Fendavel.Widget.UpdateService;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.framework.state.InstanceStateHelper;
+import com.Fendavel.common.state.InstanceStateHelper;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.statistics.StatisticsModule;
 import com.Fendavel.util.ActivityStack;

@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 import com.Fendavel.CustomClass.popup.DatePickerDialog;
 import com.Fendavel.UI.R;
 import com.Fendavel.util.CommonUtils;
-import com.TortaRex.date.DateUtils;
+import com.TortaRex.calendar.DateUtils;
 import com.ralrazo.CommData.DateInfo;
 
 import java.util.Date;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.Fendavel.CustomClass.popup.UserListPopup;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
-import com.Fendavel.framework.rx.ErrorLoggingSubscriber;
-import com.Fendavel.framework.rx.SubscriptionUtils;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
+import com.Fendavel.rx.SubscriptionUtils;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.util.CommonUtils;
 

@@ -9,7 +9,7 @@ import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.customView.ShareView;
 import com.Fendavel.UI.resource.ViewFactory;
-import com.Fendavel.framework.state.annotation.SavedState;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.share.ShareEntityProvider;
 import com.Fendavel.modules.share.detail.ShareContent;
 

@@ -8,10 +8,10 @@ import com.Fendavel.CustomClass.Dialog.ChoiceDialog;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.Widget.UpdateService;
-import com.Fendavel.core.task.ErrorListener;
-import com.Fendavel.core.task.ResultListener;
-import com.Fendavel.core.task.TaskBuilder;
-import com.Fendavel.core.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.util.ActivityStack;
 import com.ralrazo.CommData.DateInfo;
 

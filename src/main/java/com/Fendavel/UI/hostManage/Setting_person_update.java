@@ -9,10 +9,10 @@ import com.Fendavel.CustomClass.Dialog.ChoiceDialog;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.Widget.UpdateService;
-import com.Fendavel.common.task.ErrorListener;
-import com.Fendavel.common.task.ResultListener;
-import com.Fendavel.common.task.TaskBuilder;
-import com.Fendavel.common.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.util.ActivityStack;
 
 public class Setting_person_update extends Setting_person_add_update {

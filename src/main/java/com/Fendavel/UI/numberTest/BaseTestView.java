@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.framework.state.annotation.RestoreCallback;
-import com.Fendavel.framework.state.annotation.SavedState;
+import com.Fendavel.common.state.annotation.RestoreCallback;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.share.detail.ShareContent;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.account.ConsumeRecord;
-import com.Fendavel.core.constant.PayChannel;
+import com.Fendavel.constant.PayChannel;
 import com.Fendavel.util.ActivityStack;
 
 /**

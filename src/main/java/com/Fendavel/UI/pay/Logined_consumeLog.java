@@ -16,10 +16,10 @@ import com.Fendavel.UI.R;
 import com.Fendavel.UI.pay.consume.loader.CashConsumeLogLoader;
 import com.Fendavel.UI.pay.consume.loader.ConsumeLogLoader;
 import com.Fendavel.UI.pay.consume.loader.ScoreConsumeLogLoader;
-import com.Fendavel.UI.pay.consume.view.ConsumeRecordView;
+import com.Fendavel.UI.pay.consumeview.ConsumeRecordView;
 import com.Fendavel.UI.pay.consumelog.ConsumeLogAdapter;
 import com.Fendavel.account.ConsumeRecord;
-import com.Fendavel.core.constant.PointType;
+import com.Fendavel.constant.PointType;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.core.constant.wuxing.WuxingStyle;
+import com.Fendavel.constant.wuxing.WuxingStyle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.core.constant.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.Fendavel.Entity.result.MatchDetail;
+import com.Fendavel.Entity.fortune3.MatchDetail;
 import com.Fendavel.UI.Base.FunctionActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.core.constant.icon.IconPrefix;
-import com.Fendavel.core.state.annotation.SavedState;
+import com.Fendavel.fortune.icon.IconPrefix;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.stars.StarsMatchCard;
+import com.Fendavel.modules.share.stars.StarsMatchCard;
 import com.nd.sdp.imapp.fix.Hack;
 
 //配对结果Activity

@@ -3,7 +3,7 @@ package com.Fendavel.UI.stars;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.Fendavel.Entity.result.MatchDetail;
+import com.Fendavel.Entity.fortune3.MatchDetail;
 import com.Fendavel.UI.R;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.Fendavel.CustomClass.Item.ItemView.ItemMonthResult;
 import com.Fendavel.CustomClass.View.MonthResultContainer;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.Entity.result.MonthlyOverview;
+import com.Fendavel.Entity.fortune3.MonthlyOverview;
 import com.Fendavel.UI.Base.FunctionActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.customView.LoadStateView;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;
-import com.Fendavel.modules.share.detail.stars.StarsMonthCard;
+import com.Fendavel.modules.share.stars.StarsMonthCard;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -14,7 +14,7 @@ import com.Fendavel.CustomClass.popup.DatePickerDialog;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.R;
-import com.Fendavel.core.constant.people.PeopleFilter;
+import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;

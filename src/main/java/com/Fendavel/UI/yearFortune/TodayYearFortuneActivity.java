@@ -15,7 +15,7 @@ import com.Fendavel.UI.Base.AsynActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.customView.YearFortuneHeaderView;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.common.fortune.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.config.ConfigModule;
 import com.Fendavel.util.ActivityStack;

@@ -6,7 +6,7 @@ import com.Fendavel.CustomClass.Adapter.BaseItemAdapter;
 import com.Fendavel.CustomClass.Adapter.YearFortuneAdapter;
 import com.Fendavel.Entity.fortune2.BaseFortune;
 import com.Fendavel.Entity.fortune2.YearFortune;
-import com.Fendavel.common.fortune.popup.PopupType;
+import com.Fendavel.fortune.popup.PopupType;
 import com.Fendavel.util.ActivityStack;
 
 /**

@@ -12,7 +12,7 @@ import com.Fendavel.CustomClass.popup.DatePickerDialog;
 import com.Fendavel.Entity.fortune2.BaseFortune;
 import com.Fendavel.Entity.fortune2.DateFortune;
 import com.Fendavel.UI.R;
-import com.Fendavel.fortune.popup.menu.PopupType;
+import com.Fendavel.fortune.popup.PopupType;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;
 import com.ralrazo.CommData.DateInfo;

@@ -1,6 +1,6 @@
 package com.Fendavel.convert.api;
 
-import com.Fendavel.common.convert.value.type.ConverterRegistry;
+import com.Fendavel.convert.type.ConverterRegistry;
 
 import java.lang.reflect.Field;
 

@@ -1,7 +1,7 @@
 package com.Fendavel.convert.type;
 
 import com.Fendavel.common.convert.JsonUtils;
-import com.Fendavel.common.convert.api.ValueConverter;
+import com.Fendavel.convert.api.ValueConverter;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.Fendavel.fortune.icon;
 
-import com.Fendavel.common.constant.Prefixed;
+import com.Fendavel.constant.Prefixed;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.Fendavel.account.UserSession;
 import com.Fendavel.modules.Module;
 import com.Fendavel.modules.ModuleBinding;
-import com.Fendavel.net.task.TaskBuilder;
+import com.Fendavel.task.TaskBuilder;
 
 import rx.Observable;
 

@@ -1,7 +1,7 @@
 package com.Fendavel.modules.data;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.core.ToastException;
+import com.Fendavel.common.ToastException;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class DataToastTip extends ToastException {

@@ -2,10 +2,10 @@ package com.Fendavel.modules.pay;
 
 import com.Fendavel.Entity.AccountBalance;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.net.task.ErrorListener;
-import com.Fendavel.net.task.ResultListener;
-import com.Fendavel.net.task.TaskBuilder;
-import com.Fendavel.net.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.Fendavel.Entity.VersionInfo;
 import com.Fendavel.UI.R;
-import com.Fendavel.common.task.ErrorListener;
-import com.Fendavel.common.task.ResultListener;
-import com.Fendavel.common.task.TaskBuilder;
-import com.Fendavel.common.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleManager;
 import com.Fendavel.modules.config.ConfigModule;

@@ -1,7 +1,7 @@
 package com.Fendavel.persistent.http;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.net.ToastException;
+import com.Fendavel.common.ToastException;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class NetworkErrorException extends ToastException {

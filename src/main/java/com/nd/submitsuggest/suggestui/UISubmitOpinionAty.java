@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.Fendavel.UI.R;
 import com.ralrazo.CommData.AppState;
 import com.nd.submitsuggest.config.ConfigProvider;
-import com.nd.submitsuggest.config.PreferenceStore;
+import com.Fendavel.util2.PreferenceStore;
 import com.nd.submitsuggest.config.ServerConfig;
 import com.nd.submitsuggest.model.DisplayItem;
 import com.nd.submitsuggest.model.FeedbackItem;

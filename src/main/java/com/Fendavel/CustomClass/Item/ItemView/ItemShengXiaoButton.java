@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.Visitor_shengxiao_result;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.fortune.icon.type.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

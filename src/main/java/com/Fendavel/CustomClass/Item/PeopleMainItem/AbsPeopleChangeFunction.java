@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.account.UserSession;
-import com.Fendavel.core.rx.ErrorLoggingSubscriber;
-import com.Fendavel.core.rx.SubscriptionUtils;
-import com.Fendavel.core.task.ErrorListener;
-import com.Fendavel.core.task.ResultListener;
-import com.Fendavel.core.task.TaskBuilder;
-import com.Fendavel.core.task.Work;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
+import com.Fendavel.rx.SubscriptionUtils;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.persistent.http.NetworkErrorException;
 

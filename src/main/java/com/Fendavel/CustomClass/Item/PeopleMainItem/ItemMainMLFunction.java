@@ -16,8 +16,8 @@ import com.Fendavel.UI.yearFortune.YearFortuneNavigator;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.core.rx.ErrorLoggingSubscriber;
-import com.Fendavel.core.rx.SubscriptionUtils;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
+import com.Fendavel.rx.SubscriptionUtils;
 import com.ralrazo.CommData.DateInfo;
 
 import rx.Subscription;

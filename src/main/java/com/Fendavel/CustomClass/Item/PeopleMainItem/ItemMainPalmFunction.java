@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.palm.PalmFaceGroupActivity;
-import com.Fendavel.config.PreferenceStore;
+import com.Fendavel.util2.PreferenceStore;
 
 public class ItemMainPalmFunction extends ItemMainBaseNormalFunction {
     private static final String KEY_PALM_FUNCTION_NEW = "isPalmFunctionNew";

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.Fendavel.Entity.InfoAdvice;
 import com.Fendavel.UI.R;
-import com.Fendavel.common.rx.ErrorLoggingSubscriber;
-import com.Fendavel.common.rx.SubscriptionUtils;
-import com.Fendavel.common.task.ErrorListener;
-import com.Fendavel.common.task.ResultListener;
-import com.Fendavel.common.task.TaskBuilder;
-import com.Fendavel.common.task.Work;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
+import com.Fendavel.rx.SubscriptionUtils;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.statistics.StatisticsModule;
 import com.Fendavel.persistent.http.NetworkErrorException;

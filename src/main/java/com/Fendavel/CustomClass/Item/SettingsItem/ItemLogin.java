@@ -7,8 +7,8 @@ import com.Fendavel.UI.R;
 import com.Fendavel.UI.login.LoginUC;
 import com.Fendavel.account.UserSession;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.core.rx.ErrorLoggingSubscriber;
-import com.Fendavel.core.rx.SubscriptionUtils;
+import com.Fendavel.rx.ErrorLoggingSubscriber;
+import com.Fendavel.rx.SubscriptionUtils;
 import com.Fendavel.modules.ModuleProvider;
 import com.nd.sdp.imapp.fix.Hack;
 

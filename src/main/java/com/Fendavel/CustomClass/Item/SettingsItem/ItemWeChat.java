@@ -5,10 +5,10 @@ import android.content.Context;
 import com.Fendavel.Entity.SubscribeWxInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.Setting_aboutwxgzh;
-import com.Fendavel.core.task.ErrorListener;
-import com.Fendavel.core.task.ResultListener;
-import com.Fendavel.core.task.TaskBuilder;
-import com.Fendavel.core.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.ModuleProvider;
 import com.nd.sdp.imapp.fix.Hack;
 

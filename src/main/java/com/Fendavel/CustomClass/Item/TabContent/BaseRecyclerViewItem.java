@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.Fendavel.CustomClass.list.BaseListPresenter;
+import com.Fendavel.CustomClass.presenter.BaseListPresenter;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -17,7 +17,7 @@ import com.Fendavel.CustomClass.View.RegionView.clickRegion.ClickRegion;
 import com.Fendavel.Entity.article.Article;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.fortune.icon.type.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.Entity.palm.FeaturedArticleList;
+import com.Fendavel.Entity.article.FeaturedArticleList;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.palm.AnlysisDetailActivity;
 import com.nd.sdp.imapp.fix.Hack;

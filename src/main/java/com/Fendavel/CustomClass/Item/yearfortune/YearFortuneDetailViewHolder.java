@@ -9,7 +9,7 @@ import com.Fendavel.CustomClass.View.ExpandableTextView;
 import com.Fendavel.Entity.fortune2.YearFortuneDetail;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.constant.wuxing.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -11,8 +11,8 @@ import com.Fendavel.Entity.fortune2.YearFortune;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.ColorMapper;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.constant.wuxing.color.WuxingStyle;
-import com.Fendavel.constant.wuxing.icon.IconPrefix;
+import com.Fendavel.constant.wuxing.WuxingStyle;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -10,7 +10,7 @@ import com.Fendavel.Entity.fortune.DivineResult;
 import com.Fendavel.UI.FengShui.WebArticleWithShareActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.fortune.icon.type.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

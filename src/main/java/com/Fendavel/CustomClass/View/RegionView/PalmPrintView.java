@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.Fendavel.CustomClass.View.RegionView.clickRegion.PalmPrintClickRegion;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.fortune.icon.type.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.Fendavel.Entity.fortune.HouseFortune;
 import com.Fendavel.UI.Base.FunctionActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.core.resource.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.modules.share.detail.ShareContent;
 import com.Fendavel.util.ActivityStack;
 import com.nd.sdp.imapp.fix.Hack;

@@ -10,7 +10,7 @@ import com.Fendavel.CustomClass.presenter.ArticlePresenter;
 import com.Fendavel.Entity.fortune.StarFortune;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.R;
-import com.Fendavel.core.state.annotation.SavedState;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.util.ActivityStack;
 import com.nd.sdp.imapp.fix.Hack;
 

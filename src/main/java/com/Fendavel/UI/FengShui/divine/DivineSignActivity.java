@@ -15,7 +15,7 @@ import com.Fendavel.CustomClass.popup.DatePickerDialog;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.R;
-import com.Fendavel.constant.type.people.PeopleFilter;
+import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;

@@ -18,7 +18,7 @@ import com.Fendavel.UI.Base.FunctionActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.customView.WenchangResultItemView;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.constant.type.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.config.ConfigModule;
 import com.Fendavel.modules.data.localRequest.SimpleDate;

@@ -1,7 +1,7 @@
 package com.Fendavel.UI.pay.consumeload;
 
-import com.Fendavel.UI.pay.consume.view.ConsumeRecordView;
-import com.Fendavel.common.constant.PointType;
+import com.Fendavel.UI.pay.consumeview.ConsumeRecordView;
+import com.Fendavel.constant.PointType;
 
 /**
  * Loader fixed to the CASH money type, shown with ¥ in the log.

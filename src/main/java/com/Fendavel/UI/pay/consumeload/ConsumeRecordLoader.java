@@ -1,11 +1,11 @@
 package com.Fendavel.UI.pay.consumeload;
 
-import com.Fendavel.UI.pay.consume.view.ConsumeRecordView;
+import com.Fendavel.UI.pay.consumeview.ConsumeRecordView;
 import com.Fendavel.account.ConsumeRecord;
 import com.Fendavel.common.ThrowableHandler;
-import com.Fendavel.common.task.ResultListener;
-import com.Fendavel.common.task.TaskBuilder;
-import com.Fendavel.common.task.Work;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.util.CalendarUtil;
 import com.ralrazo.CommData.DateInfo;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.pay.Logined_businessDetail;
 import com.Fendavel.account.ConsumeRecord;
-import com.Fendavel.common.constant.PointType;
+import com.Fendavel.constant.PointType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.Fendavel.Entity.stars.CareerMatch;
-import com.Fendavel.Entity.stars.MatchDetail;
+import com.Fendavel.Entity.fortune3.CareerMatch;
+import com.Fendavel.Entity.fortune3.MatchDetail;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.stars.BaseMatchWithAnalysisResult;
-import com.Fendavel.core.constant.relationship.Relationship;
-import com.Fendavel.core.state.annotation.SavedState;
+import com.Fendavel.constant.relationship.Relationship;
+import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.util.ActivityStack;
 import com.nd.sdp.imapp.fix.Hack;

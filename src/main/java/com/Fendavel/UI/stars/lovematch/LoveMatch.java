@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.stars.BaseMatchActivity;
-import com.Fendavel.core.constant.people.PeopleFilter;
+import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.Fendavel.Entity.stars.MarriageMatch;
-import com.Fendavel.Entity.stars.MatchDetail;
+import com.Fendavel.Entity.fortune3.MarriageMatch;
+import com.Fendavel.Entity.fortune3.MatchDetail;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.stars.BaseMatchWithAnalysisResult;
-import com.Fendavel.core.constant.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.util.ActivityStack;
 import com.nd.sdp.imapp.fix.Hack;

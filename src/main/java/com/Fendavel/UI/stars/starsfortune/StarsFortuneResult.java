@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.Entity.stars.PersonalFortune;
+import com.Fendavel.Entity.fortune3.PersonalFortune;
 import com.Fendavel.UI.Base.FunctionActivity;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.customView.UserInfoView;
-import com.Fendavel.modules.share.content.ShareContent;
-import com.Fendavel.modules.share.content.stars.StarsFortuneCard;
+import com.Fendavel.modules.share.detail.ShareContent;
+import com.Fendavel.modules.share.stars.StarsFortuneCard;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CalendarUtil;
 import com.nd.sdp.imapp.fix.Hack;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.Entity.stars.YearlyFortune;
+import com.Fendavel.Entity.fortune3.YearlyFortune;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.stars.BaseMonthResult;
 import com.Fendavel.util.ActivityStack;

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.Fendavel.Entity.stars.MatchDetail;
-import com.Fendavel.Entity.stars.MatchSummary;
+import com.Fendavel.Entity.fortune3.MatchDetail;
+import com.Fendavel.Entity.fortune3.MatchSummary;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.stars.BaseMatchResult;
-import com.Fendavel.common.fortune.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.util.ActivityStack;
 

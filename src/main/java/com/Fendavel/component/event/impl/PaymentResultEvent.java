@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 
 import com.Fendavel.Entity.PaymentResult;
 import com.Fendavel.component.event.EventHandler;
-import com.Fendavel.data.mapping.MapBinder;
+import com.Fendavel.mapping.MapBinder;
 import com.Fendavel.modules.ModuleProvider;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;

@@ -1,8 +1,8 @@
 package com.Fendavel.modules.data.dataGetter;
 
 import com.Fendavel.Entity.ads.AdConfig;
-import com.Fendavel.modules.data.localRequest.ad.VersionListRequest;
-import com.Fendavel.prefs.PreferenceStore;
+import com.Fendavel.modules.data.localRequest.version.VersionListRequest;
+import com.Fendavel.util2.PreferenceStore;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

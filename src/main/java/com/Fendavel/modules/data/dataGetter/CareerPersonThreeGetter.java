@@ -2,10 +2,10 @@ package com.Fendavel.modules.data.dataGetter;
 
 import android.text.TextUtils;
 
-import com.Fendavel.Entity.match.CareerMatch;
+import com.Fendavel.Entity.fortune3.CareerMatch;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.modules.data.localRequest.star.StarPairRequest;
-import com.Fendavel.utils.exception.TaskException;
+import com.Fendavel.task.TaskException;
 import com.Fendavel.utils.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -1,7 +1,7 @@
 package com.Fendavel.modules.data.dataGetter;
 
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.Entity.match.MonthlyFortune;
+import com.Fendavel.Entity.fortune3.MonthlyFortune;
 import com.Fendavel.modules.data.localRequest.star.StarGuirenRequest;
 import com.nd.sdp.imapp.fix.Hack;
 

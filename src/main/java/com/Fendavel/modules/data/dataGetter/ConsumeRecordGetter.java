@@ -3,13 +3,13 @@ package com.Fendavel.modules.data.dataGetter;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 
-import com.Fendavel.bean.ConsumeRecord;
+import com.Fendavel.account.ConsumeRecord;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.core.net.ApiException;
-import com.Fendavel.core.net.HttpRequestUtils;
+import com.Fendavel.net.request.ApiException;
+import com.Fendavel.net.request.HttpRequestUtils;
 import com.Fendavel.modules.data.fetcher.DataFetcher;
-import com.Fendavel.modules.data.localRequest.consume.BuyListRequest;
-import com.Fendavel.modules.data.localRequest.consume.ConsumeListResult;
+import com.Fendavel.modules.data.localRequest.wallet.BuyListRequest;
+import com.Fendavel.modules.data.localRequest.wallet.ConsumeListResult;
 import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.util.CommonUtils;
 import com.ralrazo.CommData.DateInfo;

@@ -1,7 +1,7 @@
 package com.Fendavel.modules.data.dataGetter;
 
 import com.Fendavel.Entity.LocalData;
-import com.Fendavel.modules.data.fetch.DataFetcher;
+import com.Fendavel.modules.data.fetcher.DataFetcher;
 import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.persistent.http.HttpModule;
 import com.Fendavel.utils.json.JsonUtils;

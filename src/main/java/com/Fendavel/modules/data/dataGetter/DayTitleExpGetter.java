@@ -6,7 +6,7 @@ import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.Entity.TitleExpForDay;
 import com.Fendavel.core.json.JsonUtils;
-import com.Fendavel.core.task.TaskException;
+import com.Fendavel.task.TaskException;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
 import com.Fendavel.modules.data.localRequest.getLuck.YunShiParam;

@@ -7,7 +7,7 @@ import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.data.localRequest.getName.NameYxParam;
-import com.Fendavel.core.task.TaskException;
+import com.Fendavel.task.TaskException;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.List;

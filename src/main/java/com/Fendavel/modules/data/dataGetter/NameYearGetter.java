@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.Entity.VersionInfo;
-import com.Fendavel.core.net.ApiException;
+import com.Fendavel.net.request.ApiException;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.config.ConfigModule;
 import com.Fendavel.modules.data.localRequest.getName.NameYearRequest;

@@ -3,7 +3,7 @@ package com.Fendavel.modules.data.dataGetter;
 import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.Entity.LockInfo;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.modules.data.localRequest.yunshi.StarYunshiRequest;
+import com.Fendavel.modules.data.localRequest.fortune.StarYunshiRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class PeopleDataGetter<T extends LockInfo> extends UnlockableDataGetter {

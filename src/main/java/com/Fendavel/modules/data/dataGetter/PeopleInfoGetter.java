@@ -1,7 +1,7 @@
 package com.Fendavel.modules.data.dataGetter;
 
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.Entity.fortune.PersonalFortune;
+import com.Fendavel.Entity.fortune3.PersonalFortune;
 import com.Fendavel.modules.data.localRequest.star.StarMingRequest;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -1,8 +1,8 @@
 package com.Fendavel.modules.data.dataGetter;
 
-import com.Fendavel.Entity.calendar.SanshaCalendar;
+import com.Fendavel.Entity.sansha.SanshaCalendar;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
-import com.Fendavel.modules.data.localRequest.range.DateRangeRequest;
+import com.Fendavel.modules.data.localRequest.daterange.DateRangeRequest;
 import com.Fendavel.util.CommonUtils;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;

@@ -12,7 +12,7 @@ import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.getLuck.WeeklyLuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
-import com.Fendavel.core.task.TaskException;
+import com.Fendavel.task.TaskException;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.Fendavel.Entity.SubscribeWxInfo;
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.data.localRequest.wechat.WxgzhFindRequest;
-import com.Fendavel.util.network.CommonUtils;
+import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -3,7 +3,7 @@ package com.Fendavel.modules.data.dataGetter;
 import android.support.annotation.Keep;
 
 import com.Fendavel.Entity.SxTsInfo;
-import com.Fendavel.modules.data.localRequest.sxts.YearRequest;
+import com.Fendavel.modules.data.localRequest.yearinfo.YearRequest;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -10,7 +10,7 @@ import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.data.localRequest.getLuck.WeeklyLuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
-import com.Fendavel.core.task.TaskException;
+import com.Fendavel.task.TaskException;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

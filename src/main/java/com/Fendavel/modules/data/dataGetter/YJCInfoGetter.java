@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.data.fetcher.DataFetcher;
-import com.TortaRex.calendar.CalendarManager;
+import com.TortaRex.manager.CalendarManager;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

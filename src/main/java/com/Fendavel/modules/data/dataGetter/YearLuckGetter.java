@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.Entity.LuckExpForYear;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.calendar.CalendarUtil;
+import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
 import com.Fendavel.modules.data.localRequest.getLuck.YunShiParam;

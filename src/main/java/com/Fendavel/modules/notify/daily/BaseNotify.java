@@ -11,10 +11,10 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.common.task.ErrorListener;
-import com.Fendavel.common.task.ResultListener;
-import com.Fendavel.common.task.TaskBuilder;
-import com.Fendavel.common.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.modules.notify.NotifyBroadcastReceiver;
 import com.Fendavel.modules.notify.NotifyRecord;
 import com.Fendavel.modules.notify.db.NotifyDb;

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.Visitor_LjjDayBook;
-import com.Fendavel.common.constant.CacheKeys;
+import com.Fendavel.constant.CacheKeys;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.util.CommonUtils;

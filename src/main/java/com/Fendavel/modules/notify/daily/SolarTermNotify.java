@@ -8,7 +8,7 @@ import com.Fendavel.UI.R;
 import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.util.StringUtils2;
 import com.TortaRex.UICalendarHuLiInfoAty;
-import com.TortaRex.data.CalendarManager;
+import com.TortaRex.manager.CalendarManager;
 import com.ralrazo.CommData.DateInfo;
 
 public class SolarTermNotify extends BaseNotify {

@@ -5,10 +5,10 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.modules.share.network.request.ShortUrlRequest;
-import com.Fendavel.modules.share.network.request.WxFunctionRequest;
-import com.Fendavel.modules.share.network.response.AccessTokenResult;
-import com.Fendavel.modules.share.network.response.ShortUrlResult;
+import com.Fendavel.modules.share.request.ShortUrlRequest;
+import com.Fendavel.modules.share.request.WxFunctionRequest;
+import com.Fendavel.modules.share.response.AccessTokenResult;
+import com.Fendavel.modules.share.response.ShortUrlResult;
 import com.Fendavel.persistent.http.HttpModule;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.Fendavel.CustomClass.Item.RadioButton.BaseRadioButton;
 import com.Fendavel.UI.R;
-import com.Fendavel.core.constant.god.GodType;
+import com.Fendavel.fortune.god.GodType;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

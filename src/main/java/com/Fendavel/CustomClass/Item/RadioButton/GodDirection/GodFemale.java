@@ -3,7 +3,7 @@ package com.Fendavel.CustomClass.Item.RadioButton.GodDirection;
 import android.content.Context;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.core.constant.god.GodType;
+import com.Fendavel.fortune.god.GodType;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

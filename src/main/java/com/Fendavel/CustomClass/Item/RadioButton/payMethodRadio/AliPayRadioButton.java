@@ -3,8 +3,8 @@ package com.Fendavel.CustomClass.Item.RadioButton.payMethodRadio;
 import android.content.Context;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.core.constant.PayChannel;
-import com.Fendavel.core.constant.PointType;
+import com.Fendavel.constant.PayChannel;
+import com.Fendavel.constant.PointType;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.RadioButton.BaseRadioButton;
 import com.Fendavel.UI.R;
-import com.Fendavel.core.constant.relationship.Relationship;
+import com.Fendavel.constant.relationship.Relationship;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

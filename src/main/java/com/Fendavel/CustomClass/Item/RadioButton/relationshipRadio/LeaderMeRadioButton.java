@@ -3,7 +3,7 @@ package com.Fendavel.CustomClass.Item.RadioButton.relationshipRadio;
 import android.content.Context;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.core.constant.relationship.Relationship;
+import com.Fendavel.constant.relationship.Relationship;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class LeaderMeRadioButton extends BaseRelationshipRadioButton {

@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
-import com.Fendavel.core.fortune.icon.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.TortaRex.UIYujiSeachResAty;
 import com.TortaRex.calendar.CalendarHelper;
 import com.TortaRex.calendar.DateUtils;

@@ -14,7 +14,7 @@ import com.Fendavel.CustomClass.Dialog.StringListDialog;
 import com.Fendavel.CustomClass.Item.holder.ItemClickListener;
 import com.Fendavel.UI.R;
 import com.TortaRex.UIYujiSeachResAty;
-import com.TortaRex.data.CalendarManager;
+import com.TortaRex.manager.CalendarManager;
 import com.TortaRex.calendar.CalendarHelper;
 import com.TortaRex.result.YiJiSearchResult;
 import com.ralrazo.CommData.DateInfo;

@@ -8,7 +8,7 @@ import com.Fendavel.CustomClass.Item.TabContent.BaseRegionItem;
 import com.Fendavel.CustomClass.View.RegionView.BaseMapRegionView;
 import com.Fendavel.CustomClass.View.RegionView.EightMoundsView;
 import com.Fendavel.CustomClass.View.RegionView.clickRegion.ImageClickRegion;
-import com.Fendavel.Entity.palm.TopArticle;
+import com.Fendavel.Entity.article.TopArticle;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.ViewFactory;
 import com.Fendavel.util.CommonUtils;

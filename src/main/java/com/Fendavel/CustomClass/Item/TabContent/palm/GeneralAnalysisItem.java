@@ -3,9 +3,9 @@ package com.Fendavel.CustomClass.Item.TabContent.palm;
 import android.content.Context;
 
 import com.Fendavel.CustomClass.Item.TabContent.BaseRecyclerViewItem;
-import com.Fendavel.CustomClass.list.BaseListPresenter;
-import com.Fendavel.CustomClass.list.ItemListPresenter;
-import com.Fendavel.Entity.palm.FeaturedArticleList;
+import com.Fendavel.CustomClass.presenter.BaseListPresenter;
+import com.Fendavel.CustomClass.presenter.ItemListPresenter;
+import com.Fendavel.Entity.article.FeaturedArticleList;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.List;

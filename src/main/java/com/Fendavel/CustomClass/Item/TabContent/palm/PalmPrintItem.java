@@ -11,7 +11,7 @@ import com.Fendavel.CustomClass.View.RegionView.BaseMapRegionView;
 import com.Fendavel.CustomClass.View.RegionView.PalmPrintView;
 import com.Fendavel.CustomClass.View.RegionView.clickRegion.PalmPrintClickRegion;
 import com.Fendavel.Entity.palm.ArticleList;
-import com.Fendavel.Entity.palm.LoveArticleList;
+import com.Fendavel.Entity.article.LoveArticleList;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.palm.PalmPrintDetailActivity;
 import com.Fendavel.util.CommonUtils;

@@ -3,10 +3,10 @@ package com.Fendavel.CustomClass.Item.TabContent.palm;
 import android.content.Context;
 
 import com.Fendavel.CustomClass.Item.TabContent.BaseRecyclerViewItem;
-import com.Fendavel.CustomClass.list.BaseListPresenter;
-import com.Fendavel.CustomClass.list.InfoPresenter;
+import com.Fendavel.CustomClass.presenter.BaseListPresenter;
+import com.Fendavel.CustomClass.presenter.InfoPresenter;
 import com.Fendavel.Entity.palm.ArticleList;
-import com.Fendavel.Entity.palm.WealthArticleList;
+import com.Fendavel.Entity.article.WealthArticleList;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

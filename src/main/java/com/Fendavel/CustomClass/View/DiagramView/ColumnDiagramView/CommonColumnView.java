@@ -9,7 +9,7 @@ import com.Fendavel.CustomClass.View.DiagramView.AbsMathDiagramView;
 import com.Fendavel.CustomClass.View.DiagramView.ColumnDiagramView.axis.LabelView;
 import com.Fendavel.CustomClass.View.DiagramView.ColumnDiagramView.bars.BarChart;
 import com.Fendavel.CustomClass.View.DiagramView.ColumnDiagramView.legend.LegendView;
-import com.Fendavel.CustomClass.View.DiagramView.ColumnDiagramView.origin.TextLabel;
+import com.Fendavel.CustomClass.View.DiagramView.ColumnDiagramView.text.TextLabel;
 import com.Fendavel.CustomClass.View.DiagramView.HorizontalAxis;
 import com.Fendavel.CustomClass.View.DiagramView.Origin;
 import com.Fendavel.CustomClass.View.DiagramView.Table2;

@@ -7,10 +7,10 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.Fendavel.async.task.ErrorListener;
-import com.Fendavel.async.task.ResultListener;
-import com.Fendavel.async.task.TaskBuilder;
-import com.Fendavel.async.task.Work;
+import com.Fendavel.task.ErrorListener;
+import com.Fendavel.task.ResultListener;
+import com.Fendavel.task.TaskBuilder;
+import com.Fendavel.task.Work;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -8,7 +8,7 @@ import com.Fendavel.Entity.fortune.DivineResult;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.fortune.icon.type.IconPrefix;
+import com.Fendavel.fortune.icon.IconPrefix;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

@@ -21,7 +21,7 @@ import com.nd.rj.common.CommonCodes;
 import com.nd.rj.common.LayoutIds;
 import com.nd.rj.common.ResId;
 import com.nd.rj.common.login.LoginTips;
-import com.nd.rj.common.util.NetworkUtil;
+import com.Fendavel.util.NetworkUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

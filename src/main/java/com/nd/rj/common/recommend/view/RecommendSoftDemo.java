@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nd.rj.common.net.NetworkUtil;
+import com.Fendavel.util.NetworkUtil;
 import com.nd.rj.common.ResId;
 import com.nd.rj.common.LayoutIds;
 import com.nd.rj.common.recommend.AsyncImageLoader;

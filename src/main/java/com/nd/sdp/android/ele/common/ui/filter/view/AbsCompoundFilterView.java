@@ -20,7 +20,7 @@ import com.nd.sdp.android.ele.common.ui.filter.data.SingleFilterResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R$styleable;
+import unnamed.R;
 
 /**
  * 由多个筛选条件组合而成的筛选视图
@@ -67,7 +67,7 @@ public abstract class AbsCompoundFilterView extends AbsFilterView<AbsFilterCondi
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray attr = context.obtainStyledAttributes(attrs,
-                    R$styleable.NDSortFilter);
+                    R.styleable.NDSortFilter);
             mAlwaysTriggerWhenReset = attr.getBoolean(9, false);
             mAlwaysTriggerWhenOk = attr.getBoolean(10, false);
             attr.recycle();

@@ -19,7 +19,6 @@ import com.nd.sdp.android.ele.common.ui.sort.data.ComboSortCondition;
 import com.nd.sdp.android.ele.common.ui.sort.data.SingleSortCondition;
 import com.nd.sdp.imapp.fix.Hack;
 
-import unnamed.R$styleable;
 
 /**
  * 组合排序
@@ -59,7 +58,7 @@ public class ComboSortView extends AbsSortView<ComboSortCondition> {
         // null here.
         ComboSortCondition condition = getCondition();
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                R$styleable.NDSortFilter);
+                R.styleable.NDSortFilter);
 
         String title = typedArray.getString(2);
         // The attribute replaces the default text only when it is non-empty.

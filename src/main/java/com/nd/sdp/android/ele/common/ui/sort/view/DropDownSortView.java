@@ -23,7 +23,6 @@ import com.nd.sdp.android.ele.common.ui.sort.data.ComboSortCondition;
 import com.nd.sdp.android.ele.common.ui.sort.data.SingleSortCondition;
 import com.nd.sdp.imapp.fix.Hack;
 
-import unnamed.R$styleable;
 
 /**
  * Sort view whose condition holds a list of sub-options, chosen from a drop-down list under the
@@ -80,7 +79,7 @@ public class DropDownSortView extends AbsSortView<ComboSortCondition> {
         setText(null);
 
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.NDSortFilter);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.NDSortFilter);
             CharSequence[] vtText = ta.getTextArray(15);
             CharSequence[] viewText = ta.getTextArray(16);
             CharSequence[] switchText = ta.getTextArray(18);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.nd.sdp.android.ele.common.ui.sort.data.SingleSortCondition;
 import com.nd.sdp.imapp.fix.Hack;
 
-import unnamed.R$styleable;
+import unnamed.R;
 
 /**
  * Sort view with one fixed condition that is either selected or not.
@@ -55,7 +55,7 @@ public class SingleSortView extends AbsSortView<SingleSortCondition> {
         getCondition().setText(getText());
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.NDSortFilter);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NDSortFilter);
             String vtText = ta.getString(12);
             ta.recycle();
             getCondition().setKey(getKey()).

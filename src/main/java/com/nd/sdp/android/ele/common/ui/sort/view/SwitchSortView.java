@@ -11,7 +11,6 @@ import com.Fendavel.UI.R;
 import com.nd.sdp.android.ele.common.ui.sort.data.SwitchSortCondition;
 import com.nd.sdp.imapp.fix.Hack;
 
-import unnamed.R$styleable;
 
 /**
  * Sort view with one condition that toggles between an up value and a down value.
@@ -69,7 +68,7 @@ public class SwitchSortView extends AbsSortView<SwitchSortCondition> {
 
     private void init(Context context, AttributeSet attrs) {
         getCondition().setText(mText);
-        final TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.NDSortFilter);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NDSortFilter);
         final String valueUp = ta.getString(19);
         final String valueDown = ta.getString(20);
         ta.recycle();

@@ -1,4 +1,4 @@
-package com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion;
+package com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
