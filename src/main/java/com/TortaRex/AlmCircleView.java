@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.Calendar;
+import com.Fendavel.UI.R;
 
 /**
  * 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.Fendavel.c.DayRecord;
+import com.Fendavel.model.DayRecord;
 import com.Fendavel.c.LunarTables;
 import com.ralrazo.Jni.CalendarJni;
 import com.ralrazo.CommData.DateInfo;
@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.Fendavel.R;
 
 public class DateHelp extends Activity {
 

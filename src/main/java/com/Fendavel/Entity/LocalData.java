@@ -2,7 +2,7 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.tools.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.persistent.db.CacheExpiry;
 import com.orm.frame.annotation.Column;

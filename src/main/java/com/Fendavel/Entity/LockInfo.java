@@ -1,6 +1,6 @@
 package com.Fendavel.Entity;
 
-import com.Fendavel.fortune.cache.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.fortune.lock.LockType;
 import com.nd.sdp.imapp.fix.Hack;
 

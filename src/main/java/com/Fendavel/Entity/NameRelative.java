@@ -2,8 +2,8 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.util.serialize.annotation.JsonRoot;
-import com.Fendavel.util.serialize.annotation.Cached;
+import com.Fendavel.tools.json.annotation.JsonRoot;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.modules.ModuleProvider;
 import com.nd.sdp.imapp.fix.Hack;
 

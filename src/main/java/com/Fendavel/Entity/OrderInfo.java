@@ -2,7 +2,7 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.util.serialize.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.BaseResult;
 import com.nd.sdp.imapp.fix.Hack;
 

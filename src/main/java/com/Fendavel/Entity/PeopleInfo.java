@@ -2,9 +2,9 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.common.json.annotation.Cached;
-import com.Fendavel.common.json.annotation.FieldAlias;
-import com.Fendavel.common.json.annotation.LocalOnly;
+import com.Fendavel.tools.json.annotation.Cached;
+import com.Fendavel.tools.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.LocalOnly;
 import com.Fendavel.common.json.annotation.TypeHint;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.people.PeopleChangeType;

@@ -2,7 +2,7 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.common.json.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.modules.data.annotation.DataGetter;
 import com.Fendavel.modules.data.dataGetter.MonthTitleExpGetter;
 import com.nd.sdp.imapp.fix.Hack;

@@ -2,8 +2,8 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.common.json.annotation.Cached;
-import com.Fendavel.common.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.Cached;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.annotation.DataGetter;
 import com.Fendavel.modules.data.dataGetter.TreasureGetter;
 import com.nd.sdp.imapp.fix.Hack;

@@ -2,8 +2,8 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.common.json.annotation.FieldAlias;
-import com.Fendavel.common.json.annotation.JsonRoot;
+import com.Fendavel.tools.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.JsonRoot;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.Fendavel.Entity;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.fortune.cache.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

@@ -9,13 +9,13 @@ import com.Fendavel.R;
 import com.Fendavel.Widget.UserInfoHelper;
 import com.Fendavel.dao.NotifyDao;
 import com.Fendavel.logic.VersionChecker;
-import com.Fendavel.manager.CityManager;
+import com.Fendavel.data.CityManager;
 import com.Fendavel.net.NoticeRequester;
 import com.Fendavel.util.AppUtils;
 import com.Fendavel.util.CalendarConverter;
 import com.Fendavel.util.DensityUtil;
 import com.Fendavel.util.LunarText;
-import com.nd.lib.net.NetworkUtils;
+import com.nd.common.util.NetworkUtils;
 import com.nd.ytz.service.UpdateWeatherService;
 import com.tencent.mm.sdk.platformtools.Log;
 

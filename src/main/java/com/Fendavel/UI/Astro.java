@@ -25,7 +25,7 @@ import com.Fendavel.UI.Base.LoginedActivity;
 import com.Fendavel.core.ConfigManager;
 import com.Fendavel.core.LoginFinishListener;
 import com.Fendavel.core.SyncThread;
-import com.Fendavel.model.AppState;
+import com.ralrazo.CommData.AppState;
 import com.Fendavel.model.DataCache;
 import com.Fendavel.model.DayRecord;
 import com.Fendavel.model.FateInfo;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.Fendavel.CustomClass.dialog.CalendarPopup;
+import com.Fendavel.CustomClass.popup.CalendarPopup;
 import com.Fendavel.CustomClass.dialog.CustomDialog;
 import com.Fendavel.CustomClass.dialog.OnCalendarDialogListener;
 import com.Fendavel.Entity.AppConfig2;

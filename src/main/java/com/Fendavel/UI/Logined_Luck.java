@@ -29,7 +29,7 @@ import com.Fendavel.UI.Base.ConsumableActivity;
 import com.Fendavel.UI.customView.UserInfoView;
 import com.Fendavel.UI.luck.LuckException;
 import com.Fendavel.UI.luck.item.BaseItemLuck;
-import com.Fendavel.core.data.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;

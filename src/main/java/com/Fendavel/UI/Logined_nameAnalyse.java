@@ -28,7 +28,7 @@ import com.Fendavel.Entity.NameLuckInfo;
 import com.Fendavel.Entity.NamePlateInfo;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.ConsumableActivity;
-import com.Fendavel.constant.cache.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.constant.people.PeopleFilter;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;

@@ -11,7 +11,7 @@ import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.constant.CacheKeys;
 import com.Fendavel.constant.people.PeopleFilter;
-import com.Fendavel.common.util.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.people.PeopleInfoModule;
 import com.Fendavel.util.ActivityStack;

@@ -12,7 +12,7 @@ import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.Base.ConsumableActivity;
 import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.constant.CacheKeys;
-import com.Fendavel.common.util.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.DataModule;
 import com.Fendavel.modules.data.localRequest.getName.NameYearResult;

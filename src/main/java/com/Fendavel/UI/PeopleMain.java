@@ -37,7 +37,7 @@ import com.Fendavel.net.ApiClient;
 import com.Fendavel.pay.PayService;
 import com.Fendavel.service.AppInitializer;
 import com.Fendavel.service.OnLoginFinishListener;
-import com.Fendavel.service.SyncThread;
+import com.Fendavel.core.SyncThread;
 import com.Fendavel.util.ActivityCollector;
 import com.Fendavel.util.CalendarConverter;
 import com.Fendavel.util.DensityUtil;

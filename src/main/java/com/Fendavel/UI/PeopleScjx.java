@@ -17,7 +17,7 @@ import com.Fendavel.Entity.ScjxHours;
 import com.Fendavel.Entity.WeeklyLuck;
 import com.Fendavel.UI.Base.ConsumableActivity;
 import com.Fendavel.Widget.UpdateService;
-import com.Fendavel.core.cache.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.common.state.annotation.SavedState;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;

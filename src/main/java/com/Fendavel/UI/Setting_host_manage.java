@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Fendavel.CustomClass.popup.CalendarPopup;
-import com.Fendavel.CustomClass.popup.CustomDialog;
+import com.Fendavel.CustomClass.dialog.CustomDialog;
 import com.Fendavel.CustomClass.Dialog.ListDialog;
 import com.Fendavel.Entity.AppConfig2;
 import com.Fendavel.Entity.PersonInfo;
@@ -46,7 +46,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 	
 	private EditText nameInput = null;
 	com.Fendavel.CustomClass.popup.CalendarPopup datePicker = null;
-	com.Fendavel.CustomClass.popup.CustomDialog hourDialog = null,deleteDialog = null,confirmDialog = null;
+	com.Fendavel.CustomClass.dialog.CustomDialog hourDialog = null,deleteDialog = null,confirmDialog = null;
 
 	PersonInfo selectedPerson = null;
 	
@@ -338,7 +338,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 		case R.id.delete:			//点击删除用户按钮
 			final String confirmString = getResources().getString(R.string.setting_hostmanage_popup_deleteWarn).replace("@@@@", currentName);
 			if(deleteDialog == null){
-				deleteDialog = new com.Fendavel.CustomClass.popup.CustomDialog(Setting_host_manage.this);
+				deleteDialog = new com.Fendavel.CustomClass.dialog.CustomDialog(Setting_host_manage.this);
 				deleteDialog.show(personListLayout);
 				deleteDialog.useConfirmButtons();
 				deleteDialog.setTitle(R.string.setting_hostmanage_popup_confirmCaption);
@@ -391,7 +391,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 				hourDialog.show(personListLayout);
 				break;
 			}
-			hourDialog = new com.Fendavel.CustomClass.popup.CustomDialog(context);
+			hourDialog = new com.Fendavel.CustomClass.dialog.CustomDialog(context);
 			hourDialog.show(personListLayout);
 			hourDialog.setTitle(getResources().getString(R.string.xdgc_batchDayLuck_selecttime)+getResources().getString(R.string.str_luckTime));
 			hourDialog.setItems(hourOptions,

@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.Fendavel.manager.DataHelper;
+import com.Fendavel.data.DataHelper;
 import com.Fendavel.util.DensityUtil;
 import com.nd.rj.common.recommend.AsyncImageLoader;
-import com.nd.rj.common.recommend.entity.SoftInfo;
+import com.nd.rj.common.recommend.model.SoftInfo;
 import com.nd.rj.common.recommend.view.NdSoftListAdapter;
 
 import java.util.ArrayList;

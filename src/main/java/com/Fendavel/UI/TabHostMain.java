@@ -14,7 +14,7 @@ import com.Fendavel.Widget.UpdateService;
 import com.Fendavel.data.CityManager;
 import com.Fendavel.manager.AdManager;
 import com.Fendavel.manager.PersonManager;
-import com.Fendavel.sync.SyncManager;
+import com.Fendavel.manager.SyncManager;
 import com.Fendavel.util.CalendarConverter;
 import com.Fendavel.util.DensityUtil;
 import com.nd.ytz.activity.info.InfosActivity;

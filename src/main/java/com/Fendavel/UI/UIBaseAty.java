@@ -10,7 +10,7 @@ import com.Fendavel.ComFun.ActivityNav;
 import com.Fendavel.data.DataStore;
 import com.Fendavel.data.DataStoreFactory;
 import com.ralrazo.CommData.AppState;
-import com.ralrazo.util.AppHelper;
+import com.Fendavel.helper.AppHelper;
 
 import java.util.Locale;
 

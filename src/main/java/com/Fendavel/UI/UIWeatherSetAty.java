@@ -33,7 +33,7 @@ import java.util.Locale;
 /**
  * 地点设置
  */
-public class UIWeatherSetAty extends com.ralrazo.UIBaseAty implements DialogInterface.OnDismissListener,
+public class UIWeatherSetAty extends com.Fendavel.UI.UIBaseAty implements DialogInterface.OnDismissListener,
 LocationListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, CityAddListener {
 	/**
 	 * Screen for editing the city list. previousMode decides what the back button does.

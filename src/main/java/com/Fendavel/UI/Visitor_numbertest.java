@@ -19,16 +19,16 @@ import android.widget.TextView;
 
 import com.Fendavel.R;
 import com.Fendavel.UI.Base.BaseActivity;
-import com.Fendavel.f.ContextHelper;
+import com.Fendavel.data.ContextHelper;
 import com.Fendavel.f.LoginHelper;
 import com.Fendavel.f.ResultCallback;
-import com.Fendavel.CustomClass.b.CustomDialog;
+import com.Fendavel.CustomClass.dialog.CustomDialog;
 import com.Fendavel.Entity.ContactInfo;
 import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.Entity.QueryResult;
 import com.Fendavel.Entity.AppConfig2;
-import com.Fendavel.a.DensityUtil;
-import com.Fendavel.a.LunarText;
+import com.Fendavel.util.DensityUtil;
+import com.Fendavel.util.LunarText;
 
 import java.util.regex.Pattern;
 

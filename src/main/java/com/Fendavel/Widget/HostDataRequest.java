@@ -19,7 +19,7 @@ import com.Fendavel.task.ErrorListener;
 import com.Fendavel.task.ResultListener;
 import com.Fendavel.task.TaskBuilder;
 import com.Fendavel.task.Work;
-import com.Fendavel.net.util.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.util.CommonUtils;
 import com.Fendavel.util2.PreferenceStore;

@@ -1,6 +1,6 @@
 package com.Fendavel.account;
 
-import com.Fendavel.network.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.nd.sdp.imapp.fix.Hack;
 import com.orm.frame.annotation.Column;
 import com.orm.frame.annotation.Id;

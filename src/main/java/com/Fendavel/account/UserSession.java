@@ -1,6 +1,6 @@
 package com.Fendavel.account;
 
-import com.Fendavel.network.json.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

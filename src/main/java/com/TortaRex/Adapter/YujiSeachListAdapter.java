@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.Fendavel.Entity.YujiInfo;
 
 import java.util.List;
+import com.Fendavel.UI.R;
 
 /**
  * Each row shows a YujiInfo entry. Rows are recycled through ViewHolder, so listeners and column

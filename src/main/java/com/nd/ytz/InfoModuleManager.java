@@ -5,12 +5,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
-import com.b.a.a.a.a.b_2;
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.h;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nd.ytz.business.module.INewsModule;
 import com.nd.ytz.business.module.impl.NewsModule;
 
@@ -112,15 +112,15 @@ public class InfoModuleManager {
 			if (!imageCacheDir.exists())
 				imageCacheDir.mkdir();
 
-			g_2 config = new i(
-					context).a()
-					.a(imageCacheSize * 1024 * 1024)
-					.a(new com.b.a.a.b.a.b_2(8 * 1024 * 1024))
-					.b().c()
-					.a(new c())
-					.a(new b_2(imageCacheDir))
-					.a(h.FIFO).d();
-			f_2.a().a(config);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+					context).threadPriority(Thread.NORM_PRIORITY - 2)
+					.diskCacheSize(imageCacheSize * 1024 * 1024)
+					.memoryCache(new LruMemoryCache(8 * 1024 * 1024))
+					.denyCacheImageMultipleSizesInMemory().writeDebugLogs()
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+					.diskCache(new UnlimitedDiskCache(imageCacheDir))
+					.tasksProcessingOrder(QueueProcessingType.FIFO).build();
+			ImageLoader.getInstance().init(config);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

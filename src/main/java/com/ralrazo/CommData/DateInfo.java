@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.lib.data.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.util.CalendarUtil;

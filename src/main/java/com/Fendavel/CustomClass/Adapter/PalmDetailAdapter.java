@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
 import com.Fendavel.CustomClass.Item.story.StoryContentViewHolder;
-import com.Fendavel.Entity.palm.ArticleList;
+import com.Fendavel.Entity.article.ArticleList;
 import com.Fendavel.UI.R;
 
 /**

@@ -20,9 +20,9 @@ import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.util.CalendarConverter;
 import com.Fendavel.util.DensityUtil;
 import com.Fendavel.util.LunarText;
-import com.Fendavel.service.PersonManager;
-import com.Fendavel.service.ContextHelper;
-import com.Fendavel.service.AdManager;
+import com.Fendavel.manager.PersonManager;
+import com.Fendavel.data.ContextHelper;
+import com.Fendavel.manager.AdManager;
 import com.ralrazo.CommData.DateInfo;
 
 /**

@@ -1,6 +1,6 @@
 package com.Fendavel.Entity.ads;
 
-import com.Fendavel.utils.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.dataGetter.AdSenseVersionGetter;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;

@@ -2,7 +2,7 @@ package com.Fendavel.Entity.article;
 
 import android.text.TextUtils;
 
-import com.Fendavel.tools.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.data.dataGetter.ListOneGetter;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -1,6 +1,6 @@
 package com.Fendavel.Entity.fortune;
 
-import com.Fendavel.utils.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

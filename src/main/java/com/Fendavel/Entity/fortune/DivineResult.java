@@ -1,7 +1,7 @@
 package com.Fendavel.Entity.fortune;
 
 import com.Fendavel.Entity.LockInfo;
-import com.Fendavel.utils.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.dataGetter.CalendarRangeGetter;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.nd.sdp.imapp.fix.Hack;

@@ -1,6 +1,6 @@
 package com.Fendavel.Entity.fortune;
 
-import com.Fendavel.utils.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.dataGetter.DateRangeGetter;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.nd.sdp.imapp.fix.Hack;

@@ -2,9 +2,9 @@ package com.Fendavel.Entity.fortune;
 
 import android.text.TextUtils;
 
-import com.Fendavel.utils.json.JsonUtils;
-import com.Fendavel.utils.json.annotation.FieldAlias;
-import com.Fendavel.utils.json.annotation.JsonRoot;
+import com.Fendavel.core.json.JsonUtils;
+import com.Fendavel.tools.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.JsonRoot;
 import com.Fendavel.modules.data.dataGetter.KeyDataGetter;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -2,7 +2,7 @@ package com.Fendavel.Entity.fortune2;
 
 import com.Fendavel.Entity.LockInfo;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.core.data.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.dataGetter.PeopleDataGetter;
 import com.Fendavel.util.ReflectUtils;
 

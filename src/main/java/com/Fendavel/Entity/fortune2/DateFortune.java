@@ -1,7 +1,7 @@
 package com.Fendavel.Entity.fortune2;
 
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.core.data.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.dataGetter.PeopleTypeBGetter;
 import com.ralrazo.CommData.DateInfo;
 

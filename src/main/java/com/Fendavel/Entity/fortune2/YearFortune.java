@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.core.data.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.core.data.annotation.IgnoreField;
 import com.Fendavel.modules.data.dataGetter.PeopleTypeAGetter;
 

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Fendavel.R;
-import com.Fendavel.CustomClass.dialog.CustomDialog2;
+import com.Fendavel.CustomClass.Dialog.CustomDialog2;
 import com.Fendavel.CustomClass.dialog.CustomDialogHelper;
 import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.UI.Logined_career;
 import com.Fendavel.UI.Logined_treasure;
-import com.Fendavel.helper.ContextHelper;
-import com.Fendavel.helper.DataHelper;
+import com.Fendavel.data.ContextHelper;
+import com.Fendavel.data.DataHelper;
 import com.Fendavel.helper.LoginHelper;
 import com.Fendavel.helper.PopupController;
 import com.Fendavel.util.AppUtils;

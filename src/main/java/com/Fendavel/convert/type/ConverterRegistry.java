@@ -1,6 +1,6 @@
 package com.Fendavel.convert.type;
 
-import com.Fendavel.common.convert.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.convert.api.ValueConverter;
 import com.nd.sdp.imapp.fix.Hack;
 

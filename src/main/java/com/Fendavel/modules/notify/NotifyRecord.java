@@ -1,6 +1,6 @@
 package com.Fendavel.modules.notify;
 
-import com.Fendavel.common.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.orm.frame.annotation.Column;
 import com.orm.frame.annotation.Id;
 import com.orm.frame.annotation.NoAutoIncrement;

@@ -17,7 +17,7 @@ import com.Fendavel.modules.data.localRequest.wallet.SignInRequest;
 import com.Fendavel.modules.data.localRequest.wallet.SignInResult;
 import com.Fendavel.modules.data.localRequest.wallet.WalletBalanceRequest;
 import com.Fendavel.modules.data.localRequest.wallet.WalletOrderRequest;
-import com.Fendavel.net.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.persistent.PersistentProvider;
 import com.Fendavel.persistent.http.HttpModule;
 import com.ralrazo.CommData.DateInfo;

@@ -2,7 +2,7 @@ package com.Fendavel.modules.suggest;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.net.convert.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 
 /**
  * One question number, serialized as "questno".

@@ -3,7 +3,7 @@ package com.Fendavel.modules.suggest;
 import android.support.annotation.Keep;
 
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.net.convert.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.net.request.UrlRequest;
 import com.Fendavel.util.CommonUtils;
 

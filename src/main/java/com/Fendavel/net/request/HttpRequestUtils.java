@@ -3,7 +3,7 @@ package com.Fendavel.net.request;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.Fendavel.common.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.common.request.annotation.RequestUrl;
 import com.net.http.OkHttpUtil;
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.Fendavel.account.TouristSession;
 import com.Fendavel.account.UserSession;
-import com.Fendavel.common.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.util.StringUtils2;
 import com.Fendavel.util2.PreferenceStore;
 

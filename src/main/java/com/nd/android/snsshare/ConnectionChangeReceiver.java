@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import com.ralrazo.helper.AppHelper;
+import com.Fendavel.helper.AppHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

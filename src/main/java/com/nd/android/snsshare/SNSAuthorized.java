@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import com.Fendavel.UI.R;
 
 /**
  * Activity that shows a WebView page and a status line for the SNS type passed in the intent.

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.Fendavel.UI.R;
 
 /**
  * Screen for editing share text with an optional image. The text limit is 140 minus the app key

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.Fendavel.UI.R;
 
 /**
  * Share editor for text with an optional image. It tracks whether the content or image changed,

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.Fendavel.util.DensityUtil;
 
 import java.util.ArrayList;
+import com.Fendavel.UI.R;
 
 /**
  * Each item is either an SnsItemRes or an SnsCustomItem. Anything that is not an SnsItemRes is

@@ -1,26 +1,26 @@
 package com.nd.ytz.concurrent;
 
-import b.c.a_2;
-import b.f.e;
-import b.h.b_2;
-import b.l;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaPlugins;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Action Executed by the executor.
  */
-final class ExecutorAction implements l, Runnable {
+final class ExecutorAction implements Subscription, Runnable {
 
-    final a_2 actual;
+    final Action0 actual;
 
-    final b_2 parent;
+    final CompositeSubscription parent;
 
     volatile int unsubscribed;
 
     static final AtomicIntegerFieldUpdater<ExecutorAction> UNSUBSCRIBED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ExecutorAction.class, "unsubscribed");
 
-    public ExecutorAction(a_2 actual, b_2 parent) {
+    public ExecutorAction(Action0 actual, CompositeSubscription parent) {
         this.actual = actual;
         this.parent = parent;
     }
@@ -38,10 +38,9 @@ final class ExecutorAction implements l, Runnable {
     public final void run() {
         if (!isUnsubscribed()) {
             try {
-                actual.a();
+                actual.call();
             } catch (Throwable t) {
-                e.a().b();
-                b.f.a_2.a();
+                RxJavaPlugins.getInstance().getErrorHandler().handleError(t);
             } finally {
                 unsubscribe();
             }
@@ -53,7 +52,7 @@ final class ExecutorAction implements l, Runnable {
         // Only the first caller wins the swap, so the parent removal happens once even if run and
         // an outside unsubscribe race.
         if (UNSUBSCRIBED_UPDATER.compareAndSet(this, 0, 1)) {
-            parent.b(this);
+            parent.remove(this);
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.nd.ytz.concurrent;
 
-import b.c.a_2;
-import b.h.b_2;
-import b.h.c;
-import b.h.e;
-import b.i;
-import b.l;
+import rx.Scheduler.Worker;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.internal.schedulers.GenericScheduledExecutorService;
+import rx.plugins.RxJavaPlugins;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.MultipleAssignmentSubscription;
+import rx.subscriptions.Subscriptions;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -18,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * A worker type that runs in an associated Executor service.
  */
-final class ExecutorSchedulerWorker extends i implements Runnable {
+final class ExecutorSchedulerWorker extends Worker implements Runnable {
 
     final Executor executor;
 
@@ -30,13 +32,13 @@ final class ExecutorSchedulerWorker extends i implements Runnable {
      */
     final AtomicInteger wip;
 
-    final b_2 tasks;
+    final CompositeSubscription tasks;
 
     public ExecutorSchedulerWorker(Executor executor) {
         this.executor = executor;
         this.queue = new ConcurrentLinkedQueue<ExecutorAction>();
         this.wip = new AtomicInteger();
-        this.tasks = new b_2();
+        this.tasks = new CompositeSubscription();
     }
 
     @Override
@@ -55,16 +57,16 @@ final class ExecutorSchedulerWorker extends i implements Runnable {
     }
 
     @Override
-    public final l schedule(final a_2 action) {
-        l s;
+    public final Subscription schedule(final Action0 action) {
+        Subscription s;
         if (isUnsubscribed()) {
             // don't schedule, we are already unsubscribed
-            s = e.a();
+            s = Subscriptions.empty();
         } else {
             s = new ExecutorAction(action, tasks);
             // Registering with tasks lets the worker's unsubscribe reach this action, and the
             // action removes itself once it has run.
-            tasks.a(s);
+            tasks.add(s);
             queue.offer((ExecutorAction) s);
             // If a drain loop is already running, it picks up this action; otherwise this call
             // starts one.
@@ -73,13 +75,12 @@ final class ExecutorSchedulerWorker extends i implements Runnable {
                     executor.execute(this);
                 } catch (RejectedExecutionException t) {
                     // cleanup if rejected
-                    tasks.b(s);
+                    tasks.remove(s);
                     // Undoes the increment so a later schedule can submit again; the exception
                     // still reaches the caller.
                     wip.decrementAndGet();
                     // report the error to the plugin
-                    b.f.e.a().b();
-                    b.f.a_2.a();
+                    RxJavaPlugins.getInstance().getErrorHandler().handleError(t);
                     // re-throw
                     throw t;
                 }
@@ -89,18 +90,18 @@ final class ExecutorSchedulerWorker extends i implements Runnable {
     }
 
     @Override
-    public final l schedule(final a_2 action, final long delayTime, final TimeUnit unit) {
-        l s;
+    public final Subscription schedule(final Action0 action, final long delayTime, final TimeUnit unit) {
+        Subscription s;
         // A zero or negative delay is handled as an immediate schedule.
         if (delayTime <= 0) {
             s = schedule(action);
         } else {
             if (isUnsubscribed()) {
                 // don't schedule, we are already unsubscribed
-                s = e.a();
+                s = Subscriptions.empty();
             } else {
                 // union two subscriptions
-                final c mas = new c();
+                final MultipleAssignmentSubscription mas = new MultipleAssignmentSubscription();
 
                 ScheduledExecutorService es;
 
@@ -120,20 +121,19 @@ final class ExecutorSchedulerWorker extends i implements Runnable {
                                 // After the delay the action goes back through schedule on this
                                 // worker, so it runs on the worker's executor, not the timer
                                 // thread. Nothing is queued if mas was unsubscribed first.
-                                mas.a(schedule(action));
+                                mas.set(schedule(action));
                             }
                         }
                     }, delayTime, unit);
                 } catch (RejectedExecutionException t) {
                     // report the rejection to plugins
-                    b.f.e.a().b();
-                    b.f.a_2.a();
+                    RxJavaPlugins.getInstance().getErrorHandler().handleError(t);
                     // re-throw
                     throw t;
                 }
                 // mas then holds both the pending delay and the later immediate action, so the
                 // returned handle covers each stage.
-                mas.a(e.a(disposeFuture));
+                mas.set(Subscriptions.from(disposeFuture));
                 s = mas;
             }
         }

@@ -1,7 +1,7 @@
 package com.nd.ytz.concurrent;
 
-import b.h_2;
-import b.i;
+import rx.Scheduler;
+import rx.Scheduler.Worker;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Use stack style scheduler
  */
-public class StackScheduler extends h_2 {
+public class StackScheduler extends Scheduler {
 
     public static final int DEFAULT_STACK_THREAD_SIZE = 4;
 
@@ -26,7 +26,7 @@ public class StackScheduler extends h_2 {
     }
 
     @Override
-    public i createWorker() {
+    public Worker createWorker() {
         return new ExecutorSchedulerWorker(executor);
     }
 }

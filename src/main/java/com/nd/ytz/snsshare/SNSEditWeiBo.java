@@ -28,6 +28,7 @@ import com.nd.ytz.common.EventBusManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import com.nd.ytz.R;
 
 /**
  * Edit screen for a share post: text capped at BLOG_MAX_LEN characters plus an optional image,

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
+import com.nd.ytz.R;
 
 /**
  * Bottom popup listing share platforms. Content, text, image path and URLs are all passed through

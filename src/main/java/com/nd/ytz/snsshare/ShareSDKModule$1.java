@@ -6,7 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.utils.UIHandler;
 
-import com.nd.base.util.ConfigPreferences;
+import com.nd.common.util.ConfigPreferences;
 import com.nd.base.util.DateUtils;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.nd.ytz.snsshare;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 
@@ -36,7 +36,7 @@ class ShareSDKModule$2 implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // RefreshSharePlat is what ShareViewController.onEvent handles to redraw the platform
         // icons.
-        c.a().b(new RefreshSharePlat());
+        EventBus.getDefault().post(new RefreshSharePlat());
         this$0.shareSina(ctx, text, bitmapPath);
     }
 

@@ -1,6 +1,6 @@
 package com.nd.ytz.snsshare;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 
@@ -34,7 +34,7 @@ class ShareSDKModule$3 implements PlatformActionListener {
     }
 
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-        c.a().b(new RefreshSharePlat());
+        EventBus.getDefault().post(new RefreshSharePlat());
         this$0.shareTencent(ctx, text, bitmapPath);
     }
 

@@ -1,6 +1,6 @@
 package com.nd.ytz.snsshare;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -23,6 +23,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.nd.ytz.common.EventBusManager.ShareSuccessEvent;
+import com.nd.ytz.R;
 
 /**
  * Singleton that runs the per-platform share calls and turns ShareSDK listener results into toasts
@@ -303,7 +304,7 @@ public class ShareSDKModule implements Handler.Callback {
         switch(msg.what) {
             case MSG_COMPLETE:
                 Toast.makeText(mContext, R.string.share_success, Toast.LENGTH_LONG).show();
-                c.a().b(new ShareSuccessEvent());
+                EventBus.getDefault().post(new ShareSuccessEvent());
                 break;
             case MSG_ERROR:
                 Toast.makeText(mContext, R.string.share_failed, Toast.LENGTH_LONG).show();

@@ -1,6 +1,6 @@
 package com.nd.ytz.snsshare;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,8 +17,9 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.nd.base.util.NetworkUtils;
+import com.nd.common.util.NetworkUtils;
 import com.nd.ytz.common.EventBusManager.RefreshSharePlat;
+import com.nd.ytz.R;
 
 /**
  * Connects the seven share buttons to ShareSDKModule. Each platform shows its hover icon while
@@ -65,7 +66,7 @@ public class ShareViewController implements View.OnClickListener {
         mBtnWx.setOnClickListener(this);
         mBtnQzone.setOnClickListener(this);
         refreshPlat();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         
     }
 

@@ -14,13 +14,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e_2;
-import b.k;
-import b.l;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nd.common.image.ImageOptionsHelper;
 import com.nd.common.util.ImageUrlUtils;
 import com.nd.ytz.InfoModuleManager;
@@ -54,9 +56,9 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 
 	private final ViewPager mPager;
 
-	private l mSubscription;
+	private Subscription mSubscription;
 
-	d_2 mImageOptions;
+	DisplayImageOptions mImageOptions;
 
 	final Context mContext;
 
@@ -82,8 +84,8 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 		if (items != null && items.length > 0) {
 			// 只有有数据时才创建控件
 			mImageOptions = ImageOptionsHelper.createBuilder(mContext)
-					.a(e.EXACTLY).a(R.drawable.info_default_pic_small)
-					.b(R.drawable.info_default_pic_small).c();
+					.imageScaleType(ImageScaleType.EXACTLY).showImageOnLoading(R.drawable.info_default_pic_small)
+					.showImageOnFail(R.drawable.info_default_pic_small).build();
 			mPagerAdapter = new InfoIndexPagerAdapter(items);
 			mPager.setAdapter(mPagerAdapter);
 			mIndicator.setViewPager(mPager);
@@ -157,9 +159,9 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 	}
 
 	public void getData(final String cityCode) {
-		mSubscription = b.a_2.a(new e_2<NewsItem[]>() {
+		mSubscription = Observable.create(new OnSubscribe<NewsItem[]>() {
 			@Override
-			public void call(k<? super NewsItem[]> subscriber) {
+			public void call(Subscriber<? super NewsItem[]> subscriber) {
 				NewsItem[] items = mNewsModule.getLatestNews(cityCode);
 				if (items != null) {
 					subscriber.onNext(items);
@@ -168,8 +170,8 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 					subscriber.onError(new WebDataErrorException());
 				}
 			}
-		}).a(b.a.a.a_2.a()).b(WeatherSchedulers.stack())
-				.b(new k<NewsItem[]>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribeOn(WeatherSchedulers.stack())
+				.subscribe(new Subscriber<NewsItem[]>() {
 
 					@Override
 					public void onCompleted() {
@@ -256,9 +258,9 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 				// The tag holds the last cover URL loaded into this view, so the same image is not
 				// requested again.
 				if (tag == null || !tag.equals(item.cover[0])) {
-					f_2
-							.a()
-							.a(ImageUrlUtils.getSizedUrl(
+					ImageLoader
+							.getInstance()
+							.displayImage(ImageUrlUtils.getSizedUrl(
 									item.cover[0],
 									InfoModuleManager.getInstance()
 											.getScreenWidth()), imageView,

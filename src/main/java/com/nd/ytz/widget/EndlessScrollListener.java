@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class EndlessScrollListener implements OnScrollListener {
 	// The minimum amount of items to have below your current scroll position
@@ -87,10 +87,10 @@ public abstract class EndlessScrollListener implements OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-			f_2.a().c();
+			ImageLoader.getInstance().resume();
 		} else if (scrollState == OnScrollListener.SCROLL_STATE_FLING
 				|| scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-			f_2.a().b();
+			ImageLoader.getInstance().pause();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
-import com.Fendavel.Entity.palm.ArticleList;
+import com.Fendavel.Entity.article.ArticleList;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.WebViewActivity;
 import com.Fendavel.UI.palm.PalmStoryDetailActivity;

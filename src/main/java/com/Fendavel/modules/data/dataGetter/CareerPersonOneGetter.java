@@ -6,7 +6,7 @@ import com.Fendavel.Entity.fortune3.MatchSummary;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.modules.data.localRequest.star.StarPpInfoRequest;
 import com.Fendavel.task.TaskException;
-import com.Fendavel.utils.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class CareerPersonOneGetter extends DateRangeGetter2 {

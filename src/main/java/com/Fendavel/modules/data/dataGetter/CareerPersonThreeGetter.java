@@ -6,7 +6,7 @@ import com.Fendavel.Entity.fortune3.CareerMatch;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.modules.data.localRequest.star.StarPairRequest;
 import com.Fendavel.task.TaskException;
-import com.Fendavel.utils.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class CareerPersonThreeGetter extends DateRangeGetter2 {

@@ -4,7 +4,7 @@ import com.Fendavel.Entity.LocalData;
 import com.Fendavel.modules.data.fetcher.DataFetcher;
 import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.persistent.http.HttpModule;
-import com.Fendavel.utils.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.lang.reflect.ParameterizedType;

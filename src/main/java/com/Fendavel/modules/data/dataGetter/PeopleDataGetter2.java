@@ -8,7 +8,7 @@ import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleRegistry;
-import com.Fendavel.utils.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**

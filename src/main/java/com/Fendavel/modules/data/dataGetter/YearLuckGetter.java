@@ -9,7 +9,7 @@ import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
 import com.Fendavel.modules.data.localRequest.getLuck.YunShiParam;
-import com.Fendavel.utils.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest;
 
 import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.net.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.net.request.UrlRequest;
 import com.Fendavel.util.StringUtils2;
 import com.ralrazo.CommData.DateInfo;

@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest;
 
 import android.support.annotation.Keep;
 
-import com.Fendavel.net.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest;
 
 import android.text.TextUtils;
 
-import com.Fendavel.net.json.annotation.Cached;
+import com.Fendavel.tools.json.annotation.Cached;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest;
 
-import com.Fendavel.net.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class UserRequest extends EndpointRequest {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.Fendavel.UI.PeopleMainEx;
-import com.Fendavel.common.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.notify.daily.push.PushItemInfo;
 import com.Fendavel.modules.notify.daily.push.PushQueryRequest;
 import com.Fendavel.modules.notify.daily.push.PushQueryResponse;

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 
 import com.Fendavel.modules.notify.NotifyRecord;
-import com.Fendavel.net.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.persistent.db.impl.DefaultDbAccess;
 import com.Fendavel.persistent.db.interfaces.IExtendDb;
 import com.orm.frame.sqlite.Selector;

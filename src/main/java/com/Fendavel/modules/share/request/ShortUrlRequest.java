@@ -1,7 +1,7 @@
 package com.Fendavel.modules.share.request;
 
-import com.Fendavel.net.convert.annotation.FieldAlias;
-import com.Fendavel.net.convert.annotation.LocalOnly;
+import com.Fendavel.tools.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.LocalOnly;
 import com.Fendavel.net.request.UrlRequest;
 
 /**

@@ -1,6 +1,6 @@
 package com.Fendavel.modules.share.request;
 
-import com.Fendavel.net.convert.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.net.request.UrlRequest;
 
 public class WxFunctionRequest implements UrlRequest {

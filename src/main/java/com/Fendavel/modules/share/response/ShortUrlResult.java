@@ -1,6 +1,6 @@
 package com.Fendavel.modules.share.response;
 
-import com.Fendavel.net.convert.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 
 public class ShortUrlResult {
 	/**

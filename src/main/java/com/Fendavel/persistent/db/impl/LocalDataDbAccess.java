@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.Fendavel.Entity.LocalData;
 import com.Fendavel.account.ConsumeRecord;
-import com.Fendavel.net.json.JsonUtils;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.AccountChangeListener;
 import com.Fendavel.persistent.db.UserDataDb;
 import com.Fendavel.persistent.db.interfaces.LocalDataDbOperations;

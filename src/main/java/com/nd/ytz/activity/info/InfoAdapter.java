@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nd.common.util.DisplayOptionsBuilder;
 import com.nd.ytz.InfoModuleManager;
 import com.nd.ytz.R;
@@ -23,7 +23,7 @@ class InfoAdapter extends BaseAdapter {
     private final Context mContext;
     private ArrayList<NewsItem> mList;
     private final LayoutInflater mInflater;
-    private final d_2 mImageOptions;
+    private final DisplayImageOptions mImageOptions;
 
     InfoAdapter(Context context) {
         mContext = context;

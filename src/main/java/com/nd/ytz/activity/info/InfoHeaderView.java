@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.nd.common.image.ImageUrlUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nd.common.util.ImageUrlUtils;
 import com.nd.common.util.ImageOptionsUtils;
 import com.nd.ytz.InfoModuleManager;
 import com.nd.ytz.R;
@@ -26,7 +26,7 @@ import com.nd.ytz.widget.CirclePageIndicator;
  * page.
  */
 public class InfoHeaderView extends RelativeLayout implements View.OnClickListener, OnPageChangeListener {
-	d_2 mImageOptions;
+	DisplayImageOptions mImageOptions;
 	final Context mContext;
 	private final ViewPager mPager;
 	private final CirclePageIndicator mIndicator;
@@ -70,8 +70,8 @@ public class InfoHeaderView extends RelativeLayout implements View.OnClickListen
 	public void setData(NewsItem info) {
 		mNewsItem = info;
 		if (info != null) {
-			mImageOptions = ImageOptionsUtils.createOptionsBuilder(mContext).a(R.drawable.info_loading)
-					.b(R.drawable.info_loading).c();
+			mImageOptions = ImageOptionsUtils.createOptionsBuilder(mContext).showImageOnLoading(R.drawable.info_loading)
+					.showImageOnFail(R.drawable.info_loading).build();
 			mPagerAdapter = new InfoIndexPagerAdapter(this, info);
 			mPager.setAdapter(mPagerAdapter);
 			// The indicator is shown only with two or more covers; with one or none it stays
@@ -108,7 +108,7 @@ public class InfoHeaderView extends RelativeLayout implements View.OnClickListen
 					// Relies on InfoModuleManager's init having run, since the screen width is
 					// read from its context.
 					String newImageUrl = ImageUrlUtils.getUrlForWidth(imageUrl, InfoModuleManager.getInstance().getScreenWidth());
-					f_2.a().a(newImageUrl, imageView,
+					ImageLoader.getInstance().displayImage(newImageUrl, imageView,
 							mImageOptions);
 					imageView.setTag(imageUrl);
 

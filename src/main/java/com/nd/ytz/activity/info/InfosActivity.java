@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nd.common.image.ImageUrls;
 import com.nd.common.util.NetworkUtils;
 import com.nd.ytz.R;
@@ -54,14 +54,14 @@ public class InfosActivity extends BaseInfoActivity implements ViewPager.OnPageC
      * requested for this view, so a recycled row only requests again when the cover changes.
      * item.cover must be non-null.
      */
-    static void displayImage(ImageView imageView, NewsItem item, d_2 options,
+    static void displayImage(ImageView imageView, NewsItem item, DisplayImageOptions options,
             int size) {
         Object oKey = imageView.getTag();
 
         if (item.cover.length != 0) {
             if (oKey == null || !oKey.equals(item.cover[0])) {
-                f_2.a()
-                        .a(ImageUrls.getThumbUrl(item.cover[0], size), imageView,
+                ImageLoader.getInstance()
+                        .displayImage(ImageUrls.getThumbUrl(item.cover[0], size), imageView,
                                 options);
                 imageView.setTag(item.cover[0]);
             }

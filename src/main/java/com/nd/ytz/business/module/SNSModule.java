@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.Fendavel.util.CityManager;
+import com.Fendavel.data.CityManager;
 import com.nd.ytz.R;
 import com.nd.ytz.business.model.NewsItem;
 import com.nd.ytz.snsshare.AuthPageActivity;

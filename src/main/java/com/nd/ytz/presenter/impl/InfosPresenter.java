@@ -3,13 +3,14 @@ package com.nd.ytz.presenter.impl;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.a_2;
-import b.c.b_2;
-import b.e_2;
-import b.k;
-import b.l;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
-import com.nd.common.utils.NetworkUtils;
+import com.nd.common.util.NetworkUtils;
 import com.nd.ytz.InfoModuleManager;
 import com.nd.ytz.R;
 import com.nd.ytz.activity.info.IInfosView;
@@ -38,15 +39,15 @@ public class InfosPresenter implements IInfosPresenter {
      */
     NewsType[] mTypes;
 
-    private l mGetTypeSubscription;
+    private Subscription mGetTypeSubscription;
 
     /**
      * One slot per type, indexed by page. Both arrays exist only once the types arrive, so methods
      * that take a page fail before that.
      */
-    l[] mGetTypeDataSubscriptions;
+    Subscription[] mGetTypeDataSubscriptions;
 
-    l[] mGetNextTypeDataSubscriptions;
+    Subscription[] mGetNextTypeDataSubscriptions;
 
     private static final int  PAGE_SIZE = 20;
 
@@ -63,9 +64,9 @@ public class InfosPresenter implements IInfosPresenter {
             mGetNextTypeDataSubscriptions[page].unsubscribe();
         }
 
-        mGetTypeDataSubscriptions[page] = b.a_2.a(new e_2<ArrayList<NewsItem>>() {
+        mGetTypeDataSubscriptions[page] = Observable.create(new OnSubscribe<ArrayList<NewsItem>>() {
             @Override
-            public void call(k<? super ArrayList<NewsItem>> subscriber) {
+            public void call(Subscriber<? super ArrayList<NewsItem>> subscriber) {
                 ArrayList<NewsItem> newsItems = null;
                 try {
                     // Time 0 is used for the first page of PAGE_SIZE items. A null list becomes an
@@ -81,12 +82,12 @@ public class InfosPresenter implements IInfosPresenter {
                     subscriber.onError(e);
                 }
             }
-        }).a((a_2.a())).b(WeatherSchedulers.stack()).a(new b_2<ArrayList<NewsItem>>() {
+        }).observeOn((AndroidSchedulers.mainThread())).subscribeOn(WeatherSchedulers.stack()).subscribe(new Action1<ArrayList<NewsItem>>() {
             @Override
             public void call(ArrayList<NewsItem> newsItems) {
                 mInfosView.setTypeData(newsItems, page);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 mInfosView.setTypeDataGetError(page, throwable);
@@ -103,7 +104,7 @@ public class InfosPresenter implements IInfosPresenter {
     public void clean() {
         // unSubscribe all
         if (mGetTypeDataSubscriptions != null) {
-            for (l subscription : mGetTypeDataSubscriptions) {
+            for (Subscription subscription : mGetTypeDataSubscriptions) {
                 if (subscription != null) {
                     if (!subscription.isUnsubscribed()) {
                         subscription.unsubscribe();
@@ -147,9 +148,9 @@ public class InfosPresenter implements IInfosPresenter {
         // Loads the types asynchronously. True is always returned, and the outcome arrives through
         // setTypes or setTypeGetError.
         mGetTypeSubscription =
-                b.a_2.a(new e_2<NewsType[]>() {
+                Observable.create(new OnSubscribe<NewsType[]>() {
                     @Override
-                    public void call(k<? super NewsType[]> subscriber) {
+                    public void call(Subscriber<? super NewsType[]> subscriber) {
                         NewsType[] types = mNewsModule.getNewsTypes();
                         if (types != null) {
                             subscriber.onNext(types);
@@ -157,18 +158,18 @@ public class InfosPresenter implements IInfosPresenter {
                             subscriber.onError(new WebDataErrorException());
                         }
                     }
-                }).a((a_2.a())).b(WeatherSchedulers.stack())
-                        .a(new b_2<NewsType[]>() {
+                }).observeOn((AndroidSchedulers.mainThread())).subscribeOn(WeatherSchedulers.stack())
+                        .subscribe(new Action1<NewsType[]>() {
                             @Override
                             public void call(NewsType[] types) {
                                 mTypes = types;
                                 // The arrays are sized before the view is told, so page calls made
                                 // from setTypes find their slots.
-                                mGetTypeDataSubscriptions = new l[mTypes.length];
-                                mGetNextTypeDataSubscriptions = new l[mTypes.length];
+                                mGetTypeDataSubscriptions = new Subscription[mTypes.length];
+                                mGetNextTypeDataSubscriptions = new Subscription[mTypes.length];
                                 mInfosView.setTypes(types);
                             }
-                        }, new b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 mInfosView.setTypeGetError(throwable);
@@ -187,9 +188,9 @@ public class InfosPresenter implements IInfosPresenter {
             // Only WebDataErrorException becomes an error here; a null list passes to addInfoData
             // unchanged.
             mGetNextTypeDataSubscriptions[page] =
-                    b.a_2.a(new e_2<ArrayList<NewsItem>>() {
+                    Observable.create(new OnSubscribe<ArrayList<NewsItem>>() {
                         @Override
-                        public void call(k<? super ArrayList<NewsItem>> subscriber) {
+                        public void call(Subscriber<? super ArrayList<NewsItem>> subscriber) {
                             try {
                                 subscriber.onNext(mNewsModule.getNewsList(mTypes[page].id, time, PAGE_SIZE));
                             } catch (WebDataErrorException e) {
@@ -197,13 +198,13 @@ public class InfosPresenter implements IInfosPresenter {
                                 subscriber.onError(e);
                             }
                         }
-                    }).a((a_2.a())).b(WeatherSchedulers.stack())
-                            .a(new b_2<ArrayList<NewsItem>>() {
+                    }).observeOn((AndroidSchedulers.mainThread())).subscribeOn(WeatherSchedulers.stack())
+                            .subscribe(new Action1<ArrayList<NewsItem>>() {
                                 @Override
                                 public void call(ArrayList<NewsItem> newsItems) {
                                     mInfosView.addInfoData(newsItems, page);
                                 }
-                            }, new b_2<Throwable>() {
+                            }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     mInfosView.addInfoDataGetError(page, throwable);

@@ -10,7 +10,7 @@ import com.Fendavel.CustomClass.Item.TabContent.BaseRegionItem;
 import com.Fendavel.CustomClass.View.RegionView.BaseMapRegionView;
 import com.Fendavel.CustomClass.View.RegionView.PalmPrintView;
 import com.Fendavel.CustomClass.View.RegionView.clickRegion.PalmPrintClickRegion;
-import com.Fendavel.Entity.palm.ArticleList;
+import com.Fendavel.Entity.article.ArticleList;
 import com.Fendavel.Entity.article.LoveArticleList;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.palm.PalmPrintDetailActivity;

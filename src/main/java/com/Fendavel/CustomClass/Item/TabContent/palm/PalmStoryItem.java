@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Fendavel.CustomClass.Item.TabContent.BaseRecyclerViewItem;
 import com.Fendavel.CustomClass.presenter.BaseListPresenter;
 import com.Fendavel.CustomClass.presenter.InfoPresenter;
-import com.Fendavel.Entity.palm.ArticleList;
+import com.Fendavel.Entity.article.ArticleList;
 import com.Fendavel.Entity.article.WealthArticleList;
 import com.nd.sdp.imapp.fix.Hack;
 

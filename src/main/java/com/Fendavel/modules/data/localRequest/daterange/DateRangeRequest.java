@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest.daterange;
 
-import com.Fendavel.net.param.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.nd.sdp.imapp.fix.Hack;

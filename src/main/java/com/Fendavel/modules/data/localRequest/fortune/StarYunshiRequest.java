@@ -2,8 +2,8 @@ package com.Fendavel.modules.data.localRequest.fortune;
 
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.http.json.annotation.Cached;
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.Cached;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.BaseRequest;
 import com.nd.sdp.imapp.fix.Hack;

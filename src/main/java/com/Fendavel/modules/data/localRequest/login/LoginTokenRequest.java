@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest.login;
 
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.account.UserSession;
-import com.Fendavel.net.param.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.BaseRequest;
 import com.nd.sdp.imapp.fix.Hack;
 

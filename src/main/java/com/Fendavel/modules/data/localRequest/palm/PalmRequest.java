@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest.palm;
 
-import com.Fendavel.net.param.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest.phone;
 
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
 import com.Fendavel.util.StringUtils2;
 import com.nd.sdp.imapp.fix.Hack;

@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest.share;
 
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.net.param.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.net.request.UrlRequest;
 import com.Fendavel.util.StringUtils2;

@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest.star;
 
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.nd.sdp.imapp.fix.Hack;

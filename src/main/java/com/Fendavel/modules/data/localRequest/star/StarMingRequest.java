@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.nd.sdp.imapp.fix.Hack;

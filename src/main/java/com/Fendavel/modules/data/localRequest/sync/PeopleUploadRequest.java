@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest.sync;
 
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
-import com.Fendavel.net.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.Fendavel.modules.data.localRequest.version;
 
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
-import com.Fendavel.net.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.nd.sdp.imapp.fix.Hack;
 
 public class VersionListRequest extends EndpointRequest {

@@ -2,7 +2,7 @@ package com.Fendavel.modules.data.localRequest.versioninfo;
 
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.AppKeys;
-import com.Fendavel.net.param.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.net.request.UrlRequest;
 import com.nd.sdp.imapp.fix.Hack;
 

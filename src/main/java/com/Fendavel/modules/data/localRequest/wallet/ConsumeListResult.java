@@ -3,7 +3,7 @@ package com.Fendavel.modules.data.localRequest.wallet;
 import android.support.annotation.NonNull;
 
 import com.Fendavel.account.ConsumeRecord;
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.BaseResult;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest.wallet;
 
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
 import com.nd.sdp.imapp.fix.Hack;

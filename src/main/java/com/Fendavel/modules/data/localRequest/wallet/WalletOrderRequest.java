@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest.wallet;
 
-import com.Fendavel.http.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.util.CommonUtils;
 import com.Fendavel.util.StringUtils2;
 import com.ralrazo.CommData.DateInfo;

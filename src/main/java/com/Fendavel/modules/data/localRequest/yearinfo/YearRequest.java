@@ -1,6 +1,6 @@
 package com.Fendavel.modules.data.localRequest.yearinfo;
 
-import com.Fendavel.net.param.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 import com.Fendavel.modules.data.localRequest.EndpointRequest;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;

@@ -1,6 +1,6 @@
 package com.Fendavel.modules.notify.daily.push;
 
-import com.Fendavel.net.json.annotation.FieldAlias;
+import com.Fendavel.tools.json.annotation.FieldAlias;
 
 /**
  * One push entry; fields map to autocode, stitle and sinfo.

@@ -1,6 +1,6 @@
 package com.Fendavel.modules.notify.daily.push;
 
-import com.Fendavel.net.json.annotation.JsonRoot;
+import com.Fendavel.tools.json.annotation.JsonRoot;
 
 /**
  * Fields are read from under the mError root.
