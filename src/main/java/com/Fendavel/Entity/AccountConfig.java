@@ -3,7 +3,7 @@ package com.Fendavel.Entity;
 import android.support.annotation.Keep;
 
 import com.Fendavel.tools.json.annotation.FieldAlias;
-import com.Fendavel.persistent.Persistence;
+import com.Fendavel.persistent.ModuleProvider;
 import com.ralrazo.CommData.DateInfo;
 
 @Keep
@@ -37,7 +37,7 @@ public class AccountConfig {
     private void update() {
         LocalData data = new LocalData(AccountConfig.class);
         data.setResultObject(this);
-        Persistence.getDbModule().getUserDb().saveOrUpdate(data);
+        ModuleProvider.getDbModule().getUserDb().saveOrUpdate(data);
     }
 
     public int getCoin() {

@@ -24,7 +24,6 @@ import com.Fendavel.net.request.UrlRequest;
 import com.Fendavel.task.TaskBuilder;
 import com.Fendavel.task.TaskException;
 import com.Fendavel.task.Work;
-import com.Fendavel.persistent.Persistence;
 import com.Fendavel.persistent.db.LastLoginStore;
 import com.Fendavel.util.CommonUtils;
 import com.Fendavel.util.StringUtils2;
@@ -123,7 +122,7 @@ public class AccountModuleImpl implements AccountModule {
                     }
                 }
                 if (peopleInfoList.size() > 0) {
-                    Persistence.getDbModule().getUserDb().saveOrUpdateList(peopleInfoList);
+                    com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdateList(peopleInfoList);
                 }
             }
         }
@@ -154,7 +153,7 @@ public class AccountModuleImpl implements AccountModule {
     }
 
     private void doLogin(UrlRequest request) {
-        LoginUCResult result = Persistence.getHttpModule().post(request, LoginUCResult.class);
+        LoginUCResult result = com.Fendavel.persistent.ModuleProvider.getHttpModule().post(request, LoginUCResult.class);
         if (!result.isSuccess()) {
             throw new ApiException(result.getCode(), result.getMsg());
         }
@@ -186,7 +185,7 @@ public class AccountModuleImpl implements AccountModule {
 
     private StbInfo initUser(String uid) {
         UserInitRequest request = new UserInitRequest(uid);
-        return Persistence.getHttpModule().post(request, StbInfo.class);
+        return com.Fendavel.persistent.ModuleProvider.getHttpModule().post(request, StbInfo.class);
     }
 
     private void notifyThirdPartLoginSuccess(UserSession user) {

@@ -18,7 +18,7 @@ import com.Fendavel.modules.data.localRequest.wallet.SignInResult;
 import com.Fendavel.modules.data.localRequest.wallet.WalletBalanceRequest;
 import com.Fendavel.modules.data.localRequest.wallet.WalletOrderRequest;
 import com.Fendavel.core.json.JsonUtils;
-import com.Fendavel.persistent.PersistentProvider;
+import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.persistent.http.HttpModule;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -40,7 +40,7 @@ class PayModuleImpl implements PayModule {
     private BalanceManager mBalanceManager;
 
     public PayModuleImpl() {
-        mHttpModule = PersistentProvider.getHttpModule();
+        mHttpModule = ModuleProvider.getHttpModule();
         mPaymentSubject = PublishSubject.create();
     }
 

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.account.UserSession;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.persistent.PersistentProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
         PeopleInfo info = mCurrentPeopleList.get(0);
         info.setIsHost(true);
         info.setSynchronize(false);
-        PersistentProvider.getDbModule().getUserDb().saveOrUpdate(info);
+        com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdate(info);
     }
 
     /**
@@ -86,7 +85,7 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
                 } else {
                     //设置为辅用户
                     peopleInfo.setIsHost(false);
-                    PersistentProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
+                    com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
                 }
             }
 
@@ -122,7 +121,7 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
         boolean result = false;
         if (peopleInfo != null) {
             // Only a successful save adds the person to the list and makes them current.
-            boolean isAddSqlSuccess = PersistentProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
+            boolean isAddSqlSuccess = com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
             if (isAddSqlSuccess) {
                 addToList(peopleInfo);
                 result = true;
@@ -140,9 +139,9 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
         if (peopleInfo.isSynchronized()) {
             peopleInfo.setSynchronize(false);
             peopleInfo.setDelFlag(PeopleChangeType.DEL.getValue());
-            result = PersistentProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
+            result = com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
         } else {
-            result = PersistentProvider.getDbModule().getUserDb().delete(peopleInfo);
+            result = com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().delete(peopleInfo);
         }
         if (!result) {
             return false;
@@ -269,7 +268,7 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
             // Marks the row as changed and unsynchronized; the in-memory list is not touched.
             peopleInfo.setSynchronize(false);
             peopleInfo.setDelFlag(PeopleChangeType.MOD.getValue());
-            result = PersistentProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
+            result = com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdate(peopleInfo);
         }
         return result;
     }

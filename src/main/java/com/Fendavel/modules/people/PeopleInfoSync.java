@@ -54,7 +54,7 @@ public class PeopleInfoSync {
         downloadRequest.setUserId(token);
         downloadRequest.setVersion(version);
         downloadRequest.setTableName(tableName);
-        return com.Fendavel.persistent.PersistentProvider.getHttpModule().post(downloadRequest, PeopleListResult.class);
+        return com.Fendavel.persistent.ModuleProvider.getHttpModule().post(downloadRequest, PeopleListResult.class);
     }
 
     /**
@@ -64,11 +64,11 @@ public class PeopleInfoSync {
         // One-time copy of the PeopleDb rows for this open id into the user database, skipped when
         // there is no uid.
         LoginInfo login = ModuleProvider.getAccountModule().getCurrentLogin();
-        LocalDataDbOperations localDataDb = com.Fendavel.persistent.PersistentProvider.getDbModule().getUserDb();
+        LocalDataDbOperations localDataDb = com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb();
         if (!(StringUtils.isEmpty(login.getUid()))) {
             AccountConfig config = ModuleProvider.getConfigModule().getAccountConfig();
             if (!config.isPeopleInfoSynchronized()) {
-                PeopleDb peopleDataDb = com.Fendavel.persistent.PersistentProvider.getDbModule().getExtendDb(PeopleDb.class);
+                PeopleDb peopleDataDb = com.Fendavel.persistent.ModuleProvider.getDbModule().getExtendDb(PeopleDb.class);
                 List<PeopleInfo> peopleInfos = peopleDataDb.queryPeople(login.getOpenId());
                 // The synchronized flag is set only when rows were found, so an empty source table
                 // is queried again on every call.
@@ -147,8 +147,8 @@ public class PeopleInfoSync {
             if (!(e instanceof TokenInvalidException)) {
                 e.printStackTrace();
                 //恢复原样
-                com.Fendavel.persistent.PersistentProvider.getDbModule().getUserDb().deleteAllData(PeopleInfo.class);
-                com.Fendavel.persistent.PersistentProvider.getDbModule().getUserDb().saveOrUpdateList(peopleInfosRAW);
+                com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().deleteAllData(PeopleInfo.class);
+                com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdateList(peopleInfosRAW);
                 ((PeopleInfoModuleImpl)ModuleProvider.getPeopleInfoModule()).resetAll(peopleInfosRAW);
             } else {
                 throw e;
@@ -185,8 +185,8 @@ public class PeopleInfoSync {
         // merged list either way.
         if (version > config.getServerPeopleInfoVersion()) {
             config.setServerPeopleInfoVersion(version);
-            com.Fendavel.persistent.PersistentProvider.getDbModule().getUserDb().deleteAllData(PeopleInfo.class);
-            com.Fendavel.persistent.PersistentProvider.getDbModule().getUserDb().saveOrUpdateList(copy);
+            com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().deleteAllData(PeopleInfo.class);
+            com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().saveOrUpdateList(copy);
         }
         ((PeopleInfoModuleImpl)ModuleProvider.getPeopleInfoModule()).resetAll(copy);
     }
@@ -221,7 +221,7 @@ public class PeopleInfoSync {
         peopleUploadRequest.setTableName(tableName);
         peopleUploadRequest.addPeopleInfos(uploadList);
         try {
-            PeopleDataResult uploadResult = com.Fendavel.persistent.PersistentProvider.getHttpModule().post(peopleUploadRequest, PeopleDataResult.class);
+            PeopleDataResult uploadResult = com.Fendavel.persistent.ModuleProvider.getHttpModule().post(peopleUploadRequest, PeopleDataResult.class);
             // Rows are marked synchronized only after the server accepted them.
             if (uploadResult.isSuccess()) {
                 for (PeopleInfo peopleInfo : uploadList) {

@@ -11,7 +11,6 @@ import com.Fendavel.task.ResultListener;
 import com.Fendavel.task.TaskBuilder;
 import com.Fendavel.task.Work;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.modules.ModuleManager;
 import com.Fendavel.modules.config.ConfigModule;
 import com.Fendavel.modules.notify.NotifyRecord;
 import com.Fendavel.modules.notify.db.NotifyDb;
@@ -81,7 +80,7 @@ class UpdateModuleImpl implements UpdateModule {
 
                     public UpdateInfo buildUpdateInfo() {
                         // 从服务端获取最新版本信息
-                        VersionInfo serverConfig = ModuleManager.getConfigModule().getServerConfig(ConfigModule.ConfigSource.SERVER);
+                        VersionInfo serverConfig = com.Fendavel.modules.ModuleProvider.getConfigModule().getServerConfig(ConfigModule.ConfigSource.SERVER);
                         // Returning null ends the task without a dialog, because the success
                         // listener ignores null.
                         if (serverConfig == null) return null;

@@ -1,6 +1,6 @@
 package com.Fendavel.persistent.db;
 
-import com.Fendavel.modules.ModuleManager;
+import com.Fendavel.modules.ModuleProvider;
 
 /**
  * Keeps one database file per account, UserData_<uid>.db, and uses "tourist_mode" when no one is
@@ -16,8 +16,8 @@ public class UserDataDb extends DbHelper {
     }
 
     public static UserDataDb getInstance() {
-        String _uid = ModuleManager.getAccountModule().getCurrentLogin().getUid();
-        if (!ModuleManager.getAccountModule().isLogined()) {
+        String _uid = ModuleProvider.getAccountModule().getCurrentLogin().getUid();
+        if (!ModuleProvider.getAccountModule().isLogined()) {
             _uid = "tourist_mode";
         }
 

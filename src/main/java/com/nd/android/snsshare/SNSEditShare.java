@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import com.Fendavel.UI.R;
+import com.nd.rj.common.microblogging.ResizeLayout;
 
 /**
  * Screen for editing share text with an optional image. The text limit is 140 minus the app key

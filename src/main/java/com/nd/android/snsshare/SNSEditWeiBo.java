@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import com.Fendavel.UI.R;
+import com.nd.rj.common.microblogging.ResizeLayout;
 
 /**
  * Share editor for text with an optional image. It tracks whether the content or image changed,

@@ -7,7 +7,7 @@ import com.Fendavel.Entity.PaymentDetail;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.R;
 import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.modules.ModuleRegistry;
+import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
@@ -73,7 +73,7 @@ public abstract class PeopleDataGetter2<OUTPUT extends Consumable> extends DataG
      */
     protected boolean checkConsumeStatus(OUTPUT obj){
         try {
-            PaymentDetail detail = ModuleRegistry.getPayModule().getPaymentDetail(getRuleId(), getConsumeInfo());
+            PaymentDetail detail = ModuleProvider.getPayModule().getPaymentDetail(getRuleId(), getConsumeInfo());
             if(detail.isSuccess()){
                 obj.setConsumed();
                 return true;

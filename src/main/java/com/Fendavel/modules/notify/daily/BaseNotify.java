@@ -19,7 +19,7 @@ import com.Fendavel.modules.notify.NotifyBroadcastReceiver;
 import com.Fendavel.modules.notify.NotifyRecord;
 import com.Fendavel.modules.notify.db.NotifyDb;
 import com.Fendavel.modules.notify.filter.NotifyHandler;
-import com.Fendavel.persistent.PersistentProvider;
+import com.Fendavel.persistent.ModuleProvider;
 import com.ralrazo.CommData.DateInfo;
 
 /**
@@ -130,7 +130,7 @@ abstract class BaseNotify implements NotifyHandler {
 	private boolean hasNotifiedToday() {
 		NotifyRecord record = new NotifyRecord(getClass());
 		record.setKeySuffix(getKey());//此处的key使用了包含分隔符,为确保灵活性,设计为另一列作为key
-		NotifyDb db = PersistentProvider.getDbModule().getExtendDb(NotifyDb.class);
+		NotifyDb db = ModuleProvider.getDbModule().getExtendDb(NotifyDb.class);
 		DateInfo oldDate = db.getNotifyBean(record, DateInfo.class);
 		DateInfo todayDate = DateInfo.getToday();
 		if (todayDate.equals(oldDate)) {

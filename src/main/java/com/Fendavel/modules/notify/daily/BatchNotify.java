@@ -8,7 +8,7 @@ import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.notify.daily.push.PushItemInfo;
 import com.Fendavel.modules.notify.daily.push.PushQueryRequest;
 import com.Fendavel.modules.notify.daily.push.PushQueryResponse;
-import com.Fendavel.persistent.PersistentProvider;
+import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.util.StringUtils2;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class BatchNotify extends BaseNotify {
 	@Override
 	protected boolean isNeeded(Context context) {
 		PushQueryRequest request = new PushQueryRequest();
-		PushQueryResponse response = PersistentProvider.getHttpModule().post(request, PushQueryResponse.class);
+		PushQueryResponse response = ModuleProvider.getHttpModule().post(request, PushQueryResponse.class);
 		String error = response.getError();
 		boolean hasValidData = false;
 		// The push list is read from the response's error field; an empty field or an empty list
