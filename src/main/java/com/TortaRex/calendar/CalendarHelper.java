@@ -91,7 +91,7 @@ public class CalendarHelper {
      */
     public CalendarHelper(String str) {
         calendarJni = new CalendarJni(str);
-        cachedNames = Almanac.animalNamesOfDiZhi;
+        cachedNames = Almanac.Tables.animalNames;
         DI_ZHI_NAMES = AlmanacTables.getEarthlyBranches();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

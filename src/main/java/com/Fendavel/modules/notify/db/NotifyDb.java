@@ -20,7 +20,7 @@ public class NotifyDb extends DefaultDbAccess implements IExtendDb {
      */
     public <T> T getNotifyBean(@NonNull NotifyRecord notifyRecord, Class<T> t) {
         Selector selector = Selector.from(NotifyRecord.class).where("id", "=", notifyRecord.getRecordId());
-        NotifyRecord record = (NotifyRecord) mDb.find(selector);
+        NotifyRecord record = (NotifyRecord) mDb.findFirst(selector);
         // Null when no row exists or it has no value; otherwise the stored JSON becomes a T.
         if (record == null || record.getValue() == null) {
             return null;

@@ -5,7 +5,7 @@ import com.Fendavel.tools.json.annotation.JsonRoot;
 /**
  * Fields are read from under the mError root.
  */
-@JsonRoot("mError")
+@JsonRoot("error")
 public class PushQueryResponse {
 
     /**
