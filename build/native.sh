@@ -15,5 +15,5 @@ build() { # name, source dir, extra link flags
   if [ -f "$lib" ] && [ -z "$(find "$dir" "$0" -newer "$lib" -print -quit)" ]; then return 0; fi
   gcc -shared -fPIC -O2 -Wall -I"$JH/include" -I"$JH/include/linux" -o "$lib" "${srcs[@]}" "$@"
 }
-build Calendar-Jni "$BASE/src/main/c/calendar"
+build Calendar-Jni "$BASE/src/main/c/calendar" -lm
 build CppSqlite3 "$BASE/stubs/native/cppsqlite3" -lsqlite3

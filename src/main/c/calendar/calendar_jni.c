@@ -200,6 +200,19 @@ JNIEXPORT jint JNICALL Java_com_ralrazo_Jni_CalendarJni_MonthDays(JNIEnv *env, j
 }
 
 /*
+ * int GetLeapDays(int year): the length, 29 or 30, of the leap (闰) month of lunar year `year`; 0
+ * when that year has none or lies outside the table. AlmanacProvider.fillDayInfo (through
+ * CalendarHelper.getLeapDaysFromJni) labels a leap month 大 or 小 by it.
+ */
+JNIEXPORT jint JNICALL Java_com_ralrazo_Jni_CalendarJni_GetLeapDays(JNIEnv *env, jobject self, jint year)
+{
+	int days = lunar_leap_days(year);
+	(void)env;
+	(void)self;
+	return days < 0 ? 0 : days;
+}
+
+/*
  * String GetLlGZDay(DateInfo gregorian): the day's stem and branch, two characters such as
  * "甲辰" (2024-02-10). Callers split it: substring(0, 1) is the stem (彭祖百忌, 财神 ...), substring(1)
  * the branch (冲煞). The hour is ignored; callers move 23:00 onwards to the next day themselves.

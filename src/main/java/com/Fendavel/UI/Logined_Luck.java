@@ -201,7 +201,7 @@ public class Logined_Luck extends ConsumableActivity {
 	}
 
 	@Override
-	protected void loadConsumable(Consumable consumable) {
+	protected void showConsumable(Consumable consumable) {
 		onDataLoaded((LuckConsumable) consumable);
 	}
 

@@ -98,7 +98,7 @@ public class Logined_career extends ConsumableActivity {
 	}
 
 	@Override
-	protected void loadConsumable(Consumable consumable) {
+	protected void showConsumable(Consumable consumable) {
 		bindCareer((Career) consumable);
 	}
 

@@ -150,7 +150,7 @@ public class Logined_love extends FunctionActivity {
     }
 
     @Override
-    protected void showData(Serializable data) {
+    protected void onDataLoaded(Serializable data) {
         showResult((CLoveTaoHuaResult) data);
     }
 

@@ -251,7 +251,7 @@ public class Logined_nameAnalyse extends ConsumableActivity {
                     nameInput.setText(select.replace("-", ""));
                 }
             });
-            namePicker.setTitleRes(R.string.please_select);
+            namePicker.setMessageRes(R.string.please_select);
         }
 
         namePicker.show();

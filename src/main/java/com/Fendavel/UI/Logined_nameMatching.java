@@ -26,7 +26,7 @@ public class Logined_nameMatching extends BaseNameMatchActivity {
      * either side is empty. A current female "A" with input "B" gives "B|A".
      */
     @Override
-    protected String onLoadMore() {
+    protected String getInputName() {
         PeopleInfo personNow = peopleInfoModule.getCurrent();
         String nameMale;
         String nameFemale;

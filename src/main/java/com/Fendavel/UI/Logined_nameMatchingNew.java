@@ -28,7 +28,7 @@ public class Logined_nameMatchingNew extends BaseNameMatchActivity {
      * null if either is empty.
      */
     @Override
-    protected String onLoadMore() {
+    protected String getInputName() {
         String firstName = firstInput.getName();
         String secondName = nameInput.getName();
 

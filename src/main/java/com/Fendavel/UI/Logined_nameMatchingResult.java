@@ -248,7 +248,7 @@ public class Logined_nameMatchingResult extends ConsumableActivity
     }
 
     @Override
-    protected Serializable loadResult()
+    protected Serializable initAccount()
     {
         return fetchResult();
     }

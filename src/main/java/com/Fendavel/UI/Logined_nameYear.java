@@ -130,9 +130,9 @@ public class Logined_nameYear extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initContent()
+    protected void onContentReady()
     {
-        super.initContent();
+        super.onContentReady();
         // The module must be set before initAccount, which reads it.
         peopleInfoModule = ModuleProvider.getPeopleInfoModule();
         initAccount();

@@ -145,7 +145,7 @@ public class Logined_nameYearResult extends ConsumableActivity
     }
 
     @Override
-    protected Serializable loadResult()
+    protected Serializable initAccount()
     {
         return fetchResult();
     }

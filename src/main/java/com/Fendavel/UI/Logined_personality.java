@@ -61,7 +61,7 @@ public class Logined_personality extends FunctionActivity
     }
 
     @Override
-    protected Serializable loadResult() {
+    protected Serializable initAccount() {
         return fetchResult();
     }
 
@@ -136,7 +136,7 @@ public class Logined_personality extends FunctionActivity
     }
 
     @Override
-    protected void showData(Serializable serializable)
+    protected void onDataLoaded(Serializable serializable)
     {
         showResult((CPersonalityResult) serializable);
     }

@@ -133,7 +133,7 @@ public class Logined_treasure extends ConsumableActivity {
     }
 
     @Override
-    protected void bindConsumable(Consumable data) {
+    protected void showConsumable(Consumable data) {
         bindTreasure((Treasure) data);
     }
 

@@ -579,6 +579,7 @@ public class PeopleMainEx extends Activity implements AppGuideLayout.GuideStepLi
             if (exitPending) {
                 UpdateService.sendBackgroundState(PeopleMainEx.this, true);
                 ActivityStack.finishAllActivities();
+                finish();
                 System.exit(0);
             } else {
                 exitPending = true;

@@ -79,6 +79,7 @@ public class UIWelcome extends Activity {
                 public void onClick(View view) {
                     policyDialog.dismiss();
                     ActivityStack.finishAllActivities();
+                    finish();
                     System.exit(0);
                 }
             });

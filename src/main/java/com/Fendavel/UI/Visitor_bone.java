@@ -196,7 +196,7 @@ public class Visitor_bone extends BaseShareActivity {
 	}
 
 	@Override
-	protected void initContentView(ViewGroup group) {
+	protected void setupContent(ViewGroup group) {
 		View view = LayoutInflater.from(this).inflate(R.layout.visitor_boneweight, group);
 		dayView = (TextView) view.findViewById(R.id.tvDay);
 		dayView.setOnClickListener(dayClickListener);
@@ -222,12 +222,12 @@ public class Visitor_bone extends BaseShareActivity {
 	}
 
 	@Override
-	protected int getTitleResId() {
+	protected int getTitleRes() {
 		return R.string.weight_bone;
 	}
 
 	@Override
-	public ShareContent getShareContent() {
+	public ShareContent getShareEntity2() {
 		BoneShare content;
 		// Sharing needs a visible result. Otherwise the user sees a toast and null is returned.
 		if (resultView.getVisibility() == View.VISIBLE) {

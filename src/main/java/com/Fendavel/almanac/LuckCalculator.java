@@ -138,9 +138,7 @@ public class LuckCalculator implements FortuneApi {
 		// The clash is the branch six places away, and adding 24 keeps the value non-negative.
 		// Index 2 gives (2 - 6 + 24) % 12 = 8.
 		yjgs.setStrChong(source.getTwelveClash(((idx - 6 + 24) % 12)));
-		source.fillDailyAdvice(today, yjgs);
-		
-		return false;	
+		return source.fillDailyAdvice(today, yjgs);
 	}
 
 	/**

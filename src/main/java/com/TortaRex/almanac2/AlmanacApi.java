@@ -107,4 +107,13 @@ public interface AlmanacApi {
      */
     public String normalizeText(String s);
 
+    /**
+     * 节气说明
+     * 
+     * @param termName
+     *            节气名称，如“清明”
+     * @return 该节气的说明，没有时为空串
+     */
+    public String getTermDescription(String termName);
+
 }

@@ -3,6 +3,7 @@ package com.TortaRex.almanac2;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.Entity.ReferenceItem;
 import com.Fendavel.modules.ModuleProvider;
+import com.Fendavel.util.StringUtils2;
 import com.TortaRex.almanac.Almanac;
 import com.TortaRex.almanac.AlmanacTables;
 import com.TortaRex.calendar.CalendarHelper;
@@ -238,11 +239,11 @@ public class AlmanacProvider implements AlmanacApi {
 
         CalendarHelper gct = CalendarHelper.getInstance();
         // The loop below advances sta in place, so the caller's start date is moved past end. The
-        // range is inclusive: a gap of 3 days checks 4 days. Equal ends return 0 without checking
-        // that day.
+        // range is inclusive: a gap of 3 days checks 4 days, equal ends check that one day, and an
+        // end before the start returns 0.
         long daygap = gct.toDayNumber(end) - gct.toDayNumber(sta);
         int size = (int) daygap;
-        if (0 == size) {
+        if (size < 0) {
             return 0;
         }
 
@@ -328,6 +329,18 @@ public class AlmanacProvider implements AlmanacApi {
     @Override
     public String normalizeText(String s) {
         return almanacDataStore.normalizeText(s);
+    }
+
+    @Override
+    public String getTermDescription(String termName) {
+        // The explanation of type 7 (节气). Term names come from the calendar engine in simplified
+        // characters, and the traditional database keys them as StringUtils2.toTraditionalChars
+        // writes them (a no-op in simplified mode).
+        Vector<ReferenceItem> items = new Vector<ReferenceItem>();
+        if (termName != null && collectHolidays(7, StringUtils2.toTraditionalChars(termName), items)) {
+            return items.get(0).getDescribe();
+        }
+        return "";
     }
 
     // 获得一天的每一个小时的吉凶信息
@@ -433,8 +446,8 @@ public class AlmanacProvider implements AlmanacApi {
             // 22 is used as is.
             info.setStrPenZu(strPengZu);
 
-            // 非空的时候说明是节气日
-            info.setStrJieQi(DateTextUtils.getJieQiText(gct.getJieQiInfo(hint), hint, true));
+            // 节气：当天为“清明 今日 15:02”，否则为“距 清明 还有N天”
+            info.setStrJieQi(DateTextUtils.formatDateHint(gct.getBeforeOrAfterJieQi(hint), hint, true));
 
             // 获取财神，喜神，福神方位信息
             String taishen = strDayGanZhi.substring(0, 1);
@@ -485,8 +498,7 @@ public class AlmanacProvider implements AlmanacApi {
 
             // The month length sets the label below: 30 days gives 大, any other length gives 小.
             if (nnn.isLeepMonth()) {
-                stDay = gct.getMonthDaysFromJni(solarDate.getYear(),
-                    solarDate.getMonth());
+                stDay = gct.getLeapDaysFromJni(solarDate.getYear());
             } else {
                 stDay = gct.getMonthDaysFromJni(solarDate.getYear(),
                     solarDate.getMonth());
@@ -524,7 +536,7 @@ public class AlmanacProvider implements AlmanacApi {
             if (list != null) {
                 info.setArrayJiXiong(list);
             }
-            list = getDayJiXiong(curDate);
+            list = getDayJiXiong(DateUtils.addDays(1, curDate.copy()));
             if (list != null) {
                 info.setNextDayJiXiong(list);
             }

@@ -172,6 +172,13 @@ public class CalendarHelper {
     }
 
     /**
+     * 通过JNI获取某农历年闰月的天数，无闰月为0
+     */
+    public int getLeapDaysFromJni(int year) {
+        return calendarJni.GetLeapDays(year);
+    }
+
+    /**
      * 获取某月的天数，月份从1开始，非法月份返回0
      */
     public int getMonthDays(int year, int month) {

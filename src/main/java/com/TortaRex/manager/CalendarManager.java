@@ -179,11 +179,11 @@ public class CalendarManager implements ResourceProvider
 		if (dataSource == null)
 		{
 			dataSource = new AlmanacProvider();
-			dataSource.setDatabase(this.openDatabase(1));
+			dataSource.init(this.openDatabase(1));
 		}
 		else if (dataSource.getSource() == null)
 		{
-			dataSource.setDatabase(this.openDatabase(1));
+			dataSource.init(this.openDatabase(1));
 		}
 
 		return dataSource;

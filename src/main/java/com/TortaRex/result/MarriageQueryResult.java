@@ -31,7 +31,7 @@ public class MarriageQueryResult extends HuangLiResult {
 		rightEnd.day = CalendarHelper.getInstance().getMonthDays(left.year, left.month);
 		setSanShaDays(sanShaList);
 		// The inherited lists are passed as the result targets.
-		CalendarManager.getInstance(ComponentConfig.getAppContext()).getDataSource().queryYiJi(left, rightEnd, keyWord, subKeyWord, mYijiList, mDateInfoList);
+		CalendarManager.getInstance(ComponentConfig.getAppContext()).getDataSource().collectMarriageDates(left, rightEnd, keyWord, subKeyWord, mYijiList, mDateInfoList);
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}

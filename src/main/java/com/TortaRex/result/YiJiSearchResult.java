@@ -44,7 +44,7 @@ public class YiJiSearchResult extends HuangLiResult {
 		
 		setSanShaDays(sanshaDays);
 		
-		CalendarManager.getInstance(context).getDataSource().queryYiJi(left, rightEnd, searchContent, yiji, mYijiList, mDateInfoList);
+		CalendarManager.getInstance(context).getDataSource().collectDatesByKeyword(left, rightEnd, searchContent, yiji, mYijiList, mDateInfoList);
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}

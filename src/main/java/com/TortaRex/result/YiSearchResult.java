@@ -25,7 +25,7 @@ public class YiSearchResult extends HuangLiResult {
 		DateInfo end = DateUtils.addDays(30, CalendarHelper.getInstance().getToday());
 		DateInfo start = CalendarHelper.getInstance().getToday();
 		// The flag is always true here, so this is always a 宜 search.
-		CalendarManager.getInstance(ComponentConfig.getAppContext()).getDataSource().queryYiJi(start, end, mContent, true, mYijiList, mDateInfoList);
+		CalendarManager.getInstance(ComponentConfig.getAppContext()).getDataSource().collectDatesByKeyword(start, end, mContent, true, mYijiList, mDateInfoList);
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}

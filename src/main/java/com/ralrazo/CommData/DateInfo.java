@@ -155,7 +155,7 @@ public class DateInfo
     public static DateInfo getToday()
     {
         // "Today" follows the account's server time, not the device clock.
-        long l = ModuleProvider.getIAccount().getCurrentLogin().calculateServerTime();
+        long l = ModuleProvider.getAccountModule().getCurrentLogin().calculateServerTime();
         return new DateInfo(l);
     }
 
@@ -348,9 +348,9 @@ public class DateInfo
     @Override
     public int hashCode()
     {
-        // Standard 31-multiplier combination of year, month and day, then isRunYue adds 0 or 1.
+        // Standard 31-multiplier combination of year, month and day, the fields equals compares.
         int i = ((year * 31 + month) * 31 + day) * 31;
-        return (isRunYue ? 1 : 0) + i;
+        return i;
     }
 
     public Boolean isRunYue()

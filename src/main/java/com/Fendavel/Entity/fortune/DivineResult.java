@@ -30,7 +30,7 @@ public class DivineResult extends LockInfo implements Serializable {
 	public static DivineResult getData(String date, String century,SimpleDate simpleDate) {
 		// The getter's result is cast. A null passes the cast and is returned as is; any other
 		// type throws ClassCastException.
-		return (DivineResult) new CalendarRangeGetter(date, century,simpleDate).fetch();
+		return (DivineResult) new CalendarRangeGetter(date, century,simpleDate).get();
 	}
 	
 	public List<DivineDetail> getDatas() {

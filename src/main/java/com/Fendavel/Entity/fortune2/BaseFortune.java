@@ -76,14 +76,14 @@ public abstract class BaseFortune<T extends BaseFortune.Detail> extends LockInfo
 
     /**
      * Looks up DataGetterBinding on the runtime subclass. When it is present, builds the bound
-     * getter with (info, targetDate) and returns its needLoad(). A subclass without the annotation
-     * always gets true, so the loading animation is shown.
+     * getter with (info, targetDate) and returns its hasNoLocalData(). A subclass without the
+     * annotation always gets true, so the loading animation is shown.
      */
     public boolean needLoadAnimation(PeopleInfo info, String targetDate) {
         DataGetterBinding binding = getClass().getAnnotation(DataGetterBinding.class);
         if (binding != null) {
             PeopleDataGetter dataGetter = ReflectUtils.newInstance(binding.dataGetterClass(), info, targetDate);
-            return dataGetter.needLoad();
+            return dataGetter.hasNoLocalData();
         }
         return true;
     }

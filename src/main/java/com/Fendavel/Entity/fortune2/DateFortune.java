@@ -42,7 +42,7 @@ public class DateFortune extends BaseFortune<DateFortune.DateItem> {
      */
     public static DateFortune getData(PeopleInfo info, String date) {
         PeopleTypeBGetter getter = new PeopleTypeBGetter(info, date);
-        return (DateFortune) getter.fetchData();
+        return (DateFortune) getter.get();
     }
 
     @Override

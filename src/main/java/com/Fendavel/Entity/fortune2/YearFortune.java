@@ -42,7 +42,7 @@ public class YearFortune extends BaseFortune<YearFortune.WuxingItem> {
      */
     public static YearFortune getData(PeopleInfo info, String date) {
         PeopleTypeAGetter getter = new PeopleTypeAGetter(info, date);
-        return (YearFortune) getter.fetchData();
+        return (YearFortune) getter.get();
     }
 
     @FieldAlias(name = "vecWxDays")

@@ -26,7 +26,7 @@ public abstract class BaseGroupActivity extends BaseActivity {
     }
 
     protected abstract @NonNull
-    List<View> createFunctionViews();
+    List<View> onLoadMore();
 
     @Override
     protected void setupContent(ViewGroup parent) {
@@ -35,7 +35,7 @@ public abstract class BaseGroupActivity extends BaseActivity {
         adView = (ImageView) parent.findViewById(R.id.iv_ad);
         closeButton = findViewById(R.id.iv_close);
 
-        List<View> titles = createFunctionViews();
+        List<View> titles = onLoadMore();
 
         GridView gridView = (GridView) parent.findViewById(R.id.gv_function_container);
         gridView.setAdapter(new GridViewAdapter(titles));

@@ -132,7 +132,7 @@ public abstract class BaseStarsActivity extends BaseActivity implements View.OnC
 
     private void confirmOverwrite(final boolean isFirst, final TextView view, final PeopleInfo info) {
         final ChoiceDialog dialog = new ChoiceDialog(this);
-        dialog.setTitle(R.string.astro_stars_same_user_title);
+        dialog.setMessageRes(R.string.astro_stars_same_user_title);
         dialog.setMessage(R.string.astro_stars_same_user);
         dialog.setCancelButton(R.string.astro_common_cancel, new View.OnClickListener() {
             {
@@ -206,10 +206,10 @@ public abstract class BaseStarsActivity extends BaseActivity implements View.OnC
     }
 
     protected void initAccount() {
-        pickPerson(loadPeopleList(), birthdayContent, true);
+        pickPerson(getPeopleList(), birthdayContent, true);
     }
 
-    protected List<PeopleInfo> loadPeopleList() {
+    protected List<PeopleInfo> getPeopleList() {
         return getAllPeople();
     }
 

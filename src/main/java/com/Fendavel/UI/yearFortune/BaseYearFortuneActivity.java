@@ -129,7 +129,7 @@ public abstract class BaseYearFortuneActivity<T extends BaseFortune, ITEM extend
         TaskBuilder<T> loadChain = new TaskBuilder<>();
         Work<T> dataWork = new Work<T>() {
             @Override
-            public T loadData() {
+            public T call() {
                 // yearText is filled only while it is empty. Without a server config it stays
                 // empty, so the next load asks again.
                 if (TextUtils.isEmpty(yearText)) {
@@ -180,7 +180,7 @@ public abstract class BaseYearFortuneActivity<T extends BaseFortune, ITEM extend
         TaskBuilder<Void> loadTask = TaskBuilder.ofType(Void.class);
         Work<Void> work = new Work<Void>() {
             @Override
-            public Void loadData() {
+            public Void call() {
                 if (TextUtils.isEmpty(yearText)) {
                     VersionInfo versionInfo = ModuleProvider.getConfigModule().getServerConfig(ConfigModule.ConfigSource.SERVER);
                     yearText = versionInfo != null ? versionInfo.getYear() + "" : "";
@@ -242,11 +242,11 @@ public abstract class BaseYearFortuneActivity<T extends BaseFortune, ITEM extend
     protected void onLoadMore() {
         loadingDialog.show();
         TaskBuilder<Void> loadTask = buildLoadTask();
-        // The data load runs first, then the animation delay. The after listener dismisses the
-        // dialog and shows data only when a load has produced it.
+        // The data load and the animation delay run side by side. The completion action runs once
+        // both have ended; it dismisses the dialog and shows data only when a load has produced it.
         buildLoadChain()
                 .then(loadTask)
-                .addAfterListener(new Action() {
+                .setOnComplete(new Action() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();

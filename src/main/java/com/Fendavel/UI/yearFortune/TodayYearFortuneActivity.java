@@ -84,7 +84,7 @@ public class TodayYearFortuneActivity extends AsynActivity {
     }
 
     @Override
-    protected void onDataReceived(Serializable result) {
+    protected void onDataLoaded(Serializable result) {
         onFortuneLoaded((DateFortune) result);
     }
 

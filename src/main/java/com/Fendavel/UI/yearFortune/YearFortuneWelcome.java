@@ -77,7 +77,7 @@ public class YearFortuneWelcome extends AsynActivity {
     }
 
     @Override
-    protected void onDataReceived(Serializable result) {
+    protected void onDataLoaded(Serializable result) {
         onVersionLoaded((VersionInfo) result);
     }
 

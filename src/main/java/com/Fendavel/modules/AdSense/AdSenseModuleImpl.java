@@ -49,8 +49,8 @@ public class AdSenseModuleImpl implements AdSenseModule {
         float k = 1.0f * height / width;
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         lp.height = (int) (k * imageView.getWidth());
-        ImageLoader.getInstance().displayImage(null,
-                item.getImgUrl(), imageView, new DisplayImageOptions.Builder().build());
+        ImageLoader.getInstance().displayImage(item.getImgUrl(), imageView,
+                new DisplayImageOptions.Builder().build());
 
         imageView.setOnClickListener(new View.OnClickListener() {
             {

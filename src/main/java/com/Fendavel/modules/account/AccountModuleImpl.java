@@ -21,6 +21,7 @@ import com.Fendavel.modules.people.PeopleInfoSync;
 import com.Fendavel.common.ThreadPools;
 import com.Fendavel.net.request.ApiException;
 import com.Fendavel.net.request.UrlRequest;
+import com.Fendavel.task.ErrorListener;
 import com.Fendavel.task.TaskBuilder;
 import com.Fendavel.task.TaskException;
 import com.Fendavel.task.Work;
@@ -148,7 +149,13 @@ public class AccountModuleImpl implements AccountModule {
                 mLoginTask = null;
                 return null;
             }
-        }).allowNull();
+        }).allowNull().addErrorListener(new ErrorListener() {
+            @Override
+            public void onError(Throwable e) {
+                // a failed login must not block the next one
+                mLoginTask = null;
+            }
+        });
         mLoginTask.execute();
     }
 

@@ -60,7 +60,7 @@ class ConfigModuleImpl implements ConfigModule {
 
     private void initAccountConfig() {
         LocalData<AccountConfig> localData = new LocalData<>(AccountConfig.class);
-        mAccountConfig = ModuleProvider.getDbModule().getUserDb().load(localData);
+        mAccountConfig = ModuleProvider.getDbModule().getUserDb().loadLocalData(localData);
         if (mAccountConfig == null) {
             mAccountConfig = new AccountConfig();
         }
@@ -88,7 +88,7 @@ class ConfigModuleImpl implements ConfigModule {
         if (source == ConfigSource.SERVER && CommonUtils.isNetworkConnected(ComponentConfig.getAppContext())) {
             try {
                 VersionInfo serverInfo = getVersionInfo();
-                if (serverInfo != null && !mVersionInfo.equals(serverInfo)) {
+                if (serverInfo != null && !serverInfo.equals(mVersionInfo)) {
                     mVersionInfo = serverInfo;
                     String content = JsonUtils.toJson(mVersionInfo);
                     PreferenceStore.getInstance().putString("SERVER_CONFIG", content);

@@ -22,7 +22,7 @@ class DataModuleImpl implements DataModule {
         if (annotation == null) {
             throw new IllegalArgumentException(cls.getSimpleName() + "should be annotated by @DataGetter");
         }
-        Class<?> implementation = annotation.implementation();
+        Class<?> implementation = annotation.value() != DataFetcher.class ? annotation.value() : annotation.implementation();
         // Unchecked cast: nothing ties the fetcher's output type to cls.
         DataFetcher<T> dataFetcher = (DataFetcher<T>) ReflectUtils.newInstance(implementation, args);
         return dataFetcher.get();

@@ -77,8 +77,8 @@ public abstract class DownloadTask implements DownloadListener {
                     while ((length = inputStream.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
                         currentLength += length;
-                        // report progress at most every 200 ms
-                        if (System.currentTimeMillis() - lastTime < 200) {
+                        // report progress at most every 200 ms, and only when the length is known
+                        if (totalLength <= 0 || System.currentTimeMillis() - lastTime < 200) {
                             continue;
                         }
                         lastTime = System.currentTimeMillis();

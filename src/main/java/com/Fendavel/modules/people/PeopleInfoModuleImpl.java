@@ -72,11 +72,12 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
         // Rebuilds the list in place, keeping only entries not flagged DEL.
         mCurrentPeopleList.clear();
         for (PeopleInfo peopleInfo : peopleInfoList) {
-            //如果删除了，就不显示
-            if (peopleInfo.getDelFlag() != PeopleChangeType.DEL.getValue()) {
-                peopleInfo.init();
-                mCurrentPeopleList.add(peopleInfo);
+            //如果删除了，就不显示（也不能再当主用户或当前人）
+            if (peopleInfo.getDelFlag() == PeopleChangeType.DEL.getValue()) {
+                continue;
             }
+            peopleInfo.init();
+            mCurrentPeopleList.add(peopleInfo);
 
             if (peopleInfo.isHost()) {
                 // Any later host entry is demoted and saved, so one host remains.

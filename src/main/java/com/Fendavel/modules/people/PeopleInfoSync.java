@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.Fendavel.Entity.AccountConfig;
 import com.Fendavel.Entity.PeopleInfo;
-import com.Fendavel.account.LoginInfo;
+import com.Fendavel.account.UserSession;
 import com.Fendavel.net.request.ApiException;
 import com.Fendavel.net.request.TokenInvalidException;
 import com.Fendavel.task.TaskException;
@@ -63,7 +63,7 @@ public class PeopleInfoSync {
     static List<PeopleInfo> getLocalPeopleInfos(){
         // One-time copy of the PeopleDb rows for this open id into the user database, skipped when
         // there is no uid.
-        LoginInfo login = ModuleProvider.getAccountModule().getCurrentLogin();
+        UserSession login = ModuleProvider.getAccountModule().getCurrentLogin();
         LocalDataDbOperations localDataDb = com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb();
         if (!(StringUtils.isEmpty(login.getUid()))) {
             AccountConfig config = ModuleProvider.getConfigModule().getAccountConfig();

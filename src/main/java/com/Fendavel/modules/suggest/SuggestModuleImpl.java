@@ -43,7 +43,7 @@ class SuggestModuleImpl implements SuggestModule {
     @Override
     public void submitSuggest(SendSuggestInfo suggestInfo) {
         // The suggestion object itself is posted as the request; the result is discarded.
-        HttpRequestUtils.post(suggestInfo, SubmitSuggestResult.class);
+        HttpRequestUtils.postObject(suggestInfo, SubmitSuggestResult.class);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class ForceUpdateDialog extends NotificationDownloader {
     }
 
     @Override
-    public void onError3(Throwable error) {
-        super.onError3(error);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
         // A failed download also ends the process, so the app closes either way.
         dialog.dismiss();
         System.exit(0);

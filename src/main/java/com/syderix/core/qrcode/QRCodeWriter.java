@@ -1,13 +1,13 @@
 package com.syderix.core.qrcode;
 
-import com.syderix.core.BarcodeFormat;
-import com.syderix.core.EncodeHintType;
-import com.syderix.core.WriterException;
-import com.syderix.core.common.BitMatrix;
-import com.syderix.core.qrcode.correction.ErrorCorrectionLevel;
-import com.syderix.core.qrcode.encoder.ByteMatrix;
-import com.syderix.core.qrcode.encoder.Encoder;
-import com.syderix.core.qrcode.encoder.QRCode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.Map;

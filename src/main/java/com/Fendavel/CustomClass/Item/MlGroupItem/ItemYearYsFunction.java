@@ -62,7 +62,7 @@ public class ItemYearYsFunction extends AbsGroupItemFunction {
             }
         });
         // A change of current person reruns the lock check for that person.
-        mPeopleChange = ModuleProvider.getPeopleModule().getCurrentPeopleChangedObservable().subscribe(new ErrorLoggingSubscriber<PeopleInfo>() {
+        mPeopleChange = ModuleProvider.getPeopleInfoModule().getCurrentPeopleChangedObservable().subscribe(new ErrorLoggingSubscriber<PeopleInfo>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -75,7 +75,7 @@ public class ItemYearYsFunction extends AbsGroupItemFunction {
                 initUserLockStatus(pi);
             }
         });
-        initUserLockStatus(ModuleProvider.getPeopleModule().getCurrent());
+        initUserLockStatus(ModuleProvider.getPeopleInfoModule().getCurrent());
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -95,7 +95,7 @@ public class ItemYearYsFunction extends AbsGroupItemFunction {
             }
 
             @Override
-            public Boolean compute() {
+            public Boolean call() {
                 // Without server config the result is locked and mServerYear keeps its previous
                 // value.
                 VersionInfo info1 = ModuleProvider.getConfigModule().getServerConfig(ConfigModule.ConfigSource.SERVER);

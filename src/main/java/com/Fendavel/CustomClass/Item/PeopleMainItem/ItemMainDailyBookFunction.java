@@ -196,7 +196,7 @@ public class ItemMainDailyBookFunction extends AbsPeopleChangeFunction<LjjDayInf
     protected void onClickAction(Context context) {
         // With no URL the native page opens. Only the web path records a statistics event.
         if (TextUtils.isEmpty(mUrl)) {
-            ActivityStack.startActivity(context, Visitor_LjjDayBook.class);
+            ActivityStack.startActivityFromContext(context, Visitor_LjjDayBook.class);
         } else {
             WebViewActivity.start(context, mUrl, getFunctionName(context), false, true);
             //打印日志

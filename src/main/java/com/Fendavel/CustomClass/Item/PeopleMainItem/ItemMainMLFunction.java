@@ -89,7 +89,7 @@ public class ItemMainMLFunction extends AbsPeopleChangeFunction<MlZsInfo> {
 
     @Override
     protected void onClickAction(Context context) {
-        ActivityStack.startActivity(context, MlGroupView.class);
+        ActivityStack.startActivityFromContext(context, MlGroupView.class);
     }
 
     @Override

@@ -16,6 +16,6 @@ public class ItemMainNameFunction extends ItemMainBaseNormalFunction {
      */
     @Override
     protected void onClickAction(Context context) {
-        ActivityStack.startActivity(context, NameGroupView.class);
+        ActivityStack.startActivityFromContext(context, NameGroupView.class);
     }
 }

@@ -16,6 +16,6 @@ public class ItemMainShengXiaoFunction extends ItemMainBaseNormalFunction {
      */
     @Override
     protected void onClickAction(Context context) {
-        ActivityStack.startActivity(context, Visitor_shenxiao.class);
+        ActivityStack.startActivityFromContext(context, Visitor_shenxiao.class);
     }
 }

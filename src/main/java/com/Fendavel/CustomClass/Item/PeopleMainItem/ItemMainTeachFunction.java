@@ -45,7 +45,7 @@ public class ItemMainTeachFunction extends AbsMainItemFunction {
 
         TaskBuilder.ofType(InfoAdvice.class).setWork(new Work<InfoAdvice>() {
             @Override
-            public InfoAdvice doBackground() {
+            public InfoAdvice call() {
                 DateInfo today = DateInfo.getToday();
                 return ModuleProvider.getDataModule().getDataByDateInfo(InfoAdvice.class, today);
             }

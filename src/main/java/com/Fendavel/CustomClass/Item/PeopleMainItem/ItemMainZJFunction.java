@@ -123,7 +123,7 @@ public class ItemMainZJFunction extends AbsPeopleChangeFunction<ScjxHours> {
         DateInfo today = CalendarUtil.getCurrentDate();
         YjcInfo yjcInfo = new YjcInfo();
         // The direction text is filled once, when the view is built, from today's calendar data.
-        CalendarManager.getInstance(context).getDataSource().fillYjcInfo(today, yjcInfo);
+        CalendarManager.getInstance(context).getDataSource().fillDayInfo(today, yjcInfo);
         tvDirect.setText(yjcInfo.getStrCaiShen());
 
         mHourLuck = (TextView) view.findViewById(R.id.tv_hour_luck);

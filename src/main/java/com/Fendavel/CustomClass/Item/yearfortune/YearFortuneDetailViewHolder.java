@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.Fendavel.CustomClass.Item.holder.BaseViewHolder;
 import com.Fendavel.CustomClass.View.ExpandableTextView;
-import com.Fendavel.Entity.fortune2.YearFortuneDetail;
+import com.Fendavel.Entity.fortune2.DateFortune;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.resource.IconMapper;
 import com.Fendavel.fortune.icon.IconPrefix;
@@ -16,7 +16,7 @@ import com.nd.sdp.imapp.fix.Hack;
  * Binds one dated entry of the yearly fortune detail. The field named colorHelper holds the
  * IconMapper, and both images come from it, keyed by the entry's element name.
  */
-public class YearFortuneDetailViewHolder extends BaseViewHolder<YearFortuneDetail.DateItem> {
+public class YearFortuneDetailViewHolder extends BaseViewHolder<DateFortune.DateItem> {
     private ImageView iconView;
     private TextView dateView;
     private TextView godNameView;
@@ -37,7 +37,7 @@ public class YearFortuneDetailViewHolder extends BaseViewHolder<YearFortuneDetai
     }
 
     @Override
-    public void bind(YearFortuneDetail.DateItem item) {
+    public void bind(DateFortune.DateItem item) {
         // Icon and god-name background use the same prefixes as the yearly list, so each element
         // looks the same on both screens.
         iconView.setImageResource(colorHelper.getIconId(item.getWxName(), IconPrefix.YEAR_FORTUNE_WUXING_ICON));

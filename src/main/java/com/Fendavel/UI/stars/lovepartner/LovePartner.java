@@ -30,7 +30,7 @@ public class LovePartner extends BaseStarsActivity {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onStartClick() {
         // If the birthday field still shows the hint text, no birthday has been chosen, so a toast
         // is shown and nothing is launched.
         if (getString(getHintResId()).equals(birthdayContent.getText().toString().trim())) {

@@ -50,7 +50,7 @@ public class StarsFortune extends BaseStarsActivity {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onStartClick() {
         // A null user means nobody has been chosen yet, so a toast is shown instead of launching.
         if (user != null) {
             StarsFortuneResult.launch(this, user);

@@ -9,7 +9,7 @@ import com.Fendavel.util.CommonUtils;
 
 public class TeacherFriend extends BaseStarsActivity {
     @Override
-    protected void onLoadMore() {
+    protected void onStartClick() {
         // the hint text is still shown while no birthday has been chosen
         if (!getString(getHintResId()).equals(birthdayContent.getText().toString().trim())) {
             // The current user is passed as is; the result screen receives it under the key

@@ -9,7 +9,7 @@ import com.Fendavel.modules.data.localRequest.SimpleDate;
 public class WhoEarn extends BaseMatchActivity {
 
     @Override
-    protected void onBirthdaysSelected(SimpleDate myBirthday, SimpleDate taBirthday) {
+    protected void startMatch(SimpleDate myBirthday, SimpleDate taBirthday) {
         // Both birthdays go to the result screen in this order: your own first, the other person's
         // second.
         WhoEarnResult.launch(this, myBirthday, taBirthday);

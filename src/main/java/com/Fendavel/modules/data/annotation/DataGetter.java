@@ -14,5 +14,8 @@ import com.Fendavel.modules.data.fetcher.DataFetcher;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface DataGetter {
-    Class<? extends DataFetcher> implementation();
+    /** Either element names the fetcher; DataModuleImpl takes value when set, else implementation. */
+    Class<? extends DataFetcher> value() default DataFetcher.class;
+
+    Class<? extends DataFetcher> implementation() default DataFetcher.class;
 }

@@ -9,7 +9,7 @@ import com.nd.sdp.imapp.fix.Hack;
  * Always asks the server first, sending the last stored version. The cached copy is used only when
  * the server reports no new version.
  */
-public class AdSenseVersionGetter extends DataGetter {
+public class AdSenseVersionGetter extends DataGetter<AdConfig> {
     private PreferenceStore settings;
     private String adSenseVersion;
 
@@ -74,12 +74,12 @@ public class AdSenseVersionGetter extends DataGetter {
     }
 
     @Override
-    Object doRequest() {
+    AdConfig doRequest() {
         return requestAdSense();
     }
 
     @Override
-    public Object get() {
+    public AdConfig get() {
         return fetchAdSense();
     }
 }

@@ -5,7 +5,7 @@ import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.modules.data.localRequest.fengshui.MingGuaRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class CalendarRangeGetter extends UnlockableDataGetter {
+public class CalendarRangeGetter extends UnlockableDataGetter<DivineResult> {
     private String startKey;
     private String endKey;
     private SimpleDate date;

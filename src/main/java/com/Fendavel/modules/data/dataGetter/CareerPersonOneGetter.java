@@ -9,7 +9,7 @@ import com.Fendavel.task.TaskException;
 import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class CareerPersonOneGetter extends DateRangeGetter2 {
+public class CareerPersonOneGetter extends DateRangeGetter2<MatchSummary> {
 
     public CareerPersonOneGetter(SimpleDate start, SimpleDate end) {
         // The same type code "1" goes to the parent and to the request below; change both
@@ -33,7 +33,7 @@ public class CareerPersonOneGetter extends DateRangeGetter2 {
     }
 
     @Override
-    Object doRequest() {
+    MatchSummary doRequest() {
         return requestCareerPerson();
     }
 }

@@ -9,7 +9,7 @@ import com.Fendavel.task.TaskException;
 import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class CareerPersonThreeGetter extends DateRangeGetter2 {
+public class CareerPersonThreeGetter extends DateRangeGetter2<CareerMatch> {
     private String suffix;
 
     public CareerPersonThreeGetter(SimpleDate start, SimpleDate end, String suffix) {
@@ -34,7 +34,7 @@ public class CareerPersonThreeGetter extends DateRangeGetter2 {
     }
 
     @Override
-    Object doRequest() {
+    CareerMatch doRequest() {
         return requestCareerPerson();
     }
 

@@ -9,7 +9,7 @@ import com.Fendavel.task.TaskException;
 import com.Fendavel.core.json.JsonUtils;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class CareerPersonTwoGetter extends DateRangeGetter2 {
+public class CareerPersonTwoGetter extends DateRangeGetter2<MarriageMatch> {
 
     public CareerPersonTwoGetter(SimpleDate start, SimpleDate end) {
         // The same type code "2" goes to the parent and to the request below; change both
@@ -33,7 +33,7 @@ public class CareerPersonTwoGetter extends DateRangeGetter2 {
     }
 
     @Override
-    Object doRequest() {
+    MarriageMatch doRequest() {
         return requestCareerPerson();
     }
 

@@ -5,7 +5,7 @@ import com.Fendavel.Entity.fortune3.MonthlyFortune;
 import com.Fendavel.modules.data.localRequest.star.StarGuirenRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class CareerStarGetter extends PeopleBasedGetter {
+public class CareerStarGetter extends PeopleBasedGetter<MonthlyFortune> {
 
     public CareerStarGetter(PeopleInfo info){
         // The second argument is fixed to "2"; only the person varies between instances.
@@ -24,7 +24,7 @@ public class CareerStarGetter extends PeopleBasedGetter {
     }
 
     @Override
-    Object doRequest() {
+    MonthlyFortune doRequest() {
         return requestCareerStar();
     }
 }

@@ -32,7 +32,7 @@ public class ConsumeRecordGetter implements DataFetcher<List<ConsumeRecord>> {
 
     @NonNull
     private List<ConsumeRecord> getFromLocal() {
-        return ModuleProvider.getDbModule().getUserDb().queryConsumeRecords(mMoneyType, mTarget);
+        return ModuleProvider.getDbModule().getUserDb().queryMoneyByDate(mMoneyType, mTarget);
     }
 
     @NonNull

@@ -70,7 +70,7 @@ public abstract class DataGetter<OUTPUT> implements DataFetcher<OUTPUT> {
         }
         // This also sets the key that a later saveOrUpdate writes under.
         mLocalData.setCustomInfo(getCustomInfo());
-        return (OUTPUT) ModuleProvider.getDbModule().getUserDb().load(mLocalData);
+        return (OUTPUT) ModuleProvider.getDbModule().getUserDb().loadLocalData(mLocalData);
     }
 
     abstract OUTPUT doRequest();

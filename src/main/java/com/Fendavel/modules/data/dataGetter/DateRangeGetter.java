@@ -5,7 +5,7 @@ import com.Fendavel.modules.data.localRequest.SimpleDate;
 import com.Fendavel.modules.data.localRequest.fengshui.LearnUpRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class DateRangeGetter extends DataGetter {
+public class DateRangeGetter extends DataGetter<LuckFortune> {
     private String name;
     private SimpleDate date;
     private String value;
@@ -27,7 +27,7 @@ public class DateRangeGetter extends DataGetter {
     }
 
     @Override
-    Object doRequest() {
+    LuckFortune doRequest() {
         return requestDateRange();
     }
 

@@ -62,13 +62,13 @@ public class DayLuckGetter extends PeopleDataGetter2<LuckExpForDay> {
     @Override
     protected boolean isNeedConsume(LuckExpForDay data) {
         DateInfo today = CalendarUtil.toLunarInfoDate(DateInfo.getToday());
-        DateInfo firstDayCurMonth = CalendarUtil.addMonths(today, -1);
+        DateInfo firstDayCurMonth = CalendarUtil.toLunarInfoDate(CalendarUtil.addMonths(today, -1));
         firstDayCurMonth.setDay(1);
-        DateInfo lastDayCurMonth = CalendarUtil.addMonths(today, 1);
+        DateInfo lastDayCurMonth = CalendarUtil.toLunarInfoDate(CalendarUtil.addMonths(today, 1));
         lastDayCurMonth.setDay(30);
         int firstDayCurMonthNumber = CalendarUtil.toDateNumber(firstDayCurMonth);
         int lastDayCurMonthNumber = CalendarUtil.toDateNumber(lastDayCurMonth);
-        int selectNumber = CalendarUtil.toDateNumber(mDateInfo);
+        int selectNumber = CalendarUtil.toDateNumber(CalendarUtil.toLunarInfoDate(mDateInfo));
         return selectNumber > lastDayCurMonthNumber || selectNumber < firstDayCurMonthNumber;
     }
 }

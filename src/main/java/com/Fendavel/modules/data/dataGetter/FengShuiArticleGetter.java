@@ -4,7 +4,7 @@ import com.Fendavel.Entity.fortune.ArticleList;
 import com.Fendavel.modules.data.localRequest.fengshui.DocListRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class FengShuiArticleGetter extends DataGetter {
+public class FengShuiArticleGetter extends DataGetter<ArticleList> {
 
     public FengShuiArticleGetter() {
         // 永不执行，仅保留对 Hack 类的引用
@@ -19,7 +19,7 @@ public class FengShuiArticleGetter extends DataGetter {
     }
 
     @Override
-    Object doRequest() {
+    ArticleList doRequest() {
         return requestFengShuiArticle();
     }
 

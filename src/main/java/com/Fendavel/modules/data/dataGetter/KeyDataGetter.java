@@ -4,7 +4,7 @@ import com.Fendavel.Entity.fortune.StarFortune;
 import com.Fendavel.modules.data.localRequest.fengshui.FlayStarRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class KeyDataGetter extends DataGetter {
+public class KeyDataGetter extends DataGetter<StarFortune> {
     private String key;
     
     public KeyDataGetter(String key){
@@ -21,7 +21,7 @@ public class KeyDataGetter extends DataGetter {
     }
 
     @Override
-    Object doRequest() {
+    StarFortune doRequest() {
         return requestKeyData();
     }
 

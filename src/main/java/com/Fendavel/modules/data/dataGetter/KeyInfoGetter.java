@@ -4,7 +4,7 @@ import com.Fendavel.Entity.fortune.HouseFortune;
 import com.Fendavel.modules.data.localRequest.fengshui.CaiWeiRequest;
 import com.nd.sdp.imapp.fix.Hack;
 
-public class KeyInfoGetter extends DataGetter {
+public class KeyInfoGetter extends DataGetter<HouseFortune> {
     private String key;
     public KeyInfoGetter(String key){
         this.key= key;
@@ -21,7 +21,7 @@ public class KeyInfoGetter extends DataGetter {
 
 
     @Override
-    Object doRequest() {
+    HouseFortune doRequest() {
         return requestKeyInfo();
     }
 

@@ -29,16 +29,17 @@ public class NameLuckGetter extends UnbelievableDataGetter<NameLuckInfo> {
     NameLuckInfo doRequest() {
         NameYxParam param = new NameYxParam(mInfo);
         //size>1 只显示第一个运势
-        String responseString = mHttpModule.post(param, NameLuckInfo.class).getSource();
+        NameLuckInfo answer = mHttpModule.post(param, NameLuckInfo.class);
+        String responseString = answer.getSource();
         // Only a null body is rejected here; an unparsable body is left to fromJsonList.
         if (responseString == null) {
             throw new TaskException("get name luck ok,by parse error");
         }
 
         List<NameLuckInfo> nameLuckInfos = JsonUtils.fromJsonList(NameLuckInfo.class, responseString);
-        // An empty list makes get(0) throw IndexOutOfBoundsException; entries after the first are
-        // dropped.
-        return nameLuckInfos.get(0);
+        // A body that is no list, such as a bare error code, is returned as read for getErrorCode;
+        // entries after the first are dropped.
+        return nameLuckInfos.isEmpty() ? answer : nameLuckInfos.get(0);
     }
 
     @Override

@@ -42,7 +42,8 @@ public abstract class PeopleDataGetter2<OUTPUT extends Consumable> extends DataG
 
     /**
      * If the JSON still holds the not-consumed text, fetch again, and store the new copy only when
-     * the text is gone. Returns the refetched object, which may be null or still hold the text.
+     * the text is gone. Returns the refetched object, which may still hold the text, or result when
+     * the refetch gives null.
      */
     private OUTPUT fixNotConsumedProblem(OUTPUT result){
         String temp = JsonUtils.toJson(result);
@@ -60,7 +61,7 @@ public abstract class PeopleDataGetter2<OUTPUT extends Consumable> extends DataG
         } else {
             temp2 = result;
         }
-        return temp2;
+        return temp2 != null ? temp2 : result;
     }
 
     protected boolean isNeedConsume(OUTPUT obj){

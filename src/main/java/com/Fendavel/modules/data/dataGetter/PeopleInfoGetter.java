@@ -8,7 +8,7 @@ import com.nd.sdp.imapp.fix.Hack;
 /**
  * Fetches the PersonalFortune for one person.
  */
-public class PeopleInfoGetter extends DataGetter {
+public class PeopleInfoGetter extends DataGetter<PersonalFortune> {
     private PeopleInfo peopleInfo;
 
     public PeopleInfoGetter(PeopleInfo peopleInfo) {
@@ -25,7 +25,7 @@ public class PeopleInfoGetter extends DataGetter {
     }
 
     @Override
-    Object doRequest() {
+    PersonalFortune doRequest() {
         return fetchPeopleDetail();
     }
 

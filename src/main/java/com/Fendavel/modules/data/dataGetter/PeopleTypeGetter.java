@@ -8,7 +8,7 @@ import com.nd.sdp.imapp.fix.Hack;
 /**
  * Uses tag "1" both in its custom info and in the request it sends.
  */
-public class PeopleTypeGetter extends PeopleBasedGetter {
+public class PeopleTypeGetter extends PeopleBasedGetter<YearlyFortune> {
 
     public PeopleTypeGetter(PeopleInfo info) {
         super(info, "1");
@@ -24,7 +24,7 @@ public class PeopleTypeGetter extends PeopleBasedGetter {
     }
 
     @Override
-    Object doRequest() {
+    YearlyFortune doRequest() {
         return fetchRelation();
     }
 }

@@ -10,7 +10,7 @@ import com.nd.sdp.imapp.fix.Hack;
 /**
  * Fetches the SanshaCalendar for the quarter that contains the given date.
  */
-public class QuarterDataGetter extends UnbelievableDataGetter {
+public class QuarterDataGetter extends UnbelievableDataGetter<SanshaCalendar> {
     private DateInfo date;
     private int quarterNum;
 
@@ -44,7 +44,7 @@ public class QuarterDataGetter extends UnbelievableDataGetter {
     }
 
     @Override
-    Object doRequest() {
+    SanshaCalendar doRequest() {
         return fetchQuarter();
     }
 

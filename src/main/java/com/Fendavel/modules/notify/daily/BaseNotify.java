@@ -47,7 +47,7 @@ abstract class BaseNotify implements NotifyHandler {
 		new TaskBuilder<Boolean>().setWork(new Work<Boolean>() {
 
 			@Override
-			public Boolean compute() {
+			public Boolean call() {
 				// isNeeded must run first because it fills the fields that getKey reads.
 				// Short-circuiting means nothing is recorded when no notification is needed.
 				return isNeeded(context) && !hasNotifiedToday();

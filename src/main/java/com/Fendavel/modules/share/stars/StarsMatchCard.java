@@ -32,6 +32,8 @@ public class StarsMatchCard extends LargeShareContent{
     public StarsMatchCard(int titleRes, int ruleId, String first, String second, String matchTitle, String secondTitle, String result){
         super(titleRes);
         mRuleId = ruleId;
+        // the base constructor built the url while the rule id was still 0
+        refreshUrl();
         mFirstStars = first;
         mSecondStars = second;
         mMatchTitle = matchTitle;

@@ -28,6 +28,8 @@ public class StarsMonthCard extends LargeShareContent{
     public StarsMonthCard(int titleRes, int ruleId, String tips, List<String> monthStrs){
         super(titleRes);
         mRuleId = ruleId;
+        // the base constructor built the url while the rule id was still 0
+        refreshUrl();
         mTips = tips;
         // Copies the caller's list so later changes to it do not alter the card; a null list
         // throws here.

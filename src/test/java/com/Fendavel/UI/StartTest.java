@@ -1,0 +1,211 @@
+package com.Fendavel.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainFengShuiFunction;
+import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainNameFunction;
+import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainPalmFunction;
+import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainShengXiaoFunction;
+import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainXingXiuFunction;
+import com.Fendavel.UI.palm.PalmFaceGroupActivity;
+import com.Fendavel.UI.stars.StarsGroupView;
+import com.Fendavel.component.ComponentConfig;
+import com.Fendavel.util2.PreferenceStore;
+
+import java.lang.reflect.Field;
+import java.security.Permission;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start screens: on first run UIWelcome shows the policy dialog; agreeing stores hasShowPolicy
+ * and opens the home screen PeopleMainEx, disagreeing closes and exits; later runs go straight
+ * home. A home tile's click opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The preferences file PreferenceStore writes. */
+    private static final String PREFS = "astroSet";
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // Both hold on to the first application they saw; each test has a new one.
+        setStatic(ComponentConfig.class, "appContext", null);
+        setStatic(PreferenceStore.class, "instance", null);
+        app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog was shown", dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static void assertStarted(Activity from, Class<?> target) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", started);
+        assertEquals(target.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunShowsThePolicyDialog() {
+        UIWelcome welcome = Robolectric.buildActivity(UIWelcome.class).setup().get();
+        idle();
+
+        Dialog dialog = shownDialog();
+        assertNotNull(dialog.findViewById(R.id.tv_policy_content));
+        assertNotNull(dialog.findViewById(R.id.tv_policy_agree));
+        assertNotNull(dialog.findViewById(R.id.tv_policy_disagree));
+        // Nothing else happens until the user answers.
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(welcome.isFinishing());
+        assertFalse(prefs().getBoolean("hasShowPolicy", false));
+    }
+
+    @Test
+    public void agreeStoresTheAnswerAndOpensHome() {
+        UIWelcome welcome = Robolectric.buildActivity(UIWelcome.class).setup().get();
+        idle();
+        Dialog dialog = shownDialog();
+
+        dialog.findViewById(R.id.tv_policy_agree).performClick();
+        idle();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs().getBoolean("hasShowPolicy", false));
+        Intent home = shadowOf(welcome).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(PeopleMainEx.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.getBooleanExtra("from_widget", true));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void laterRunsGoStraightHome() {
+        prefs().edit().putBoolean("hasShowPolicy", true).commit();
+
+        UIWelcome welcome = Robolectric.buildActivity(UIWelcome.class).setup().get();
+        idle();
+
+        assertNull("no policy dialog once it was answered", ShadowDialog.getLatestDialog());
+        assertStarted(welcome, PeopleMainEx.class);
+        assertTrue(welcome.isFinishing());
+    }
+
+    /**
+     * Turns System.exit into an exception, so the test run survives the app's exit. Installing a
+     * SecurityManager works on Java 17 as it is; later JDKs need -Djava.security.manager=allow.
+     */
+    @SuppressWarnings("removal")
+    private static final class ExitTrap extends SecurityManager {
+        Integer status;
+
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            this.status = status;
+            throw new SecurityException("System.exit(" + status + ")");
+        }
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void disagreeClosesAndExits() {
+        ActivityController<UIWelcome> controller = Robolectric.buildActivity(UIWelcome.class).setup();
+        UIWelcome welcome = controller.get();
+        idle();
+        Dialog dialog = shownDialog();
+        View disagree = dialog.findViewById(R.id.tv_policy_disagree);
+
+        SecurityManager previous = System.getSecurityManager();
+        ExitTrap trap = new ExitTrap();
+        System.setSecurityManager(trap);
+        try {
+            disagree.performClick();
+            fail("disagree should exit");
+        } catch (SecurityException expected) {
+            // the exit the trap stopped
+        } finally {
+            System.setSecurityManager(previous);
+        }
+
+        assertEquals(Integer.valueOf(0), trap.status);
+        assertFalse(dialog.isShowing());
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(prefs().getBoolean("hasShowPolicy", false));
+    }
+
+    @Test
+    public void tileClicksOpenTheirScreens() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new ItemMainNameFunction(home).performClick();
+        assertStarted(home, NameGroupView.class);
+
+        new ItemMainShengXiaoFunction(home).performClick();
+        assertStarted(home, Visitor_shenxiao.class);
+
+        new ItemMainXingXiuFunction(home).performClick();
+        assertStarted(home, StarsGroupView.class);
+
+        ItemMainPalmFunction palm = new ItemMainPalmFunction(home);
+        assertEquals(View.VISIBLE, palm.findViewById(R.id.iv_function_new).getVisibility());
+        palm.performClick();
+        assertStarted(home, PalmFaceGroupActivity.class);
+        // the new-feature badge goes once the tile was opened, and stays gone
+        assertEquals(View.GONE, palm.findViewById(R.id.iv_function_new).getVisibility());
+        assertFalse(prefs().getBoolean("isPalmFunctionNew", true));
+
+        // the FengShui tile is not open yet: its click does nothing
+        new ItemMainFengShuiFunction(home).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
