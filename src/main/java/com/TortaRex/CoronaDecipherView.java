@@ -143,7 +143,7 @@ public class CoronaDecipherView extends View {
 			// Stems stay null until setDayTianGan runs; branch names are drawn regardless.
 			if (sHourTianGan != null){
 				canvas.drawText(sHourTianGan, getPaddingLeft() + textWidth * i+i*hSpace,
-						getPaddingBottom() + textHeight, mPaint);
+						getPaddingTop() + textHeight, mPaint);
 			}
 			canvas.drawText(CalendarHelper.DI_ZHI_NAMES[i], getPaddingLeft() + textWidth * i+i*hSpace,
 					getPaddingTop() + textHeight*2, mPaint);

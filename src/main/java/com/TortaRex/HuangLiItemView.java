@@ -184,10 +184,10 @@ public class HuangLiItemView extends LinearLayout implements View.OnClickListene
 
    /**
     * Returns the icon for a matching branch name, picking the yellow set for iType 0 and the brown
-    * set otherwise. It returns 0 when no entry matches.
+    * set otherwise. It returns -1 when no entry matches.
     */
    private int getShengXiaoResId(String str1, int iType) {
-	  int nEraRes = 0;
+	  int nEraRes = -1;
 	  for (int i = 0; i < lstImageItem.size(); i++) {
 		 if (str1.equals(lstImageItem.get(i).get("EraName"))) {
 			if (iType == 0) {
@@ -270,7 +270,7 @@ public class HuangLiItemView extends LinearLayout implements View.OnClickListene
 				  refreshLjjDayHour(ljjScJx);
 			   }
 			}
-		 }).addThrowableHandler(new ThrowableHandler()).execute();
+		 }).addErrorListener(new ThrowableHandler()).execute();
 	  }
    }
 
@@ -722,11 +722,11 @@ public class HuangLiItemView extends LinearLayout implements View.OnClickListene
     * 判断当前是否为次日零点
     */
    protected boolean isNextDayStart() {
-	  DateInfo dateInfoNow = CalendarHelper.getInstance().getToday();
-	  // Only matches within the same month and year. The last day of a month followed by the 1st
-	  // of the next gives false.
-	  return m_dateInfo != null && m_dateInfo.getYear() == dateInfoNow.getYear() && m_dateInfo.getMonth() == dateInfoNow.getMonth()
-		  && m_dateInfo.getDay() + 1 == dateInfoNow.getDay() && dateInfoNow.getHour() == 0;
+	  CalendarHelper helper = CalendarHelper.getInstance();
+	  DateInfo dateInfoNow = helper.getToday();
+	  // Day numbers count across month and year ends, so the 31st followed by the 1st matches too.
+	  return m_dateInfo != null && helper.toDayNumber(m_dateInfo) + 1 == helper.toDayNumber(dateInfoNow)
+		  && dateInfoNow.getHour() == 0;
    }
 
    public void setInfo(DateInfo solarDate, DateInfo lunarDate, YjcInfo info) {

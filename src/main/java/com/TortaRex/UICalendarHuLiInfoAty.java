@@ -143,8 +143,8 @@ public class UICalendarHuLiInfoAty extends BaseDailyActivity<HuangLiItemView> im
             @Override
             public void onReceive(Context context, Intent intent) {
                 Date newDate = new Date(System.currentTimeMillis());
-                if (initAccount()) {
-                    // With initAccount() true, any change of hour refreshes the current date.
+                if (isCurrentDateToday()) {
+                    // With the current date today, any change of hour refreshes the current date.
                     // Otherwise it refreshes only when the view reports a new day, and then jumps
                     // back to today. "today" is updated only after a refresh, so the next tick
                     // compares against the last refreshed time.

@@ -132,7 +132,7 @@ public class UICalendarHuLiMoreInfoAty extends Activity implements View.OnClickL
             }
         }
         // 取数据源中的历史记录
-        layoutAdapter.getDataSource().fillHistory(vec);
+        layoutAdapter.getDataSource().loadKeywords(vec);
         for (int i = 0; i < vec.size(); i++) {
             NoteItem item = new NoteItem();
             item.setText(vec.get(i));

@@ -126,7 +126,7 @@ public class UIHLiExplainAty extends BaseActivity {
 
             String strExp = item.getContent();
             Vector<ReferenceItem> expList = new Vector<ReferenceItem>();
-            screenHelper.getDataSource().loadExplains(type, strExp, expList);
+            screenHelper.getDataSource().collectHolidays(type, strExp, expList);
 
             HLiExplainListAdapter adapter = new HLiExplainListAdapter(explainList.getContext());
             int huangLiTye = item.getHuangliType();

@@ -24,6 +24,7 @@ import com.nd.smartcan.appfactory.businessInterface.IJsonMapCreator;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.webview.outerInterface.IEventDispatcher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,6 +62,9 @@ public class AppFactory {
     private final Map<String, ComponentBase> mComponents = new HashMap<>();
     private final List<Registration> mRegistrations = new CopyOnWriteArrayList<>();
     private final IConfigManager mConfigManager = new LocalConfigManager();
+    /** Handed to web containers for their pages' events (which the container stand-in does not carry). */
+    private final IEventDispatcher mEventManager = new IEventDispatcher() {
+    };
 
     /** The host application. */
     public interface IApfApplication {
@@ -108,6 +112,11 @@ public class AppFactory {
     public Context getApplicationContext() {
         Context current = currentApplication();
         return current != null ? current : mAppContext;
+    }
+
+    /** The host's event dispatcher, for WebContainerDelegate.setDispatcher. */
+    public IEventDispatcher getAppFactoryEventManger() {
+        return mEventManager;
     }
 
     /** This host has no external-website filter. */

@@ -45,10 +45,10 @@ public class Logined_nameYearResult extends ConsumableActivity
     /**
      * Twelve icons starting at the rat, indexed by (year - 4) % 12.
      */
-    private int[] zodiacIcons = new int[] { R.drawable.sx_icon_brown_rat, R.drawable.sx_icon_brown_cattle, R.drawable.sx_icon_brown_tiger,
-                                            R.drawable.sx_icon_brown_rabbit, R.drawable.sx_icon_brown_dragon, R.drawable.sx_icon_brown_snake,
-                                            R.drawable.sx_icon_brown_horse, R.drawable.sx_icon_brown_sheep, R.drawable.sx_icon_brown_monkey,
-                                            R.drawable.sx_icon_brown_chick, R.drawable.sx_icon_brown_dog, R.drawable.sx_icon_brown_pig };
+    private int[] zodiacIcons = new int[] { R.drawable.sx_icon_brown_shu, R.drawable.sx_icon_brown_niu, R.drawable.sx_icon_brown_hu,
+                                            R.drawable.sx_icon_brown_tuzi, R.drawable.sx_icon_brown_long, R.drawable.sx_icon_brown_she,
+                                            R.drawable.sx_icon_brown_ma, R.drawable.sx_icon_brown_yang, R.drawable.sx_icon_brown_hou,
+                                            R.drawable.sx_icon_brown_ji, R.drawable.sx_icon_brown_gou, R.drawable.sx_icon_brown_zhu };
 
     public Logined_nameYearResult()
     {

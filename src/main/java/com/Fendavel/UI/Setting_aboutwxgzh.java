@@ -48,7 +48,7 @@ public class Setting_aboutwxgzh extends BaseActivity {
         } else {
             dialog.setMessage(R.string.wxqdscore_gzinfo);
         }
-        dialog.setTitle(R.string.wxqdscore_gztitle);
+        dialog.setMessageRes(R.string.wxqdscore_gztitle);
         dialog.setButton(R.string.wxqdscore_gz, new View.OnClickListener() {
             public void onClick(View v2) {
 
@@ -115,8 +115,8 @@ public class Setting_aboutwxgzh extends BaseActivity {
         }).addErrorListener(new ErrorListener() {
             @Override
             public void onError(Throwable e) {
-                // On failure the status shows the same text as a subscribed result.
-                statusText.setText(R.string.wxqdscore_aboutwxts);
+                // On failure the status shows the not-subscribed text, as subscribedFlag stays 0.
+                statusText.setText(R.string.wxqdscore_aboutwxtsno);
             }
         }).execute();
     }

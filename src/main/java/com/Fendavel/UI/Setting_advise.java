@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.Fendavel.CustomClass.list.ListController;
+import com.Fendavel.CustomClass.presenter.SuggestPresenter;
 import com.Fendavel.Entity.SuggestionList;
 import com.Fendavel.Entity.AppKeys;
 import com.Fendavel.UI.Base.BaseActivity;
@@ -51,7 +51,7 @@ public class Setting_advise extends BaseActivity {
     private TextView hintView;
     private String appVersion;
     private String productId;
-    private ListController suggestList;
+    private SuggestPresenter suggestList;
     private SuggestModule suggestModule;
     private boolean hasPhonePermission = false;
 
@@ -175,7 +175,7 @@ public class Setting_advise extends BaseActivity {
         editContent = (EditText) view.findViewById(R.id.et_content);
         editContent.addTextChangedListener(textWatcher);
 
-        suggestList = new ListController(this);
+        suggestList = new SuggestPresenter(this);
         suggestList.attachView((LinearLayout) container.findViewById(R.id.ll_list_container));
         // This is the first hint. textWatcher replaces it after the first edit.
         hintView.setText(R.string.suggest_remain);

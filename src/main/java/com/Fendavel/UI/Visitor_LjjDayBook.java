@@ -131,7 +131,7 @@ public class Visitor_LjjDayBook extends BaseDailyActivity<LjjDayBookItemView> im
         }
         // YJC info loads first, then day info. Day info may close the activity.
         loadYjcInfo(dateInfo).then(loadDayInfo(dateInfo))
-                .addSuccessListener(new Action() {
+                .setOnComplete(new Action() {
                     @Override
                     public void run() {
                         // 所有日历信息加载完毕后移除进度条
@@ -212,7 +212,7 @@ public class Visitor_LjjDayBook extends BaseDailyActivity<LjjDayBookItemView> im
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (initAccount()) {
+                if (isCurrentDateToday()) {
                     Date date = new Date(System.currentTimeMillis());
                     if (today.getHours() != date.getHours()) {
                         if (23 == date.getHours()) {

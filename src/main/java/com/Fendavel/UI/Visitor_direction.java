@@ -190,7 +190,7 @@ public class Visitor_direction extends BaseShareActivity implements ShareEntityP
 
             Log.d("TimeJX", "today:" + today);
             //快捷查询
-            DbManager.getInstance(this).getDataSource().queryGoodTime(today, tdyGoodTime);
+            DbManager.getInstance(this).getDataSource().fillGoodTime(today, tdyGoodTime);
             int index = 0;
             int currentHour = today.hour;
             // Maps the clock hour to a slot index. Even hours give hour/2 and odd hours round up
@@ -212,14 +212,14 @@ public class Visitor_direction extends BaseShareActivity implements ShareEntityP
             if (index == 12)  //23 - 24
             {
                 TdyGoodTime nexttdyGoodTime = new TdyGoodTime();
-                DbManager.getInstance(this).getDataSource().queryGoodTime(tomorrow, nexttdyGoodTime);
+                DbManager.getInstance(this).getDataSource().fillGoodTime(tomorrow, nexttdyGoodTime);
                 fillHourState(nexttdyGoodTime.getVec12JiXiong().get(0), nexttdyGoodTime.getVec12JiXiong().get(1), hourString);
             }
             else if (index == 11)
             {
                 //今天最后一个时辰，下一个时辰取明天的第一个
                 TdyGoodTime nexttdyGoodTime = new TdyGoodTime();
-                DbManager.getInstance(this).getDataSource().queryGoodTime(tomorrow, nexttdyGoodTime);
+                DbManager.getInstance(this).getDataSource().fillGoodTime(tomorrow, nexttdyGoodTime);
                 fillHourState(tdyGoodTime.getVec12JiXiong().get(11), nexttdyGoodTime.getVec12JiXiong().get(0), hourString);
             }
             else
@@ -242,7 +242,7 @@ public class Visitor_direction extends BaseShareActivity implements ShareEntityP
         //快捷查询
         CalendarManager calendarManager = CalendarManager.getInstance(getBaseContext());
         yjcInfo = new YjcInfo();
-        calendarManager.getDataSource().queryYjcInfo(CalendarUtil.getCurrentDate(), yjcInfo);
+        calendarManager.getDataSource().fillDayInfo(CalendarUtil.getCurrentDate(), yjcInfo);
         initAccount();
 
         simpleJiText = getString(R.string.astro_simple_ji);
@@ -284,7 +284,7 @@ public class Visitor_direction extends BaseShareActivity implements ShareEntityP
             if (m.isAnnotationPresent(GodBinding.class))
             {
                 GodBinding binding = m.getAnnotation(GodBinding.class);
-                GodType type = binding.type();
+                GodType type = binding.god();
                 // If two methods bind the same GodType, the last one put wins, and
                 // getDeclaredMethods has no defined order.
                 godMethods.put(type, m);

@@ -387,7 +387,7 @@ public class Visitor_draw extends BaseShareActivity
         drawManager.setThreshold(1);
         drawManager.setRingEnabled(true);
         // 快捷查询
-        resultItems = DbManager.getInstance(Visitor_draw.this).getDataSource().queryRandomLot();
+        resultItems = DbManager.getInstance(Visitor_draw.this).getDataSource().getAllTitles();
         // With no lot found, the state stays at 2 so the user can draw again.
         if (resultItems == null)
         {

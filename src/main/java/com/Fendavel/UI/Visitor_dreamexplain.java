@@ -38,7 +38,7 @@ public class Visitor_dreamexplain extends BaseActivity {
             if (selectDialog == null || !selectDialog.isShowing()) {
                 String dreamType = v.getTag().toString();
 
-                Vector<String> dreamNameVect = DbManager.getInstance(Visitor_dreamexplain.this).getDataSource().queryDreams(dreamType);
+                Vector<String> dreamNameVect = DbManager.getInstance(Visitor_dreamexplain.this).getDataSource().getTitleList(dreamType);
                 if (dreamNameVect != null) {
                     int length = dreamNameVect.size();
                     // A null or empty result for the category leaves the tap with no visible
@@ -54,7 +54,7 @@ public class Visitor_dreamexplain extends BaseActivity {
                     }
 
                     selectDialog = new StringListDialog(Visitor_dreamexplain.this);
-                    selectDialog.setTitleRes(R.string.dream_select_dream_detail);
+                    selectDialog.setMessageRes(R.string.dream_select_dream_detail);
                     selectDialog.showItems(items, new ItemClickListener() {
 
                         @Override
@@ -116,7 +116,7 @@ public class Visitor_dreamexplain extends BaseActivity {
         TaskBuilder.ofType(String.class)
                 .setWork(new Work() {
                     public String queryExplain() {
-                        return DbManager.getInstance(Visitor_dreamexplain.this).getDataSource().queryExplain(dreamType, type);
+                        return DbManager.getInstance(Visitor_dreamexplain.this).getDataSource().getAdviceText(dreamType, type);
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class AstroWidgetProvider_4x2 extends AstroWidgetProvider_weekly {
         views.setOnClickPendingIntent(R.id.widgetLayout,
                 preIntent);
 
-        String[] stemp = almanac.getHourStates();
+        String[] stemp = contentBuilder.getHourLuck();
         if(null != stemp){
             // By use, [0] is the current state, [1] the current time, [2] the next state and [3]
             // the next time, whatever the local names say. At least four entries are needed.
@@ -69,7 +69,7 @@ public class AstroWidgetProvider_4x2 extends AstroWidgetProvider_weekly {
         if(WidgetCacheFiles.hasCachedFiles(context, "WIDGET_4X2")){
             loadDay("WIDGET4X2");
         }
-        String date = almanac.getDateText();
+        String date = contentBuilder.getDateSummary();
         views.setTextViewText(R.id.txt_date, date);
 
         if(ModuleProvider.getLanguageModule().isTraditional()){
@@ -138,7 +138,7 @@ public class AstroWidgetProvider_4x2 extends AstroWidgetProvider_weekly {
 
             // Today's month and day match the solar birthday.
             if(gregday.equals(gryday)){
-                UpdateService.requestUpdate(context, 6);
+                UpdateService.sendTaskToHost(context, 6);
             }
 
 
@@ -148,7 +148,7 @@ public class AstroWidgetProvider_4x2 extends AstroWidgetProvider_weekly {
             }catch (Exception e){}
             // Today's month and day match the lunar birthday.
             if(gregday.equals(gryday)){
-                UpdateService.requestUpdate(context, 7);
+                UpdateService.sendTaskToHost(context, 7);
             }
         } else {
             views.setTextViewText(R.id.txt_ys, context.getString(R.string.widget_index));
@@ -188,7 +188,7 @@ public class AstroWidgetProvider_4x2 extends AstroWidgetProvider_weekly {
         UpdateService.start(context);
         // The views are not drawn here. The service handles update type 2, the same type the 4x3
         // widget requests.
-        UpdateService.requestUpdate(context, 2);
+        UpdateService.sendTaskToHost(context, 2);
     }
 
 

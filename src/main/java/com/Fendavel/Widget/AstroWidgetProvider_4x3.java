@@ -36,7 +36,7 @@ public class AstroWidgetProvider_4x3 extends AstroWidgetProvider_weekly {
         views.setOnClickPendingIntent(R.id.frame_widget, preIntent);
 
         // With no person, the male clock is drawn. A null bitmap leaves the image untouched.
-        Bitmap bitmap = almanac.getClockBitmap(null==info?true:info.isMale());
+        Bitmap bitmap = contentBuilder.buildWidgetBitmap(null==info?true:info.isMale());
 
         if(null != bitmap){
 
@@ -45,7 +45,7 @@ public class AstroWidgetProvider_4x3 extends AstroWidgetProvider_weekly {
         }
         String state = "";
 
-        String[] stemp = almanac.getHourStates();
+        String[] stemp = contentBuilder.getHourLuck();
         if(null != stemp){
             // Only the current state and time are used here. The next-hour entries are ignored.
             state = stemp[0];
@@ -80,7 +80,7 @@ public class AstroWidgetProvider_4x3 extends AstroWidgetProvider_weekly {
 
         // getDateParts must return at least three entries: [0] and [1] form the main date and [2]
         // goes to txt_old_date.
-        String[] date = almanac.getDateParts();
+        String[] date = contentBuilder.getDateParts();
         views.setTextViewText(R.id.txt_date, date[0] + " " + date[1]);
         views.setTextViewText(R.id.txt_old_date, date[2]);
 
@@ -136,7 +136,7 @@ public class AstroWidgetProvider_4x3 extends AstroWidgetProvider_weekly {
         Log.d("AstroWidgetProvider", "onUpdate");
         UpdateService.start(context);
         // The service handles type 2, the same type the 4x2 widget requests.
-        UpdateService.requestUpdate(context, 2);
+        UpdateService.sendTaskToHost(context, 2);
     }
 
 }

@@ -196,7 +196,7 @@ public class AstroWidgetProvider_scjx_4x1 extends WidgetBaseProvider {
         Log.d("AstroWidgetProvider", "onUpdate");
         UpdateService.start(context);
         // This widget requests update type 1, while the 4x2 and 4x3 widgets request 2.
-        UpdateService.requestUpdate(context, 1);
+        UpdateService.sendTaskToHost(context, 1);
     }
 
 }

@@ -63,7 +63,7 @@ public class HostDataRequest {
                         }
 
                         @Override
-                        public Object doWork() {
+                        public Object call() {
                             return fetchLuck();
                         }
                     })
@@ -156,7 +156,7 @@ public class HostDataRequest {
                     }
 
                     @Override
-                    public Object doWork() {
+                    public Object call() {
                         return fetchExplain();
                     }
                 })
@@ -295,7 +295,7 @@ public class HostDataRequest {
                         }
 
                         @Override
-                        public Object doWork() {
+                        public Object call() {
                             return fetchLuck();
                         }
                     })
@@ -371,7 +371,7 @@ public class HostDataRequest {
                     }
 
                     @Override
-                    public Object doWork() {
+                    public Object call() {
                         return fetchHours();
                     }
                 })

@@ -186,7 +186,7 @@ public class WidgetContentBuilder {
         YjcInfo info = new YjcInfo();
         try {
             DateInfo tdy = CalendarUtil.getCurrentDate();
-            dbManager.getDataSource().fillYiJi(tdy, info);
+            dbManager.getDataSource().fillDailyAdvice(tdy, info);
             yiJi[0] = trimDateText(info.getStrYi());
             yiJi[1] = trimDateText(info.getStrJi());
             yiJi[2] = info.getStrChong();

@@ -98,6 +98,7 @@ public class ShakeRingController {
         }
     }
 
+    // One tilt forward and back is one shake: start resets, reaching the tilt shakes, coming back stops.
     private TiltSensorListener.TiltCallback listener = new TiltSensorListener.TiltCallback() {
         {
             if (Boolean.FALSE) {
@@ -106,7 +107,7 @@ public class ShakeRingController {
         }
 
         @Override
-        public void onShake() {
+        public void onTiltReached() {
             // Shakes within 300 ms after a callback notification are ignored.
             if (cooling) {
                 return;
@@ -171,21 +172,21 @@ public class ShakeRingController {
                     }
                 }, 300);
             }
-        }//END OF onShake()--------------------------------------------------------------
+        }//END OF onTiltReached()-----------------------------------------------------------
 
         @Override
-        public void onStop() {
+        public void onTiltBack() {
             if (callback != null) {
                 callback.onStop();
             }
         }
 
         @Override
-        public void onReset() {
+        public void onTiltStart() {
             if (callback != null) {
                 callback.onReset();
             }
-        }//END OF onReset()-------------------------------------------------------------
+        }//END OF onTiltStart()----------------------------------------------------------
 
         // This is not a TiltCallback override. It is called only from the delayed runnable above.
         public void onStart() {

@@ -3,7 +3,7 @@ package com.TortaRex.result;
 import android.support.annotation.Nullable;
 
 import com.Fendavel.Entity.YjcInfo;
-import com.Fendavel.Entity.sansha.data.SanshaDay;
+import com.Fendavel.Entity.sansha.SanshaCalendar.SanshaDay;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -2,7 +2,7 @@ package com.TortaRex.result;
 
 import android.content.res.Resources;
 
-import com.Fendavel.Entity.sansha.data.SanshaDay;
+import com.Fendavel.Entity.sansha.SanshaCalendar.SanshaDay;
 import com.Fendavel.UI.R;
 import com.Fendavel.component.ComponentConfig;
 import com.TortaRex.manager.CalendarManager;

@@ -27,7 +27,7 @@ import com.nd.sdp.imapp.fix.Hack;
  * its own height between the collapsed and full size. Collapsed state can be kept per list
  * position in a SparseBooleanArray, so a recycled row gets its state back.
  */
-public class ExpandableTextView extends LinearLayout implements OnClickListener {
+public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
     private static final String TAG = ExpandableTextView.class
             .getSimpleName();
 

@@ -252,16 +252,14 @@ public class LjjDayBookItemView extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * True only when the shown date is the day before today in the same year and month, during
-     * hour 0. A shown date of the 14th with today the 15th at 00:30 gives true. A shown date of
-     * the 31st with today the 1st gives false.
+     * True only when the shown date is the day before today, during hour 0. A shown date of the
+     * 14th with today the 15th at 00:30 gives true, and so does the 31st with today the 1st.
      */
     public boolean isNextDayStart() {
-        DateInfo todayDateInfo = CalendarHelper.getInstance().getToday();
+        CalendarHelper helper = CalendarHelper.getInstance();
+        DateInfo todayDateInfo = helper.getToday();
         return m_dateInfo != null
-                && m_dateInfo.getYear() == todayDateInfo.getYear()
-                && m_dateInfo.getMonth() == todayDateInfo.getMonth()
-                && (m_dateInfo.getDay() + 1) == todayDateInfo.getDay()
+                && helper.toDayNumber(m_dateInfo) + 1 == helper.toDayNumber(todayDateInfo)
                 && todayDateInfo.getHour() == 0;
     }
 }

@@ -205,8 +205,8 @@ public class DatePickerDialog implements View.OnClickListener, OnWheelChangedLis
 				date.setYear(2050);
 				date.setMonth(12);
 				date.setDay(31);
-			} else if (dateNumber < 19000101) {
-				date.setYear(1900);
+			} else if (dateNumber < 19010101) {
+				date.setYear(1901);
 				date.setMonth(1);
 				date.setDay(1);
 			}

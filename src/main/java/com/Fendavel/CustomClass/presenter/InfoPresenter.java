@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Fendavel.CustomClass.Adapter.BaseItemAdapter;
 import com.Fendavel.CustomClass.Adapter.PalmDetailAdapter;
 import com.Fendavel.Entity.article.WealthArticleList;
-import com.Fendavel.Entity.article.detail.ArticleDetail;
+import com.Fendavel.Entity.article.ArticleList.ArticleItem;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.List;
@@ -21,12 +21,12 @@ public class InfoPresenter extends BaseListPresenter {
 
 
 	@Override
-	protected BaseItemAdapter<ArticleDetail> createAdapter() {
+	protected BaseItemAdapter<ArticleItem> createAdapter() {
 		return new PalmDetailAdapter(context);
 	}
 
 
-	protected List<ArticleDetail> extractDatas(WealthArticleList data) {
+	protected List<ArticleItem> extractDatas(WealthArticleList data) {
 		return data.getDatas();
 	}
 

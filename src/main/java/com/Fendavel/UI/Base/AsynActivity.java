@@ -59,7 +59,7 @@ public abstract class AsynActivity<T extends Serializable> extends BaseActivity 
                     protected void onError2(Throwable t) {
                         if (t instanceof NetworkErrorException) {
                             // retry once the network comes back
-                            subscription = ModuleProvider.getNetworkModule()
+                            subscription = ModuleProvider.getNotifyModule()
                                     .getNetworkChangedObservable()
                                     .subscribe(new ErrorLoggingSubscriber<Boolean>() {
                                         @Override

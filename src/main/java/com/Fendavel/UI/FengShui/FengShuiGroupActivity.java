@@ -30,7 +30,7 @@ public class FengShuiGroupActivity extends BaseGroupActivity {
 
     @NonNull
     @Override
-    protected List<View> createItemViews() {
+    protected List<View> onLoadMore() {
         // The entries are handed over in the order they are added.
         List<View> result = new ArrayList<>();
         result.add(new ItemHomeFunction(this));

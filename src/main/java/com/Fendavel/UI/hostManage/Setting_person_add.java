@@ -37,7 +37,7 @@ public class Setting_person_add extends Setting_person_add_update {
             // The dialog is built once and reused on later saves.
             if (hostDialog == null) {
                 hostDialog = new ChoiceDialog(this);
-                hostDialog.setTitle(R.string.hint_multi_host);
+                hostDialog.setMessageRes(R.string.hint_multi_host);
                 hostDialog.setMessage(R.string.hint_multi_host_select);
                 hostDialog.setOkButton(R.string.yes, new View.OnClickListener() {
                     @Override

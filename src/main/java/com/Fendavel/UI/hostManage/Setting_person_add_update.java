@@ -220,7 +220,7 @@ public abstract class Setting_person_add_update extends BaseActivity implements 
             // Both pickers are created lazily once and reused.
             if (hourDialog == null) {
                 hourDialog = new StringListDialog(this);
-                hourDialog.setTitle(getResources().getString(R.string.please_select) + getResources().getString(R.string.title_birth_hour));
+                hourDialog.setMessage(getResources().getString(R.string.please_select) + getResources().getString(R.string.title_birth_hour));
                 hourDialog.showItems(birthHours, new ItemClickListener() {
                     @Override
                     public void onItemClick(int position) {

@@ -90,7 +90,7 @@ public class Setting_person_update extends Setting_person_add_update {
 					if (deleteDialog == null) {
 						deleteDialog = new ChoiceDialog(Setting_person_update.this);
 						deleteDialog.setPicture(R.drawable.warning);
-						deleteDialog.setTitleRes(R.string.setting_host_manage_del_title);
+						deleteDialog.setMessageRes(R.string.setting_host_manage_del_title);
 						deleteDialog.setOkButton(R.string.astro_common_confirm, new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {

@@ -128,7 +128,7 @@ public class CarTestView extends BaseTestView {
             // The dialog and its city grid are built on the first tap and reused afterwards.
             if (mCityDialog == null) {
                 mCityDialog = new CustomViewDialog(getContext());
-                mCityDialog.setTitle(R.string.numbertest_select_city);
+                mCityDialog.setMessageRes(R.string.numbertest_select_city);
                 GridView gridView = createCityList();
                 mCityDialog.addCustomView(gridView);
                 mCityDialog.show();
@@ -228,7 +228,7 @@ public class CarTestView extends BaseTestView {
         String city = tvCity.getText().toString().trim();
         // With no city, the lookup uses the whole number, of any length.
         if (TextUtils.isEmpty(city)) {
-            mResult = DbManager.getInstance(getContext()).getDataSource().queryCar(number);
+            mResult = DbManager.getInstance(getContext()).getDataSource().getDetail(number);
         } else {
             if (!regexCarFull.matcher(number).matches()) {
                 CommonUtils.showToastById(getContext(), R.string.error_wrong_car_number_23);
@@ -238,7 +238,7 @@ public class CarTestView extends BaseTestView {
             // gives "A" and "12345".
             String regFirst = number.substring(0, 1);
             String regSecond = number.substring(1);
-            mResult = DbManager.getInstance(getContext()).getDataSource().queryCarWithCity(city, regFirst, regSecond);
+            mResult = DbManager.getInstance(getContext()).getDataSource().getFortuneText(city, regFirst, regSecond);
         }
 
         // An empty result or the literal "error res" is shown as the no-result message.

@@ -193,7 +193,7 @@ public class PhoneTestView extends BaseTestView {
                         setData(result);
                     }
                 })
-                .setErrorHandler(new ThrowableHandler() {
+                .addErrorListener(new ThrowableHandler() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);

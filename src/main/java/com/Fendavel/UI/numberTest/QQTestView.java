@@ -97,8 +97,8 @@ public class QQTestView extends BaseTestView {
         }
 
         TITLE_EXP title = new TITLE_EXP();
-        // queryQQ fills the passed TITLE_EXP, and its sExplain becomes the result.
-        DbManager.getInstance(getContext()).getDataSource().queryQQ(number, title);
+        // fillTitle fills the passed TITLE_EXP, and its sExplain becomes the result.
+        DbManager.getInstance(getContext()).getDataSource().fillTitle(number, title);
         mResult = title.sExplain;
         // Two leading newlines, matching afterRestoreState().
         tvTestResult.setText("\n\n" + mResult);

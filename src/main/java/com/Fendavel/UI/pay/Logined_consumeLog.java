@@ -13,9 +13,9 @@ import com.Fendavel.CustomClass.View.MyExpandableListView;
 import com.Fendavel.CustomClass.View.MyRadioGroup;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.R;
-import com.Fendavel.UI.pay.consume.loader.CashConsumeLogLoader;
-import com.Fendavel.UI.pay.consume.loader.ConsumeLogLoader;
-import com.Fendavel.UI.pay.consume.loader.ScoreConsumeLogLoader;
+import com.Fendavel.UI.pay.consumeload.CashRecordLoader;
+import com.Fendavel.UI.pay.consumeload.ConsumeRecordLoader;
+import com.Fendavel.UI.pay.consumeload.ScoreRecordLoader;
 import com.Fendavel.UI.pay.consumeview.ConsumeRecordView;
 import com.Fendavel.UI.pay.consumelog.ConsumeLogAdapter;
 import com.Fendavel.account.ConsumeRecord;
@@ -39,7 +39,7 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
 	 * Both maps are keyed by each loader's money type. Tab values are set from PointType, so they
 	 * must equal these keys; otherwise lists.get returns null and the tab switch throws.
 	 */
-	private Map<Integer, ConsumeLogLoader> loaders = new HashMap<Integer, ConsumeLogLoader>();//存储Tab的数据提供者的。
+	private Map<Integer, ConsumeRecordLoader> loaders = new HashMap<Integer, ConsumeRecordLoader>();//存储Tab的数据提供者的。
 	private Map<Integer, MyExpandableListView> lists = new HashMap<Integer, MyExpandableListView>();
 	private TextView emptyTipsView;
 
@@ -58,12 +58,12 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
     //初始化列表
     private void initLists() {
         //现金消费日志
-        CashConsumeLogLoader loader2 = new CashConsumeLogLoader(this);
+        CashRecordLoader loader2 = new CashRecordLoader(this);
         loaders.put(loader2.getMoneyType(), loader2);
         lists.put(loader2.getMoneyType(), createList(R.id.expand_list_cash));
 
         //积分消费日志
-        ScoreConsumeLogLoader loader = new ScoreConsumeLogLoader(this);
+        ScoreRecordLoader loader = new ScoreRecordLoader(this);
         loaders.put(loader.getMoneyType(), loader);
         lists.put(loader.getMoneyType(), createList(R.id.expand_list_score));
     }
@@ -104,7 +104,7 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
 				// Loads only when this tab's list is empty. Switching back to a tab reuses the
 				// records it already loaded.
 				if (adapter.getGroupCount() <= 0) {
-					ConsumeLogLoader recordController = loaders.get(moneyType);
+					ConsumeRecordLoader recordController = loaders.get(moneyType);
 					recordController.load();
 				}
 			}
@@ -142,7 +142,7 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
 	@Override
 	public void onLoadMore() {
 		// The checked tab's value selects the loader. Results are later written into currentList.
-		ConsumeLogLoader recordController = loaders.get(tabGroup.getCheckedRadioButton().getValue());
+		ConsumeRecordLoader recordController = loaders.get(tabGroup.getCheckedRadioButton().getValue());
 		if (recordController.canLoadMore()) {
 			recordController.load();
 		} else {

@@ -13,8 +13,8 @@ import com.Fendavel.Entity.PaymentDetail;
 import com.Fendavel.Entity.PaymentResult;
 import com.Fendavel.UI.Base.BaseActivity;
 import com.Fendavel.UI.R;
-import com.Fendavel.UI.pay.manager.ProductManager;
-import com.Fendavel.UI.pay.model.ConsumeProduct;
+import com.Fendavel.UI.pay.product.ProductRegistry;
+import com.Fendavel.UI.pay.order.PayInfo;
 import com.Fendavel.constant.PayChannel;
 import com.Fendavel.constant.PointType;
 import com.Fendavel.core.json.JsonUtils;
@@ -227,12 +227,12 @@ public class PayMain extends BaseActivity {
         originalPriceView.setText(getString(R.string.pay_oriprice, paymentDetail.getOriPrice()));//原价
 		nowPriceView.setText(getString(R.string.pay_cuprice, paymentDetail.getPrice()));// 现价
 		// 查找，并覆盖
-		ConsumeProduct cr = ProductManager.getInstance()
+		PayInfo cr = ProductRegistry.getInstance()
 				.getProduct(this.paymentDetail.getRuleId());
 		if (cr != null) {
 			consumeTipsView.setText(cr.formatValue(displayText));
-            titleView.setText(cr.getFirstValue());
-            consumeTitleView.setText(cr.getSecondValue());
+            titleView.setText(cr.getTitleRes());
+            consumeTitleView.setText(cr.getBuyRes());
         }
 		return true;
 	}

@@ -106,7 +106,7 @@ public class ItemPalmPager extends LinearLayout {
     //加载图片
     public void loadImg(String imgUrl) {
         final ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage(null, imgUrl, mIcon, mOptions);
+        imageLoader.displayImage(imgUrl, mIcon, mOptions);
     }
 
     //回收这个View

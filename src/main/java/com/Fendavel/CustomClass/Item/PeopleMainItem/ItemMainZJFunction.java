@@ -64,12 +64,11 @@ public class ItemMainZJFunction extends AbsPeopleChangeFunction<ScjxHours> {
             // Otherwise search backward
             if (!find) {
                 // If no period matches in either direction, hour and time stay empty strings.
-                for (i = pos; i > 0; i--) {
+                for (i = pos; i >= 0; i--) {
                     ScjxHours.ScjxHourItem scjxHourItem = scjxHours.vecScJx.get(i);
                     if (scjxHourItem.sgood.equals("吉")) {
                         hour = scjxHourItem.stgdz.substring(1, 2);
-                        // i is at least 1 in this loop, so the 23:00 special case is not needed.
-                        time = (i * 2 - 1) + ":" + "00~" + (i * 2) + ":" + "59";
+                        time = (i == 0 ? 23 : i * 2 - 1) + ":" + "00~" + (i * 2) + ":" + "59";
                         break;
                     }
                 }

@@ -13,11 +13,11 @@ public class ItemRecharge extends BaseNormalSettingsItem {
     /**
      * The same instance is kept so that the exact listener added here can be removed on detach.
      */
-    private final BalanceManager.BaseLoginListener mListener;
+    private final BalanceManager.BalanceListener mListener;
 
     public ItemRecharge(final Context context) {
         super(context);
-        mListener = new BalanceManager.BaseLoginListener() {
+        mListener = new BalanceManager.BalanceListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

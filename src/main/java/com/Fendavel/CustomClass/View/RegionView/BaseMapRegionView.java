@@ -45,8 +45,8 @@ public abstract class BaseMapRegionView<T extends ClickRegion> extends RegionVie
     protected void initClickRegions(int viewWidth, int viewHeight) {
         // The rate is decoded width over the resource width. For example, a 1080-wide image
         // decoded 540 wide gives 0.5.
-        int desireDrawableWidth = RegionBitmapUtils.getResourceWidth(getContext(), getDefaultImgId());
-        mBaseBitmap = RegionBitmapUtils.decodeScaledBitmap(getResources(), getDefaultImgId(),
+        int desireDrawableWidth = BitmapUtils.getResourceWidth(getContext(), getDefaultImgId());
+        mBaseBitmap = BitmapUtils.decodeScaledBitmap(getResources(), getDefaultImgId(),
                 viewWidth, viewHeight);
 
         // If decoding fails, no regions are created and onDraw draws nothing of its own.

@@ -175,7 +175,7 @@ public class DivineView extends BaseMapRegionView<DivineClickRegion> implements 
         setOnRegionClickListener(this);
 
         // The centre icon is scaled by the same rate as the background.
-        mCenterBitmap = RegionBitmapUtils.getScaledBitmap(getContext(), IconMapper.getInstance()
+        mCenterBitmap = BitmapUtils.getScaledBitmap(getContext(), IconMapper.getInstance()
                 .getDrawableId(IconPrefix.FENGSHUI_GUA_ICON, mCenterPostfix.get(gua)), mRate);
 
         invalidate();

@@ -3,7 +3,7 @@ package com.Fendavel.CustomClass.View.RegionView;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.*;
 import com.Fendavel.UI.R;
 import com.nd.sdp.imapp.fix.Hack;
 
@@ -52,8 +52,8 @@ public class FaceMaleView extends AbsFaceRegionView {
      * click rectangles. Field 7 is passed unscaled.
      */
     @Override
-    protected FaceClickRegion.FaceDecorator getSpecialData(String[] params, float rate, int fixX, int fixY) {
-        return new FaceClickRegion.VeinFaceDecorator(
+    protected FaceDecorator getSpecialData(String[] params, float rate, int fixX, int fixY) {
+        return new VeinFaceDecorator(
             fixX + rate * Integer.valueOf(params[5]),
             fixY + rate * Integer.valueOf(params[6]),
             params[0],

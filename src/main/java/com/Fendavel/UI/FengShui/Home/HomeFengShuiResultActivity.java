@@ -93,11 +93,11 @@ public class HomeFengShuiResultActivity extends FunctionActivity {
 
         // The image key is the word mapped to the tag in initData2; a tag missing from
         // fengshui_gua_word gives a null key.
-        houseDirectionImage.setImageResource(IconMapper.getInstance().getIconId(IconPrefix.FENGSHUI_HOUSE_DIRECT_IMG, directionGuaWords.get(fengshuiDirection)));
+        houseDirectionImage.setImageResource(IconMapper.getInstance().getDrawableId(IconPrefix.FENGSHUI_HOUSE_DIRECT_IMG, directionGuaWords.get(fengshuiDirection)));
     }
 
     @Override
-    protected void showData(Serializable data) {
+    protected void onDataLoaded(Serializable data) {
         showResult((HouseFortune) data);
     }
 

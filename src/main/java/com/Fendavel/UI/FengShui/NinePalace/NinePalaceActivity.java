@@ -53,7 +53,7 @@ public class NinePalaceActivity extends AsynActivity {
     }
 
     @Override
-    protected void showData(Serializable d) {
+    protected void onDataLoaded(Serializable d) {
         showPalace((NinePalaceData) d);
     }
 

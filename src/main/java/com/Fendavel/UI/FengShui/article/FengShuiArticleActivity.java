@@ -48,7 +48,7 @@ public class FengShuiArticleActivity extends AsynActivity {
     }
 
     @Override
-    protected void showData(Serializable d) {
+    protected void onDataLoaded(Serializable d) {
         showArticle((ArticleList) d);
     }
 

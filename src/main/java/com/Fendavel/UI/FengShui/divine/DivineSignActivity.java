@@ -116,7 +116,7 @@ public class DivineSignActivity extends BaseActivity {
         // A final copy is needed so the anonymous listener below can capture the array.
         final String[] finalItems = items;
         final StringListDialog dialog = new StringListDialog(this);
-        dialog.setTitleText(getString(R.string.astro_fengshui_sort_select));
+        dialog.setMessage(getString(R.string.astro_fengshui_sort_select));
         final ItemClickListener listener = new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -130,7 +130,7 @@ public class DivineSignActivity extends BaseActivity {
                 dialog.dismiss();
             }
         };
-        dialog.setItems(items, listener);
+        dialog.showItems(items, listener);
 
         dialog.show();
     }

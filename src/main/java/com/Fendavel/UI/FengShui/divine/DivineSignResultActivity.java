@@ -78,7 +78,7 @@ public class DivineSignResultActivity extends AsynActivity {
     @Override
     protected void onContentReady() {
         // 进入后直接异步加载结果
-        loadAsyn();
+        onLoadMore();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DivineSignResultActivity extends AsynActivity {
                 if (ModuleProvider.getAccountModule().isLogined()) {
                     // Sharing is offered only when loadedData is set; otherwise the user gets a
                     // toast.
-                    if (null != loadedData) {
+                    if (null != data) {
                         ModuleProvider.getModule(ShareModule.class).share(DivineSignResultActivity.this,
                                 new FengShuiDivineShare(false, birthday.formatStandard()));
                     } else {
@@ -175,13 +175,13 @@ public class DivineSignResultActivity extends AsynActivity {
 
 
     @Override
-    protected void bindResult(Serializable resultData) {
+    protected void onDataLoaded(Serializable resultData) {
         DivineResult result = (DivineResult) resultData;
         showResult(result);
     }
 
     @Override
-    protected Serializable loadData() {
+    protected Serializable initAccount() {
         return fetchResult();
     }
 

@@ -58,7 +58,7 @@ public class WenChangeResultActivity extends FunctionActivity {
         Bundle bundle = new Bundle();
         bundle.putString("sex", sex);
         bundle.putSerializable("birthday", birthday);
-        ActivityStack.startActivityForResultFromContext(context, WenChangeResultActivity.class, requestCode, bundle);
+        ActivityStack.startActivityForResultWithExtrasFromContext(context, WenChangeResultActivity.class, requestCode, bundle);
     }
 
     // 文昌位对应的方位图片
@@ -236,13 +236,13 @@ public class WenChangeResultActivity extends FunctionActivity {
     }
 
     @Override
-    protected void bindResult(Serializable resultData) {
+    protected void onDataLoaded(Serializable resultData) {
         LuckFortune fortune = (LuckFortune)resultData;
         showResult(fortune);
     }
 
     @Override
-    protected Serializable loadData() {
+    protected Serializable initAccount() {
         return fetchResult();
     }
 
@@ -255,7 +255,7 @@ public class WenChangeResultActivity extends FunctionActivity {
     @Override
     protected int getContentPaddingTop() {
         // The top padding comes from a dimension resource, converted to pixels.
-        return CommonUtils.getDimensionPixelSize(this, R.dimen.astro_activity_top_margin);
+        return CommonUtils.getDimensionOffset(this, R.dimen.astro_activity_top_margin);
     }
 
     @Override

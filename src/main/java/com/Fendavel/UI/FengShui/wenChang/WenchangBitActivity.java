@@ -24,7 +24,7 @@ public class WenchangBitActivity extends BaseActivity {
     private TextView birthdayView;
 
     public static void start(Context context) {
-        ActivityStack.startActivity(context, WenchangBitActivity.class);
+        ActivityStack.startActivityFromContext(context, WenchangBitActivity.class);
 
     }
 

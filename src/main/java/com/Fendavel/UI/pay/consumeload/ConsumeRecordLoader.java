@@ -70,7 +70,7 @@ public class ConsumeRecordLoader implements ConsumeRecordSource {
         }).addErrorListener(new ThrowableHandler() {
             
             @Override
-            protected void handleError(Throwable e) {
+            protected void onError2(Throwable e) {
                 // date and hasMore stay unchanged, so calling load again repeats the same page.
                 view.showError(e);
             }

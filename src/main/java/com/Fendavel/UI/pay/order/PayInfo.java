@@ -5,11 +5,11 @@ package com.Fendavel.UI.pay.order;
  */
 public interface PayInfo {
 
-    int getFirstValue();
+    int getTitleRes();
 
-    int getSecondValue();
+    int getBuyRes();
 
-    int getThirdValue();
+    int getProductId();
 
     String formatValue(String value);
 

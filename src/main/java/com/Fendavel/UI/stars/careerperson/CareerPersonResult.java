@@ -73,7 +73,7 @@ public class CareerPersonResult extends BaseMatchWithAnalysisResult {
     }
 
     @Override
-    protected Serializable queryData() {
+    protected Serializable initAccount() {
         return loadResultData();
     }
 

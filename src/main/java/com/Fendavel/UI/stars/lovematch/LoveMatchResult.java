@@ -52,7 +52,7 @@ public class LoveMatchResult extends BaseMatchWithAnalysisResult {
         // concatenates. Swapping the operands changes the key, for example "A"+"B" gives "AB" but
         // "B"+"A" gives "BA".
         String key = data.getWols() + data.getTals();
-        int resId = starsResolver.getDrawableId(key, IconPrefix.STARS_LOVE_MATCH);
+        int resId = starsResolver.getIconId(key, IconPrefix.STARS_LOVE_MATCH);
         // A resource id of 0 means no drawable was found for the key.
         if (resId == 0) {
             showMessage(R.string.astro_common_querying_fail);
@@ -62,7 +62,7 @@ public class LoveMatchResult extends BaseMatchWithAnalysisResult {
     }
 
     @Override
-    protected Serializable queryData() {
+    protected Serializable initAccount() {
         return loadResultData();
     }
 

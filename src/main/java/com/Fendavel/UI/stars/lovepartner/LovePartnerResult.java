@@ -31,7 +31,7 @@ public class LovePartnerResult extends BaseMonthResult {
     }
 
     @Override
-    protected Serializable queryData() {
+    protected Serializable initAccount() {
         return loadResultData();
     }
 

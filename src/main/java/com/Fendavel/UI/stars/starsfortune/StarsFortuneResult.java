@@ -105,7 +105,7 @@ public class StarsFortuneResult extends FunctionActivity {
     }
 
     @Override
-    protected Serializable queryData() {
+    protected Serializable initAccount() {
         return loadResultData();
     }
 

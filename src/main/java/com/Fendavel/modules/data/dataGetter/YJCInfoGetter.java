@@ -25,13 +25,13 @@ public class YJCInfoGetter implements DataFetcher<YjcInfo> {
     }
 
     /**
-     * Filled from the local calendar data source, not over the network. If fillYjcInfo reports
+     * Filled from the local calendar data source, not over the network. If fillDayInfo reports
      * failure, null is returned and the partly filled object is dropped.
      */
     @Override
     public YjcInfo get() {
         YjcInfo info = new YjcInfo();
-        boolean success = CalendarManager.getInstance(ComponentConfig.getAppContext()).getDataSource().fillYjcInfo(mDateInfo, info);
+        boolean success = CalendarManager.getInstance(ComponentConfig.getAppContext()).getDataSource().fillDayInfo(mDateInfo, info);
         if (!success) {
             return null;
         }

@@ -26,7 +26,7 @@ public class FengShuiLocateTab extends LayoutHolder implements RegionView.OnRegi
     }
 
     public void onRegionClicked(FengShuiImageClickRegion clickRegion) {
-        HomeFengShuiResultActivity.start(contentView.getContext(), clickRegion.getData().getTop());
+        HomeFengShuiResultActivity.start(contentView.getContext(), clickRegion.getData().getLabel());
     }
 
     @Override

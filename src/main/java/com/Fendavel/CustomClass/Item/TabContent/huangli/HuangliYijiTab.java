@@ -72,7 +72,7 @@ public class HuangliYijiTab extends HuangliBaseTab {
                 if (yijiDialog == null) {
                     yijiDialog = new StringListDialog(viewContext);
                     final Vector<String> vector = new Vector<String>();
-                    CalendarManager.getInstance(viewContext).getDataSource().fillYiJiNames(vector);
+                    CalendarManager.getInstance(viewContext).getDataSource().loadKeywords(vector);
                     yijiDialog.showItems(vector, new ItemClickListener() {
 
                         @Override

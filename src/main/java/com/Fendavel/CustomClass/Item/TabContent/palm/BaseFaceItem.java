@@ -24,6 +24,6 @@ public abstract class BaseFaceItem<ITEM extends Article> extends BaseRegionItem<
      */
     @Override
     protected String getCurPoint(FaceClickRegion selectDot) {
-        return selectDot.getData().getPointId();
+        return selectDot.getData().getLabel();
     }
 }

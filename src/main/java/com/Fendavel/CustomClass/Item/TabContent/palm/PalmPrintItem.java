@@ -100,6 +100,6 @@ public class PalmPrintItem extends BaseRegionItem<LoveArticleList, PalmPrintClic
     @Override
     protected String getCurPoint(PalmPrintClickRegion selectDot) {
         // The point comes from the print region's data object.
-        return selectDot.getData().getPoint();
+        return selectDot.getData().getText();
     }
 }

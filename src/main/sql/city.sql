@@ -1,0 +1,44 @@
+-- city.db (res/raw/city.db), simplified characters: opened by com.Fendavel.cache.DbManager.getDb(4); no code
+-- queries it yet. City: a city, its province and the prefix of its vehicle plates (the province's
+-- one-character abbreviation, which LuckCalculator.provinceCode reads, and the city's letter).
+BEGIN TRANSACTION;
+CREATE TABLE City (sCity TEXT NOT NULL, sProvince TEXT NOT NULL, sPlate TEXT NOT NULL);
+INSERT INTO City VALUES ('北京', '北京', '京A');
+INSERT INTO City VALUES ('天津', '天津', '津A');
+INSERT INTO City VALUES ('上海', '上海', '沪A');
+INSERT INTO City VALUES ('重庆', '重庆', '渝A');
+INSERT INTO City VALUES ('石家庄', '河北', '冀A');
+INSERT INTO City VALUES ('唐山', '河北', '冀B');
+INSERT INTO City VALUES ('太原', '山西', '晋A');
+INSERT INTO City VALUES ('呼和浩特', '内蒙古', '蒙A');
+INSERT INTO City VALUES ('沈阳', '辽宁', '辽A');
+INSERT INTO City VALUES ('大连', '辽宁', '辽B');
+INSERT INTO City VALUES ('长春', '吉林', '吉A');
+INSERT INTO City VALUES ('哈尔滨', '黑龙江', '黑A');
+INSERT INTO City VALUES ('南京', '江苏', '苏A');
+INSERT INTO City VALUES ('苏州', '江苏', '苏E');
+INSERT INTO City VALUES ('杭州', '浙江', '浙A');
+INSERT INTO City VALUES ('宁波', '浙江', '浙B');
+INSERT INTO City VALUES ('合肥', '安徽', '皖A');
+INSERT INTO City VALUES ('福州', '福建', '闽A');
+INSERT INTO City VALUES ('厦门', '福建', '闽D');
+INSERT INTO City VALUES ('南昌', '江西', '赣A');
+INSERT INTO City VALUES ('济南', '山东', '鲁A');
+INSERT INTO City VALUES ('青岛', '山东', '鲁B');
+INSERT INTO City VALUES ('郑州', '河南', '豫A');
+INSERT INTO City VALUES ('武汉', '湖北', '鄂A');
+INSERT INTO City VALUES ('长沙', '湖南', '湘A');
+INSERT INTO City VALUES ('广州', '广东', '粤A');
+INSERT INTO City VALUES ('深圳', '广东', '粤B');
+INSERT INTO City VALUES ('南宁', '广西', '桂A');
+INSERT INTO City VALUES ('海口', '海南', '琼A');
+INSERT INTO City VALUES ('成都', '四川', '川A');
+INSERT INTO City VALUES ('贵阳', '贵州', '贵A');
+INSERT INTO City VALUES ('昆明', '云南', '云A');
+INSERT INTO City VALUES ('拉萨', '西藏', '藏A');
+INSERT INTO City VALUES ('西安', '陕西', '陕A');
+INSERT INTO City VALUES ('兰州', '甘肃', '甘A');
+INSERT INTO City VALUES ('西宁', '青海', '青A');
+INSERT INTO City VALUES ('银川', '宁夏', '宁A');
+INSERT INTO City VALUES ('乌鲁木齐', '新疆', '新A');
+COMMIT;

@@ -1,0 +1,44 @@
+-- city.db (res/raw/city_ft.db), traditional characters: opened by com.Fendavel.cache.DbManager.getDb(4); no code
+-- queries it yet. City: a city, its province and the prefix of its vehicle plates (the province's
+-- one-character abbreviation, which LuckCalculator.provinceCode reads, and the city's letter).
+BEGIN TRANSACTION;
+CREATE TABLE City (sCity TEXT NOT NULL, sProvince TEXT NOT NULL, sPlate TEXT NOT NULL);
+INSERT INTO City VALUES ('北京', '北京', '京A');
+INSERT INTO City VALUES ('天津', '天津', '津A');
+INSERT INTO City VALUES ('上海', '上海', '滬A');
+INSERT INTO City VALUES ('重慶', '重慶', '渝A');
+INSERT INTO City VALUES ('石家莊', '河北', '冀A');
+INSERT INTO City VALUES ('唐山', '河北', '冀B');
+INSERT INTO City VALUES ('太原', '山西', '晉A');
+INSERT INTO City VALUES ('呼和浩特', '內蒙古', '蒙A');
+INSERT INTO City VALUES ('瀋陽', '遼寧', '遼A');
+INSERT INTO City VALUES ('大連', '遼寧', '遼B');
+INSERT INTO City VALUES ('長春', '吉林', '吉A');
+INSERT INTO City VALUES ('哈爾濱', '黑龍江', '黑A');
+INSERT INTO City VALUES ('南京', '江蘇', '蘇A');
+INSERT INTO City VALUES ('蘇州', '江蘇', '蘇E');
+INSERT INTO City VALUES ('杭州', '浙江', '浙A');
+INSERT INTO City VALUES ('寧波', '浙江', '浙B');
+INSERT INTO City VALUES ('合肥', '安徽', '皖A');
+INSERT INTO City VALUES ('福州', '福建', '閩A');
+INSERT INTO City VALUES ('廈門', '福建', '閩D');
+INSERT INTO City VALUES ('南昌', '江西', '贛A');
+INSERT INTO City VALUES ('濟南', '山東', '魯A');
+INSERT INTO City VALUES ('青島', '山東', '魯B');
+INSERT INTO City VALUES ('鄭州', '河南', '豫A');
+INSERT INTO City VALUES ('武漢', '湖北', '鄂A');
+INSERT INTO City VALUES ('長沙', '湖南', '湘A');
+INSERT INTO City VALUES ('廣州', '廣東', '粵A');
+INSERT INTO City VALUES ('深圳', '廣東', '粵B');
+INSERT INTO City VALUES ('南寧', '廣西', '桂A');
+INSERT INTO City VALUES ('海口', '海南', '瓊A');
+INSERT INTO City VALUES ('成都', '四川', '川A');
+INSERT INTO City VALUES ('貴陽', '貴州', '貴A');
+INSERT INTO City VALUES ('昆明', '雲南', '雲A');
+INSERT INTO City VALUES ('拉薩', '西藏', '藏A');
+INSERT INTO City VALUES ('西安', '陝西', '陝A');
+INSERT INTO City VALUES ('蘭州', '甘肅', '甘A');
+INSERT INTO City VALUES ('西寧', '青海', '青A');
+INSERT INTO City VALUES ('銀川', '寧夏', '寧A');
+INSERT INTO City VALUES ('烏魯木齊', '新疆', '新A');
+COMMIT;

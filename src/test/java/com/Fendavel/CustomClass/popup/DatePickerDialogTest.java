@@ -1,0 +1,69 @@
+package com.Fendavel.CustomClass.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.Fendavel.UI.R;
+import com.Fendavel.component.ComponentConfig;
+import com.ralrazo.CommData.DateInfo;
+
+import java.lang.reflect.Field;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The birthday picker as the birthday fields open it: filled from the field's text, then shown.
+ * Its year wheel starts at 1901, the day wheel follows the month, and the fields' check refuses a
+ * date after today.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatePickerDialogTest {
+
+    /** The app starts by setting up its component (version, host context); each test has a new application. */
+    @Before
+    public void setUp() throws Exception {
+        Field appContext = ComponentConfig.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
+        ComponentConfig.init(RuntimeEnvironment.getApplication(), true);
+    }
+
+    @Test
+    public void pickerKeepsItsDatesOnTheWheels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DatePickerDialog picker = new DatePickerDialog(activity);
+
+        // before the first wheel year: the earliest date the wheels hold
+        picker.setDateString("1899-05-01");
+        picker.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1901-01-01", picker.getDateString());
+        assertTrue(picker.isFutureDate());
+
+        // 31 January, then February of 2023 on the month wheel: the day becomes the 28th
+        picker.setDateString("2023-01-31");
+        assertEquals("2023-01-31", picker.getDateString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView month = (WheelView) dialog.findViewById(R.id.wheel_month);
+        month.setCurrentItem(1);
+        assertEquals("2023-02-28", picker.getDateString());
+
+        // a date after today does not pass the birthday fields' check
+        picker.setDateString((DateInfo.getToday().getYear() + 1) + "-01-01");
+        assertFalse(picker.isFutureDate());
+    }
+}

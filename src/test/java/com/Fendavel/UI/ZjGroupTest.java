@@ -1,0 +1,293 @@
+package com.Fendavel.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.Fendavel.CustomClass.Item.RadioButton.TripleNumberTest.QQTripleItem;
+import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemChouqianFunction;
+import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemGodDirectionFunction;
+import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemHuangliFunction;
+import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemNumberTestFunction;
+import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemZhougongDreamFunction;
+import com.Fendavel.Entity.YjcInfo;
+import com.Fendavel.UI.numberTest.QQTestView;
+import com.Fendavel.UI.numberTest.Visitor_NumberTest;
+import com.Fendavel.cache.DbManager;
+import com.Fendavel.cache.ModuleCache;
+import com.Fendavel.component.ComponentConfig;
+import com.Fendavel.modules.account.AccountModule;
+import com.Fendavel.modules.config.ConfigModule;
+import com.Fendavel.modules.data.DataModule;
+import com.Fendavel.modules.language.LanguageModule;
+import com.Fendavel.modules.notify.NotifyModule;
+import com.Fendavel.modules.pay.PayModule;
+import com.Fendavel.modules.people.PeopleInfoModule;
+import com.Fendavel.persistent.db.CommonDb;
+import com.Fendavel.persistent.db.DbModule;
+import com.Fendavel.persistent.db.UserDataDb;
+import com.Fendavel.persistent.http.HttpModule;
+import com.Fendavel.util.CalendarUtil;
+import com.Fendavel.util.TiltSensorListener;
+import com.Fendavel.util2.PreferenceStore;
+import com.Fendavel.util2.ShakeRingController;
+import com.TortaRex.UICalendarHuLiInfoAty;
+import com.TortaRex.UICalendarHuLiMoreInfoAty;
+import com.TortaRex.UIYujiSeachResAty;
+import com.TortaRex.manager.CalendarManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * The 择吉 group (ZjGroupView): each job is started from its tile the way a user starts it, the
+ * input goes in and the reading shows. The readings come from the bundled databases (R.raw, made
+ * from src/main/sql) and the native calendar (target/native).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZjGroupTest {
+
+    /** Every module these screens build; ModuleCache keeps them for the whole process. */
+    private static final List<Class<? extends com.Fendavel.modules.Module>> MODULES = Arrays.asList(
+            PeopleInfoModule.class, AccountModule.class, ConfigModule.class, LanguageModule.class,
+            PayModule.class, DbModule.class, HttpModule.class, DataModule.class, NotifyModule.class);
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The app keeps its context, preferences, databases and modules in statics, while every
+        // Robolectric test gets a new Application and data directory: start them all afresh.
+        setStatic(ComponentConfig.class, "appContext", null);
+        ComponentConfig.init(app, true);
+        setStatic(PreferenceStore.class, "instance", null);
+        setStatic(CommonDb.class, "instance", null);
+        setStatic(UserDataDb.class, "instance", null);
+        setStatic(UserDataDb.class, "uid", null);
+        setStatic(DbManager.class, "instance", null);
+        setStatic(CalendarManager.class, "instance", null);
+        for (Class<? extends com.Fendavel.modules.Module> module : MODULES) {
+            ModuleCache.removeModule(module);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screens load on background threads and show the result on the main one. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = firstOf(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen the given activity started last. */
+    private static <T extends Activity> T openStarted(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Opens the 择吉 group, clicks the tile of the given type in its grid and opens the screen the
+     * click started.
+     */
+    private <T extends Activity> T openFromTile(Class<? extends View> tile, Class<T> screen) {
+        ZjGroupView group = Robolectric.buildActivity(ZjGroupView.class).setup().get();
+        idle();
+        ListAdapter tiles = ((GridView) group.findViewById(R.id.gv_function_container)).getAdapter();
+        View found = null;
+        for (int i = 0; i < tiles.getCount() && found == null; i++) {
+            if (tile.isInstance(tiles.getItem(i))) {
+                found = (View) tiles.getItem(i);
+            }
+        }
+        assertNotNull("no " + tile.getSimpleName() + " in the group", found);
+        found.performClick();
+        return openStarted(group, screen);
+    }
+
+    /**
+     * 老黄历 → 宜忌查询: "搬家" stands for 移徙, so the next 30 days list the days whose 宜 has it
+     * (the 成 and 开 days, at least two each).
+     */
+    @Test
+    public void keywordSearchShowsMatchingDays() {
+        UICalendarHuLiInfoAty almanac = openFromTile(ItemHuangliFunction.class, UICalendarHuLiInfoAty.class);
+        ViewGroup toolbar = (ViewGroup) almanac.findViewById(R.id.rl_toolbar_right);
+        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        UICalendarHuLiMoreInfoAty search = openStarted(almanac, UICalendarHuLiMoreInfoAty.class);
+
+        ((EditText) search.findViewById(R.id.et_input)).setText("搬家");
+        search.findViewById(R.id.iv_search).performClick();
+        UIYujiSeachResAty result = openStarted(search, UIYujiSeachResAty.class);
+
+        assertEquals(app.getString(R.string.huangli_result_yi) + "搬家",
+                text(result.getWindow().getDecorView(), R.id.tv_query_content));
+        assertEquals(View.GONE, result.findViewById(R.id.tv_tips).getVisibility());
+        RecyclerView days = (RecyclerView) result.findViewById(R.id.rv_list);
+        assertTrue(days.getAdapter().getItemCount() >= 4);
+        days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 480, 2400);
+        View first = days.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(text(first, R.id.tv_good_content).contains("移徙"));
+    }
+
+    /** 周公解梦: the word 蛇 finds the sentences about snakes. */
+    @Test
+    public void dreamWordShowsItsExplanation() throws Exception {
+        final Visitor_dreamexplain dream = openFromTile(ItemZhougongDreamFunction.class, Visitor_dreamexplain.class);
+
+        ((EditText) dream.findViewById(R.id.etDream)).setText("蛇");
+        dream.findViewById(R.id.tvSearch).performClick();
+        waitUntil(() -> shadowOf(dream).peekNextStartedActivity() != null);
+        Visitor_DreamExplain_result result = openStarted(dream, Visitor_DreamExplain_result.class);
+
+        assertEquals(app.getString(R.string.dream_dreamof) + "蛇", text(result.getWindow().getDecorView(), R.id.tv_title));
+        String explain = text(result.getWindow().getDecorView(), R.id.tv_content);
+        assertTrue(explain, explain.contains("梦见蛇咬人，主得大财。"));
+    }
+
+    /** 号码测吉凶 → QQ: the digits of 12345 add up to 15, 福寿之数 of the 81 numbers. */
+    @Test
+    public void qqNumberShowsItsReading() {
+        Visitor_NumberTest test = openFromTile(ItemNumberTestFunction.class, Visitor_NumberTest.class);
+        ViewGroup choices = (ViewGroup) test.findViewById(R.id.trg_container);
+        firstOf(choices, QQTripleItem.class).performClick();
+        idle();
+        QQTestView qq = firstOf(test.findViewById(R.id.ll_content_container), QQTestView.class);
+        assertNotNull("the QQ test is not shown", qq);
+
+        firstOf(qq, EditText.class).setText("12345");
+        qq.findViewById(R.id.tvStartTest).performClick();
+        idle();
+
+        TextView reading = (TextView) qq.findViewById(R.id.tvQQTestResult);
+        assertEquals(View.VISIBLE, reading.getVisibility());
+        assertTrue(reading.getText().toString(), reading.getText().toString().contains("福寿之数"));
+    }
+
+    /**
+     * 观音灵签: three shakes light the incense, five more draw a lot (each with its ring), the
+     * caption names the lot.
+     */
+    @Test
+    public void shakeDrawsALot() throws Exception {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+
+        Visitor_draw draw = openFromTile(ItemChouqianFunction.class, Visitor_draw.class);
+        ShakeRingController controller = (ShakeRingController) field(draw, "drawManager");
+        TiltSensorListener.TiltCallback tilt = (TiltSensorListener.TiltCallback) field(controller, "listener");
+
+        for (int i = 0; i < 3 + 5; i++) {
+            // one tilt forward and back; the pause outlasts the cool-down and the ring
+            tilt.onTiltStart();
+            tilt.onTiltReached();
+            tilt.onTiltBack();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            if (i == 2) {
+                assertEquals(app.getString(R.string.draw_qian), text(draw.getWindow().getDecorView(), R.id.tvCaption));
+            }
+        }
+
+        String caption = text(draw.getWindow().getDecorView(), R.id.tvCaption);
+        assertTrue(caption, caption.matches("第\\d+签"));
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.tvImg).getVisibility());
+    }
+
+    /** 吉神方位: the compass opens on the god of wealth, and 喜神 shows its own direction. */
+    @Test
+    public void directionShowsTheGodsDirections() {
+        Visitor_direction direction = openFromTile(ItemGodDirectionFunction.class, Visitor_direction.class);
+        YjcInfo today = new YjcInfo();
+        assertTrue(CalendarManager.getInstance(app).getDataSource().fillDayInfo(CalendarUtil.getCurrentDate(), today));
+        View root = direction.getWindow().getDecorView();
+
+        assertEquals(app.getString(R.string.today_caishen_direction, today.getStrCaiShen()), text(root, R.id.txt_show));
+        ViewGroup gods = (ViewGroup) direction.findViewById(R.id.mrg_container);
+        gods.getChildAt(1).performClick();
+        assertEquals(app.getString(R.string.today_xishen_direction, today.getStrXiShen()), text(root, R.id.txt_show));
+
+        // the day's good hours: the current two-hour slot is marked 吉 or 凶
+        String state = text(root, R.id.txt_current_state);
+        assertTrue(state, state.equals(app.getString(R.string.astro_simple_ji))
+                || state.equals(app.getString(R.string.astro_simple_xiong)));
+    }
+}

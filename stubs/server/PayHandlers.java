@@ -1,0 +1,161 @@
+/*
+ * Part of the stand-in for the app's fortune server (see AstroServer), which can't be had; it computes no
+ * real fortune. Wallet and purchases. There is no payment here: nothing is bought and every order stays
+ * unpaid, unless test code calls AstroServer.setBought(true).
+ * - findisbuy: PaymentDetail, errcode 402 "not bought" with the rule's price (200 when bought);
+ * - findisshare: UnlockResult, 401 "locked, sharing unlocks it" (200 when bought);
+ * - walletorder: OrderInfo, an order number derived from the order; unpaid (exempt when bought);
+ * - walletbalance: AccountBalance, no coins; buylist: the user's paid orders of the month asked for;
+ * - signin: 200 on a user's first sign-in of the day, 410 after that.
+ */
+package server;
+
+import org.json.JSONObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class PayHandlers {
+
+    private static final int NOT_BOUGHT = 402;
+    private static final int SHARE_LOCKED = 401;
+    private static final int ALREADY_SIGNED = 410;
+
+    /** What the app's paid readings are, by the rule id its getters ask about. */
+    private static final Map<Integer, String> RULE_NAMES = new HashMap<>();
+
+    static {
+        RULE_NAMES.put(42004, "姓名运势");
+        RULE_NAMES.put(42009, "姓名配对");
+        RULE_NAMES.put(42010, "姓名流年");
+        RULE_NAMES.put(42013, "手机号码测试");
+        RULE_NAMES.put(42014, "事业指数");
+        RULE_NAMES.put(42015, "招财分析");
+        RULE_NAMES.put(42016, "三煞日历");
+        RULE_NAMES.put(45010, "流年运势");
+        RULE_NAMES.put(45011, "流月流日运势");
+        RULE_NAMES.put(49001, "时辰吉凶");
+        RULE_NAMES.put(49002, "时辰吉凶（下半月）");
+        RULE_NAMES.put(30001, "流年吉日");
+        RULE_NAMES.put(30002, "命卦方位");
+    }
+
+    private final AstroServer mServer;
+    /** The orders placed, oldest first, each a ConsumeRecord plus the user id and whether it is paid. */
+    private final List<JSONObject> mOrders = new ArrayList<>();
+    /** "userid|yyyy-MM-dd" of each sign-in. */
+    private final Set<String> mSignIns = new HashSet<>();
+
+    PayHandlers(AstroServer server) {
+        mServer = server;
+    }
+
+    void addTo(Map<String, AstroServer.Endpoint> routes) {
+        routes.put("/astro/findisbuy", this::findIsBuy);
+        routes.put("/astro/findisshare", this::findIsShare);
+        routes.put("/astro/walletorder", this::walletOrder);
+        routes.put("/astro/walletbalance", this::walletBalance);
+        routes.put("/astro/buylist", this::buyList);
+        routes.put("/astro/signin", this::signIn);
+    }
+
+    private static String ruleName(int ruleId) {
+        String name = RULE_NAMES.get(ruleId);
+        return name != null ? name : "付费内容 " + ruleId;
+    }
+
+    /** The price in coins of a rule, from its id. */
+    private static int price(int ruleId) {
+        return Seed.of("price", ruleId).between(2, 30);
+    }
+
+    /** PaymentDetail: bought or not, with the price, the price before discount and the rule's name. */
+    private Answer findIsBuy(Call call) {
+        call.need("userid");
+        int ruleId = call.json.optInt("ruleid");
+        boolean bought = mServer.isBought();
+        return Answer.json(Json.obj("errcode", bought ? 200 : NOT_BOUGHT,
+                "errdesc", bought ? "" : "未购买：" + ruleName(ruleId) + "（" + call.json.optString("custominfo") + "）",
+                "price", String.valueOf(price(ruleId)), "sourprice", String.valueOf(price(ruleId) * 2),
+                "rulename", ruleName(ruleId)));
+    }
+
+    /** UnlockResult: 200 unlocked when bought, else 401, the lock that sharing lifts. */
+    private Answer findIsShare(Call call) {
+        call.need("userid");
+        boolean bought = mServer.isBought();
+        return Answer.json(Json.obj("errcode", bought ? 200 : SHARE_LOCKED,
+                "errdesc", bought ? "" : "分享后解锁" + ruleName(call.json.optInt("ruleid"))));
+    }
+
+    /** OrderInfo: a new order; unpaid (the payment component decides, and there is none) unless bought. */
+    private Answer walletOrder(Call call) {
+        String uid = call.need("userid");
+        int ruleId = call.json.optInt("ruleid");
+        String customInfo = call.json.optString("custominfo");
+        boolean paid = mServer.isBought();
+        LocalDateTime now = LocalDateTime.now();
+        JSONObject order;
+        synchronized (mOrders) {
+            String orderId = "AO" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                    + String.format("%04d", mOrders.size() + 1);
+            order = Json.obj("userid", uid, "paid", paid, "autocode", String.valueOf(mOrders.size() + 1),
+                    "subject", ruleName(ruleId), "ddate", now.toLocalDate().toString(), "pay_order_no", orderId,
+                    "price", String.valueOf(price(ruleId)), "ruleid", ruleId, "custominfo", customInfo,
+                    "pay_type", call.json.optInt("paytype"),
+                    "notify_time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            mOrders.add(order);
+        }
+        JSONObject param = Json.obj("code", 0, "message", paid ? "已购买，无需支付" : "订单已创建，待支付",
+                "quick_pay", 0, "payment_channel", "wallet", "exempt", paid, "to_open", false,
+                "pay_type", String.valueOf(call.json.optInt("paytype")), "status_code", paid ? 1 : 0);
+        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "orderid", order.optString("pay_order_no"),
+                "param", param));
+    }
+
+    /** AccountBalance: no coins, since nothing can be paid in. */
+    private Answer walletBalance(Call call) {
+        call.need("userid");
+        return Answer.json(Json.obj("errcode", "200", "errdesc", "", "summoney", "0", "freemoney", "0", "money", "0"));
+    }
+
+    /** ConsumeListResult: the user's paid orders in the month of ddate. */
+    private Answer buyList(Call call) {
+        String uid = call.need("userid");
+        LocalDate month = Call.date(call.needObject("ddate"));
+        List<JSONObject> records = new ArrayList<>();
+        synchronized (mOrders) {
+            for (JSONObject order : mOrders) {
+                LocalDate day = LocalDate.parse(order.optString("ddate"));
+                if (order.optBoolean("paid") && uid.equals(order.optString("userid"))
+                        && day.getYear() == month.getYear() && day.getMonthValue() == month.getMonthValue()) {
+                    JSONObject record = Json.obj();
+                    for (String key : new String[]{"autocode", "subject", "ddate", "pay_order_no", "price", "ruleid",
+                            "custominfo", "pay_type", "notify_time"}) {
+                        Json.put(record, key, order.opt(key));
+                    }
+                    records.add(record);
+                }
+            }
+        }
+        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "recordnum", records.size(),
+                "data", Json.arr(records)));
+    }
+
+    /** SignInResult: 200 the first time a user signs in on a day, 410 (already signed) after that. */
+    private Answer signIn(Call call) {
+        String uid = call.need("userid");
+        boolean first;
+        synchronized (mSignIns) {
+            first = mSignIns.add(uid + "|" + LocalDate.now());
+        }
+        return Answer.json(Json.obj("errcode", first ? 200 : ALREADY_SIGNED, "errdesc", first ? "签到成功" : "今天已签到"));
+    }
+}
