@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Start the app": mvn -q test -Dtest=Start
- * Launches the manifest's LAUNCHER activity, prints the visible texts and writes target/screens/start.png.
+ * Starts the server stand-in, launches the manifest's LAUNCHER activity, prints the visible texts and
+ * writes target/screens/start.png.
  * Not matched by surefire's default includes (*Test), so it only runs when asked for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
     @Test
     public void start() throws Exception {
+        // The app's server stand-in, on the address the one setting (astro.server) names.
+        server.AstroServer.ensureStarted();
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) throw new AssertionError("no LAUNCHER activity in manifest");

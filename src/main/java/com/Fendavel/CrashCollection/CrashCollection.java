@@ -3,6 +3,7 @@ package com.Fendavel.CrashCollection;
 import android.app.Application;
 
 import com.Fendavel.Entity.AppConfig;
+import com.Fendavel.component.ComponentConfig;
 import com.nd.crashcollection.lib.CrashHandler;
 import com.nd.crashcollection.lib.UploadCrashInfoService;
 
@@ -17,6 +18,7 @@ public class CrashCollection extends Application {
 		super.onCreate();
 		UploadCrashInfoService.setAppCode(AppConfig.getAppId());
 		CrashHandler.getInstance().init(getApplicationContext());
+		ComponentConfig.init(this, false);
 	}
 	
 

@@ -72,6 +72,7 @@ public class UploadCrashInfoService extends IntentService {
         JSONObject result;
         try {
             result = new JSONObject();
+            result.put("id", crash.getId());
             result.put("imei", deviceId);
             result.put("manufacturer", Build.MANUFACTURER);
             result.put("brand", Build.BRAND);
