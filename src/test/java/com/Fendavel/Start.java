@@ -3,6 +3,7 @@ package com.Fendavel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * "Start the app": mvn -q test -Dtest=Start
- * Starts the server stand-in, launches the manifest's LAUNCHER activity, prints the visible texts and
- * writes target/screens/start.png.
+ * "Start the app": mvn -q test -Dtest=Start [-Dstart.agree=true]
+ * Starts the server stand-in, launches the manifest's LAUNCHER activity, prints the visible texts
+ * (of the activity and of a dialog it shows) and writes target/screens/start.png (start-dialog.png
+ * for the dialog). With -Dstart.agree=true it taps the policy dialog's agree, follows to the screen
+ * that opens and writes target/screens/home.png.
  * Not matched by surefire's default includes (*Test), so it only runs when asked for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +41,42 @@ public class Start {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) throw new AssertionError("no LAUNCHER activity in manifest");
-        String cls = launch.getComponent().getClassName();
+        Activity a = show(launch, "start");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View root = dialog.getWindow().getDecorView();
+            System.out.println("=== dialog " + dialog.getClass().getName());
+            dump(root, 0);
+            write(root, "start-dialog.png");
+            if (Boolean.getBoolean("start.agree")) {
+                int agree = ctx.getResources().getIdentifier("tv_policy_agree", "id", ctx.getPackageName());
+                root.findViewById(agree).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(a).getNextStartedActivity();
+                if (next != null) show(next, "home");
+            }
+        }
+    }
+
+    private static Activity show(Intent intent, String name) throws Exception {
+        String cls = intent.getComponent().getClassName();
         Class<? extends Activity> activityClass = Class.forName(cls).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity(activityClass, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity a = Robolectric.buildActivity(activityClass, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         View root = a.getWindow().getDecorView();
         System.out.println("=== " + cls + " (" + root.getWidth() + "x" + root.getHeight() + ") title=\"" + a.getTitle() + "\"");
         dump(root, 0);
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        write(root, name + ".png");
+        return a;
+    }
+
+    private static void write(View root, String name) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        File out = new File(System.getProperty("screens.dir", "target/screens"), "start.png");
+        File out = new File(System.getProperty("screens.dir", "target/screens"), name);
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
