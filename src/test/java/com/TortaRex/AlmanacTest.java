@@ -1,5 +1,6 @@
 package com.TortaRex;
 
+import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +11,12 @@ import android.content.Context;
 import com.Fendavel.Entity.ReferenceItem;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.cache.ModuleCache;
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.language.LanguageModule;
-import com.Fendavel.util2.PreferenceStore;
 import com.TortaRex.almanac2.AlmanacApi;
 import com.TortaRex.manager.CalendarManager;
 import com.TortaRex.result.YiJiSearchResult;
 import com.ralrazo.CommData.DateInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The almanac as the screens ask it, through CalendarManager's data source: CustomResult.db
@@ -46,27 +43,15 @@ public class AlmanacTest {
     private Locale locale;
 
     @Before
-    public void setUp() throws Exception {
-        // Every Robolectric test gets a new Application and data directory, while these singletons
-        // keep the first context: point them at this test's application.
-        context = RuntimeEnvironment.getApplication();
+    public void setUp() {
+        context = resetApp();
         locale = Locale.getDefault();
-        setStatic(ComponentConfig.class, "appContext", context);
-        setStatic(PreferenceStore.class, "instance", null);
-        setStatic(CalendarManager.class, "instance", null);
-        ModuleCache.removeModule(LanguageModule.class);
     }
 
     @After
     public void tearDown() {
         Locale.setDefault(locale);
         ModuleCache.removeModule(LanguageModule.class);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     private AlmanacApi almanac() {

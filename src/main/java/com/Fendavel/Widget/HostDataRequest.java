@@ -54,8 +54,7 @@ public class HostDataRequest {
      */
     private void refreshWeeklyLuck(final PeopleInfo host, final DateInfo correctCurDate) {
         if (isLuckHourNow(correctCurDate)) {
-            // Despite the name, this is one day after correctCurDate, not one week.
-            final DateInfo nextWeekDate = CalendarUtil.addDays(1, correctCurDate);
+            final DateInfo nextWeekDate = CalendarUtil.addDays(7, correctCurDate);
             TaskBuilder.ofType(WeeklyLuck.class)
                     .setWork(new Work() {
                         public WeeklyLuck fetchLuck() {

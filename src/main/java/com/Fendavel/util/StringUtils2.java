@@ -42,9 +42,9 @@ public class StringUtils2 {
         }
     }
 
-    /* 将1至13月转换为中文名 */
+    /* 将1至12月转换为中文名 */
     public static String getChineseMonthName(int month) {
-        if (month < 1 || month > 13) {
+        if (month < 1 || month > 12) {
             return null;
         }
         final String[] months = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
@@ -130,10 +130,10 @@ public class StringUtils2 {
         final String[] days = {
                 "初一", "初二", "初三", "初四", "初五", "初六", "初七", "初八", "初九", "初十",
                 "十一", "十二", "十三", "十四", "十五", "十六", "十七", "十八", "十九",
-                "廿十", "廿一", "廿二", "廿三", "廿四", "廿五", "廿六", "廿七", "廿八", "廿九",
-                "卅十"
+                "二十", "廿一", "廿二", "廿三", "廿四", "廿五", "廿六", "廿七", "廿八", "廿九",
+                "三十"
         };
-        if (day < 1 || day > 31) {
+        if (day < 1 || day > 30) {
             return null;
         }
         // Day 1 maps to the first entry.

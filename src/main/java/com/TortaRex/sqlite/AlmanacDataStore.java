@@ -26,8 +26,9 @@ import java.util.Vector;
  * (0 宜忌, 1 the item labels, 2 凶神, 3 吉神, 4 冲, 5 彭祖百忌, 6 生肖, 7 节气, 8 胎神, 9 节日, 10
  * 地支方位, 11 时辰吉凶).</li>
  * </ul>
- * DbHelper takes whole statements, so values are put in as quoted SQL literals. Every lookup
- * gives nothing (false, 0, null) while no database is set.
+ * DbHelper takes whole statements and binds no parameters, so no value goes into the SQL: each
+ * lookup reads its (small) table and picks the rows in Java. Every lookup gives nothing (false, 0,
+ * null) while no database is set.
  */
 public class AlmanacDataStore {
 
@@ -45,7 +46,7 @@ public class AlmanacDataStore {
      * Appends to newKey the almanac term a search word stands for, and tells whether there is one.
      */
     public boolean convertKeyword(String key, StringBuffer newKey) {
-        String term = queryFirst("SELECT sTerm FROM keyword WHERE sKeyword = " + quote(key));
+        String term = lookup("SELECT sKeyword, sTerm FROM keyword", key);
         if (term == null || term.length() == 0) {
             return false;
         }
@@ -118,12 +119,13 @@ public class AlmanacDataStore {
             String raw = rawKeys != null && i < rawKeys.length && rawKeys[i] != null ? rawKeys[i].trim() : key;
             ReferenceItem item = type == 9 ? FestivalHelper.getHolidayInfo(key) : null;
             if (item == null) {
-                String types = type == 9 ? "(9, 7)" : "(" + type + ")";
-                CppSqliteCursor c = query("SELECT sTitle, sDescribe FROM explain WHERE iType IN " + types
-                        + " AND sKey = " + quote(key));
+                CppSqliteCursor c = query("SELECT iType, sKey, sTitle, sDescribe FROM explain");
                 if (c != null) {
-                    if (c.moveToNext()) {
-                        item = new ReferenceItem(c.getString(0), raw, c.getString(1), c.getString(0));
+                    while (item == null && c.moveToNext()) {
+                        int rowType = c.getInt(0);
+                        if ((rowType == type || (type == 9 && rowType == 7)) && key.equals(c.getString(1))) {
+                            item = new ReferenceItem(c.getString(2), raw, c.getString(3), c.getString(2));
+                        }
                     }
                     c.close();
                 }
@@ -150,10 +152,14 @@ public class AlmanacDataStore {
 
         StringBuilder good = new StringBuilder();
         StringBuilder bad = new StringBuilder();
-        CppSqliteCursor c = query("SELECT sName, iLuck FROM shensha WHERE sMonthZhi = " + quote(monthGz.substring(1))
-                + " AND sDayKey IN (" + quote(dayGz.substring(0, 1)) + ", " + quote(dayGz.substring(1)) + ") ORDER BY iOrder");
+        CppSqliteCursor c = query("SELECT sName, iLuck, sMonthZhi, sDayKey FROM shensha ORDER BY iOrder");
         if (c != null) {
             while (c.moveToNext()) {
+                String dayKey = c.getString(3);
+                if (!monthGz.substring(1).equals(c.getString(2))
+                        || !(dayGz.substring(0, 1).equals(dayKey) || dayGz.substring(1).equals(dayKey))) {
+                    continue;
+                }
                 StringBuilder names = c.getInt(1) == 0 ? good : bad;
                 names.append(names.length() > 0 ? " " : "").append(c.getString(0));
             }
@@ -162,7 +168,7 @@ public class AlmanacDataStore {
         info.setStrJiSheng(good.toString());
         info.setStrXiongSheng(bad.toString());
 
-        String taiShen = queryFirst("SELECT sTaiShen FROM taishen WHERE sDayGz = " + quote(dayGz));
+        String taiShen = lookup("SELECT sDayGz, sTaiShen FROM taishen", dayGz);
         info.setStrTaiSheng(taiShen == null ? "" : taiShen);
         info.setWeekOfYear(AlmanacProvider.getWeekText(false, date));
         return true;
@@ -183,14 +189,18 @@ public class AlmanacDataStore {
         if (dayZhi == -1 || monthZhi == -1) {
             return false;
         }
-        CppSqliteCursor c = query("SELECT sYi, sJi FROM jianchu WHERE iCode = " + ((dayZhi - monthZhi + 12) % 12));
+        int code = (dayZhi - monthZhi + 12) % 12;
+        CppSqliteCursor c = query("SELECT iCode, sYi, sJi FROM jianchu");
         if (c == null) {
             return false;
         }
-        boolean found = c.moveToNext();
-        if (found) {
-            info.setStrYi(c.getString(0));
-            info.setStrJi(c.getString(1));
+        boolean found = false;
+        while (!found && c.moveToNext()) {
+            found = c.getInt(0) == code;
+            if (found) {
+                info.setStrYi(c.getString(1));
+                info.setStrJi(c.getString(2));
+            }
         }
         c.close();
         return found;
@@ -201,22 +211,20 @@ public class AlmanacDataStore {
     }
 
     /**
-     * The first column of the first row, or null when there is none.
+     * The second column of the first row whose first column is key, or null when there is none.
      */
-    private String queryFirst(String sql) {
+    private String lookup(String sql, String key) {
         CppSqliteCursor c = query(sql);
         if (c == null) {
             return null;
         }
-        String value = c.moveToNext() ? c.getString(0) : null;
+        String value = null;
+        while (value == null && c.moveToNext()) {
+            if (c.getString(0).equals(key)) {
+                value = c.getString(1);
+            }
+        }
         c.close();
         return value;
-    }
-
-    /**
-     * A text value as an SQL literal, its quotes doubled; null as NULL.
-     */
-    private static String quote(String value) {
-        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 }

@@ -8,24 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.Fendavel.AppTestSupport;
 import com.Fendavel.Entity.AppConfig;
 import com.nd.crashcollection.lib.CrashDatabase;
 import com.nd.crashcollection.lib.CrashHandler;
 import com.nd.crashcollection.lib.CrashInfo;
 import com.nd.crashcollection.lib.UploadCrashInfoService;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The app's crash collection: CrashCollection installs the crash handler, an uncaught exception is
@@ -58,11 +51,7 @@ public class CrashCollectionTest {
     /** The JVM's default handler before any application of this class was created. */
     private static Thread.UncaughtExceptionHandler jvmHandler;
 
-    private HttpServer server;
-    private String previousServer;
-    private final List<String> paths = new CopyOnWriteArrayList<>();
-    private final List<String> methods = new CopyOnWriteArrayList<>();
-    private final List<byte[]> bodies = new CopyOnWriteArrayList<>();
+    private AppTestSupport.TestServer server;
     /** What the server answers; set by the test once it knows the stored crash's id. */
     private volatile String answer = "[]";
 
@@ -78,30 +67,13 @@ public class CrashCollectionTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            methods.add(exchange.getRequestMethod());
-            bodies.add(readAll(exchange.getRequestBody()));
-            byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        previousServer = System.getProperty("astro.server");
-        System.setProperty("astro.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        // the server the crash reports go to (astro.server names it)
+        server = AppTestSupport.server().answer("/CrashCollection/collect", request -> answer).asAstroServer().start();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        if (previousServer == null) {
-            System.clearProperty("astro.server");
-        } else {
-            System.setProperty("astro.server", previousServer);
-        }
+        server.stop();
     }
 
     @Test
@@ -145,11 +117,7 @@ public class CrashCollectionTest {
         assertEquals(new ComponentName(app, UploadCrashInfoService.class), started.getComponent());
 
         // A connected wifi network, so the service sends.
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        AppTestSupport.connectWifi();
 
         answer = "[" + info.getId() + "]";
         ServiceController<UploadCrashInfoService> controller =
@@ -161,10 +129,11 @@ public class CrashCollectionTest {
         controller.destroy();
 
         // One report, sent to the configured server under the path of the app's crash URL.
-        assertEquals(1, bodies.size());
-        assertEquals("POST", methods.get(0));
-        assertEquals("/CrashCollection/collect", paths.get(0));
-        JSONArray reports = new JSONArray(inflate(bodies.get(0)));
+        List<AppTestSupport.TestServer.Request> requests = server.requests();
+        assertEquals(1, requests.size());
+        assertEquals("POST", requests.get(0).method);
+        assertEquals("/CrashCollection/collect", requests.get(0).path);
+        JSONArray reports = new JSONArray(inflate(requests.get(0).body));
         assertEquals(1, reports.length());
         JSONObject report = reports.getJSONObject(0);
         assertEquals(AppConfig.getAppId(), report.getInt("app_code"));
@@ -181,17 +150,7 @@ public class CrashCollectionTest {
 
     private static String inflate(byte[] compressed) throws Exception {
         try (InputStream in = new InflaterInputStream(new ByteArrayInputStream(compressed))) {
-            return new String(readAll(in), StandardCharsets.ISO_8859_1);
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            out.write(chunk, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,26 +1,25 @@
 package com.Fendavel.UI;
 
+import static com.Fendavel.AppTestSupport.connectWifi;
+import static com.Fendavel.AppTestSupport.find;
+import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.openFromTile;
+import static com.Fendavel.AppTestSupport.resetApp;
+import static com.Fendavel.AppTestSupport.text;
+import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.Fendavel.AppTestSupport;
 import com.Fendavel.CustomClass.Item.NameGroupItem.ItemTestFunction;
 import com.Fendavel.CustomClass.Item.PalmGroupItem.ItemPalmFunction;
 import com.Fendavel.CustomClass.Item.StarsGroupItem.ItemLoveMatch;
@@ -36,36 +35,11 @@ import com.Fendavel.UI.palm.PalmFaceGroupActivity;
 import com.Fendavel.UI.stars.StarsGroupView;
 import com.Fendavel.UI.stars.lovematch.LoveMatch;
 import com.Fendavel.UI.stars.lovematch.LoveMatchResult;
-import com.Fendavel.cache.ModuleCache;
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.core.json.JsonUtils;
-import com.Fendavel.modules.account.AccountModule;
-import com.Fendavel.modules.config.ConfigModule;
-import com.Fendavel.modules.data.DataModule;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
-import com.Fendavel.modules.language.LanguageModule;
-import com.Fendavel.modules.pay.PayModule;
-import com.Fendavel.modules.people.PeopleInfoModule;
-import com.Fendavel.persistent.db.CommonDb;
-import com.Fendavel.persistent.db.DbModule;
-import com.Fendavel.persistent.db.UserDataDb;
-import com.Fendavel.persistent.http.HttpModule;
-import com.Fendavel.util2.PreferenceStore;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,144 +47,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The name, stars and palm groups: each job is started from its group tile the way a user starts
- * it, its input goes in and its result shows. Served answers come from a local HttpServer that
+ * it, its input goes in and its result shows. Served answers come from a local server that
  * ApiUrls.hostUrl points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NameStarsPalmTest {
 
-    /** Every module these screens build; ModuleCache keeps them for the whole process. */
-    private static final List<Class<? extends com.Fendavel.modules.Module>> MODULES = Arrays.asList(
-            PeopleInfoModule.class, AccountModule.class, ConfigModule.class, LanguageModule.class,
-            PayModule.class, DbModule.class, HttpModule.class, DataModule.class);
-
-    private Application app;
-    private String savedHostUrl;
-    private HttpServer server;
-
-    /** Paths of the requests the server got, in order. */
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private AppTestSupport.TestServer server;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The app keeps its context, preferences, databases and modules in statics, while every
-        // Robolectric test gets a new Application and data directory: start them all afresh.
-        setStatic(ComponentConfig.class, "appContext", null);
-        ComponentConfig.init(app, true);
-        setStatic(PreferenceStore.class, "instance", null);
-        setStatic(CommonDb.class, "instance", null);
-        setStatic(UserDataDb.class, "instance", null);
-        setStatic(UserDataDb.class, "uid", null);
-        for (Class<? extends com.Fendavel.modules.Module> module : MODULES) {
-            ModuleCache.removeModule(module);
-        }
-        savedHostUrl = ApiUrls.hostUrl;
-
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED));
+    public void setUp() {
+        resetApp();
+        connectWifi();
     }
 
     @After
     public void tearDown() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
-        ApiUrls.hostUrl = savedHostUrl;
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screens load on background threads and show the result on the main one. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Serves the given answer (JSON text) for each path ending; anything else gets a 404. */
-    private void serve(final Map<String, String> answers) throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.createContext("/", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                in.readAllBytes();
-            }
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path);
-            String answer = null;
-            for (Map.Entry<String, String> entry : answers.entrySet()) {
-                if (path.endsWith(entry.getKey())) {
-                    answer = entry.getValue();
-                }
-            }
-            int status = 200;
-            if (answer == null) {
-                status = 404;
-                answer = "{\"errcode\":404,\"errdesc\":\"not found\"}";
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        ApiUrls.hostUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /**
-     * Opens the group screen, clicks the tile of the given type in its grid and returns the intent
-     * the click started, checked to be for the given screen.
-     */
-    private Intent clickTile(Class<? extends Activity> group, Class<? extends View> tile,
-            Class<? extends Activity> screen) {
-        Activity groupScreen = Robolectric.buildActivity(group).setup().get();
-        idle();
-        ListAdapter tiles = ((GridView) groupScreen.findViewById(R.id.gv_function_container)).getAdapter();
-        View found = null;
-        for (int i = 0; i < tiles.getCount() && found == null; i++) {
-            if (tile.isInstance(tiles.getItem(i))) {
-                found = (View) tiles.getItem(i);
-            }
-        }
-        assertNotNull("no " + tile.getSimpleName() + " in the group", found);
-        found.performClick();
-
-        Intent started = shadowOf(groupScreen).getNextStartedActivity();
-        assertNotNull("the tile started nothing", started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
-    private <T extends Activity> T openFromTile(Class<? extends Activity> group, Class<? extends View> tile,
-            Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen, clickTile(group, tile, screen)).setup().get();
-        idle();
-        return activity;
     }
 
     /**
@@ -247,12 +107,12 @@ public class NameStarsPalmTest {
      */
     @Test
     public void twoBirthdaysOpenTheMatchResult() throws Exception {
-        Map<String, String> answers = new HashMap<>();
-        answers.put("/starppinfo", "{\"sWo28Star\":\"角\",\"sTa28Star\":\"亢\",\"sPpResult\":\"天作之合\","
+        server = AppTestSupport.server().answer("/starppinfo", "{\"sWo28Star\":\"角\",\"sTa28Star\":\"亢\",\"sPpResult\":\"天作之合\","
                 + "\"sTitle\":\"两人相处融洽，彼此欣赏\",\"sStory\":\"角宿与亢宿同属东方青龙。\","
                 + "\"sWoIs\":\"荣\",\"sTaIs\":\"亲\",\"manxg\":\"男方性格开朗\",\"manhy\":\"男方重视家庭\","
-                + "\"womanxg\":\"女方性格温和\",\"womanhy\":\"女方向往安稳\"}");
-        serve(answers);
+                + "\"womanxg\":\"女方性格温和\",\"womanhy\":\"女方向往安稳\"}")
+                .start();
+        ApiUrls.hostUrl = server.url("/");
 
         LoveMatch match = openFromTile(StarsGroupView.class, ItemLoveMatch.class, LoveMatch.class);
         // what the date picker writes into the two fields
@@ -280,7 +140,7 @@ public class NameStarsPalmTest {
         assertEquals("男方重视家庭", text(result, R.id.tv_analysis_first_content));
         assertEquals("女方向往安稳", text(result, R.id.tv_analysis_second_content));
         assertNotNull(((ImageView) result.findViewById(R.id.iv_stars_result)).getDrawable());
-        assertTrue(requests.contains("/starppinfo"));
+        assertTrue(server.paths().contains("/starppinfo"));
     }
 
     /**
@@ -290,10 +150,10 @@ public class NameStarsPalmTest {
     @Test
     public void tappedPalmRegionShowsItsText() throws Exception {
         final String jupiter = "木星丘饱满的人有领导才能，做事积极进取。";
-        Map<String, String> answers = new HashMap<>();
-        answers.put("/handfacejx", "[{\"cupoint\":\"mxq\",\"title\":\"木星丘\",\"desc\":\"" + jupiter + "\"},"
-                + "{\"cupoint\":\"jxq\",\"title\":\"金星丘\",\"desc\":\"金星丘饱满的人精力充沛，重感情。\"}]");
-        serve(answers);
+        server = AppTestSupport.server().answer("/handfacejx", "[{\"cupoint\":\"mxq\",\"title\":\"木星丘\",\"desc\":\"" + jupiter + "\"},"
+                + "{\"cupoint\":\"jxq\",\"title\":\"金星丘\",\"desc\":\"金星丘饱满的人精力充沛，重感情。\"}]")
+                .start();
+        ApiUrls.hostUrl = server.url("/");
 
         final PalmActivity palm = openFromTile(PalmFaceGroupActivity.class, ItemPalmFunction.class,
                 PalmActivity.class);
@@ -323,34 +183,12 @@ public class NameStarsPalmTest {
         final TextView desc = (TextView) ((View) mounds[0].getParent()).findViewById(R.id.tv_desc);
         waitUntil(() -> jupiter.equals(desc.getText().toString()));
         assertEquals(jupiter, desc.getText().toString());
-        assertTrue(requests.contains("/handfacejx"));
-    }
-
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                V found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(server.paths().contains("/handfacejx"));
     }
 
     /** The tap regions the picture built for its current size. */
     @SuppressWarnings("unchecked")
     private static List<ClickRegion<?>> regions(RegionView<?> view) {
-        try {
-            Field field = RegionView.class.getDeclaredField("mClickRegions");
-            field.setAccessible(true);
-            return new ArrayList<>((List<ClickRegion<?>>) field.get(view));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new ArrayList<>((List<ClickRegion<?>>) AppTestSupport.field(view, "mClickRegions"));
     }
 }

@@ -1,5 +1,10 @@
 package com.Fendavel.UI;
 
+import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.open;
+import static com.Fendavel.AppTestSupport.text;
+import static com.Fendavel.AppTestSupport.waitUntil;
+import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,20 +18,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 
 import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainFengShuiFunction;
+import com.Fendavel.Entity.PeopleInfo;
+import com.Fendavel.Entity.TitleExpForDay;
+import com.Fendavel.modules.ModuleProvider;
+import com.Fendavel.util.CalendarUtil;
+import com.ralrazo.CommData.DateInfo;
 import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainNameFunction;
 import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainPalmFunction;
 import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainShengXiaoFunction;
 import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainXingXiuFunction;
 import com.Fendavel.UI.palm.PalmFaceGroupActivity;
 import com.Fendavel.UI.stars.StarsGroupView;
-import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.util2.PreferenceStore;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import org.junit.Before;
@@ -34,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,26 +57,13 @@ public class StartTest {
     private Context app;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // Both hold on to the first application they saw; each test has a new one.
-        setStatic(ComponentConfig.class, "appContext", null);
-        setStatic(PreferenceStore.class, "instance", null);
+    public void setUp() {
+        app = resetApp();
         app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog shownDialog() {
@@ -118,6 +110,18 @@ public class StartTest {
         assertEquals(PeopleMainEx.class.getName(), home.getComponent().getClassName());
         assertFalse(home.getBooleanExtra("from_widget", true));
         assertTrue(welcome.isFinishing());
+
+        // Home shows today's solar and lunar date, the host (the demo person on a first run) and
+        // the day's explanation the data module gives for that person.
+        PeopleMainEx main = open(PeopleMainEx.class, home);
+        waitUntil(() -> text(main, R.id.tv_yunshi_info).length() > 0);
+        DateInfo today = DateInfo.getToday();
+        assertEquals(CalendarUtil.formatDate(today) + "   " + CalendarUtil.getLunarYearMonthDay(today),
+                text(main, R.id.tv_date));
+        PeopleInfo host = ModuleProvider.getPeopleInfoModule().getCurrent();
+        assertTrue(text(main, R.id.tvHost).startsWith(host.getSimpleName()));
+        String explain = ModuleProvider.getDataModule().getData(TitleExpForDay.class, host, today).sExplain;
+        assertTrue(explain.startsWith(text(main, R.id.tv_yunshi_info).replace("...", "")));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.Fendavel.UI;
 
+import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.Fendavel.Entity.ApiUrls;
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.util.CommonUtils;
-import com.Fendavel.util2.PreferenceStore;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,16 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 public class WebViewActivityTest {
 
     @Before
-    public void setUp() throws Exception {
-        // Both hold on to the first application they saw; each test has a new one.
-        setStatic(ComponentConfig.class, "appContext", null);
-        setStatic(PreferenceStore.class, "instance", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+    public void setUp() {
+        resetApp();
     }
 
     @Test

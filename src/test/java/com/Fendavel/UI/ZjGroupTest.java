@@ -1,5 +1,12 @@
 package com.Fendavel.UI;
 
+import static com.Fendavel.AppTestSupport.field;
+import static com.Fendavel.AppTestSupport.find;
+import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.openStarted;
+import static com.Fendavel.AppTestSupport.resetApp;
+import static com.Fendavel.AppTestSupport.text;
+import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -15,10 +21,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.Fendavel.AppTestSupport;
 import com.Fendavel.CustomClass.Item.RadioButton.TripleNumberTest.QQTripleItem;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemChouqianFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemGodDirectionFunction;
@@ -28,41 +33,20 @@ import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemZhougongDreamFunction;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.UI.numberTest.QQTestView;
 import com.Fendavel.UI.numberTest.Visitor_NumberTest;
-import com.Fendavel.cache.DbManager;
-import com.Fendavel.cache.ModuleCache;
-import com.Fendavel.component.ComponentConfig;
-import com.Fendavel.modules.account.AccountModule;
-import com.Fendavel.modules.config.ConfigModule;
-import com.Fendavel.modules.data.DataModule;
-import com.Fendavel.modules.language.LanguageModule;
-import com.Fendavel.modules.notify.NotifyModule;
-import com.Fendavel.modules.pay.PayModule;
-import com.Fendavel.modules.people.PeopleInfoModule;
-import com.Fendavel.persistent.db.CommonDb;
-import com.Fendavel.persistent.db.DbModule;
-import com.Fendavel.persistent.db.UserDataDb;
-import com.Fendavel.persistent.http.HttpModule;
 import com.Fendavel.util.CalendarUtil;
 import com.Fendavel.util.TiltSensorListener;
-import com.Fendavel.util2.PreferenceStore;
 import com.Fendavel.util2.ShakeRingController;
 import com.TortaRex.UICalendarHuLiInfoAty;
 import com.TortaRex.UICalendarHuLiMoreInfoAty;
 import com.TortaRex.UIYujiSeachResAty;
 import com.TortaRex.manager.CalendarManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -74,110 +58,16 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class ZjGroupTest {
 
-    /** Every module these screens build; ModuleCache keeps them for the whole process. */
-    private static final List<Class<? extends com.Fendavel.modules.Module>> MODULES = Arrays.asList(
-            PeopleInfoModule.class, AccountModule.class, ConfigModule.class, LanguageModule.class,
-            PayModule.class, DbModule.class, HttpModule.class, DataModule.class, NotifyModule.class);
-
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The app keeps its context, preferences, databases and modules in statics, while every
-        // Robolectric test gets a new Application and data directory: start them all afresh.
-        setStatic(ComponentConfig.class, "appContext", null);
-        ComponentConfig.init(app, true);
-        setStatic(PreferenceStore.class, "instance", null);
-        setStatic(CommonDb.class, "instance", null);
-        setStatic(UserDataDb.class, "instance", null);
-        setStatic(UserDataDb.class, "uid", null);
-        setStatic(DbManager.class, "instance", null);
-        setStatic(CalendarManager.class, "instance", null);
-        for (Class<? extends com.Fendavel.modules.Module> module : MODULES) {
-            ModuleCache.removeModule(module);
-        }
+    public void setUp() {
+        app = resetApp();
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screens load on background threads and show the result on the main one. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T firstOf(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = firstOf(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Opens the screen the given activity started last. */
-    private static <T extends Activity> T openStarted(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        idle();
-        return activity;
-    }
-
-    /**
-     * Opens the 择吉 group, clicks the tile of the given type in its grid and opens the screen the
-     * click started.
-     */
-    private <T extends Activity> T openFromTile(Class<? extends View> tile, Class<T> screen) {
-        ZjGroupView group = Robolectric.buildActivity(ZjGroupView.class).setup().get();
-        idle();
-        ListAdapter tiles = ((GridView) group.findViewById(R.id.gv_function_container)).getAdapter();
-        View found = null;
-        for (int i = 0; i < tiles.getCount() && found == null; i++) {
-            if (tile.isInstance(tiles.getItem(i))) {
-                found = (View) tiles.getItem(i);
-            }
-        }
-        assertNotNull("no " + tile.getSimpleName() + " in the group", found);
-        found.performClick();
-        return openStarted(group, screen);
+    /** Opens the 择吉 group, clicks the tile of the given type and opens the screen the click started. */
+    private static <T extends Activity> T openFromTile(Class<? extends View> tile, Class<T> screen) {
+        return AppTestSupport.openFromTile(ZjGroupView.class, tile, screen);
     }
 
     /**
@@ -227,12 +117,12 @@ public class ZjGroupTest {
     public void qqNumberShowsItsReading() {
         Visitor_NumberTest test = openFromTile(ItemNumberTestFunction.class, Visitor_NumberTest.class);
         ViewGroup choices = (ViewGroup) test.findViewById(R.id.trg_container);
-        firstOf(choices, QQTripleItem.class).performClick();
+        find(choices, QQTripleItem.class).performClick();
         idle();
-        QQTestView qq = firstOf(test.findViewById(R.id.ll_content_container), QQTestView.class);
+        QQTestView qq = find(test.findViewById(R.id.ll_content_container), QQTestView.class);
         assertNotNull("the QQ test is not shown", qq);
 
-        firstOf(qq, EditText.class).setText("12345");
+        find(qq, EditText.class).setText("12345");
         qq.findViewById(R.id.tvStartTest).performClick();
         idle();
 

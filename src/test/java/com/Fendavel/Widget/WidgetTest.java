@@ -1,7 +1,13 @@
 package com.Fendavel.Widget;
 
+import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.person;
+import static com.Fendavel.AppTestSupport.resetApp;
+import static com.Fendavel.AppTestSupport.setServerTime;
+import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +23,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,49 +32,32 @@ import android.widget.TextView;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.Entity.WeeklyLuck;
 import com.Fendavel.UI.R;
-import com.Fendavel.cache.DbManager;
-import com.Fendavel.cache.DbProvider;
-import com.Fendavel.cache.ModuleCache;
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.modules.account.AccountModule;
-import com.Fendavel.modules.config.ConfigModule;
-import com.Fendavel.modules.language.LanguageModule;
 import com.Fendavel.modules.notify.NotifyBroadcastReceiver;
-import com.Fendavel.modules.notify.NotifyModule;
-import com.Fendavel.modules.pay.PayModule;
 import com.Fendavel.modules.people.PeopleInfoModule;
-import com.Fendavel.persistent.db.CommonDb;
-import com.Fendavel.persistent.db.DbModule;
-import com.Fendavel.persistent.db.UserDataDb;
-import com.Fendavel.persistent.http.HttpModule;
 import com.Fendavel.util2.PreferenceStore;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * The parts that run without a screen: a 4x2 widget put on the home screen (its onUpdate queues
  * task 2 for HostService, whose weekly data goes through UpdateService back to the provider as the
- * refresh broadcast) shows today's date; and on the host person's birthday the notify receiver
- * posts the birthday notification.
+ * refresh broadcast) shows today's date; on the host person's birthday the notify receiver
+ * posts the birthday notification; and a daily notification is posted once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetTest.ShadowHostAppWidgetManager.class)
@@ -77,11 +65,6 @@ public class WidgetTest {
 
     /** The refresh broadcast UpdateService sends to the widget providers (their manifest intent-filter). */
     private static final String ACTION_REFRESH = "com.Fendavel.appwidget.refresh";
-
-    /** Every module these paths build; ModuleCache keeps them for the whole process. */
-    private static final List<Class<? extends com.Fendavel.modules.Module>> MODULES = Arrays.asList(
-            PeopleInfoModule.class, AccountModule.class, ConfigModule.class, LanguageModule.class,
-            PayModule.class, DbModule.class, HttpModule.class, NotifyModule.class);
 
     /**
      * The home screen host: AppWidgetManager.updateAppWidget(ComponentName, views) goes to every
@@ -99,45 +82,8 @@ public class WidgetTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The app keeps its context, preferences, databases and modules in statics, while every
-        // Robolectric test gets a new Application and data directory: start them all afresh.
-        setStatic(ComponentConfig.class, "appContext", null);
-        ComponentConfig.init(app, true);
-        setStatic(PreferenceStore.class, "instance", null);
-        setStatic(CommonDb.class, "instance", null);
-        setStatic(UserDataDb.class, "instance", null);
-        setStatic(UserDataDb.class, "uid", null);
-        setStatic(DbManager.class, "instance", null);
-        setStatic(WidgetConfigManager.class, "instance", null);
-        setStatic(TokenRefreshManager.class, "instance", null);
-        ((Map<?, ?>) getStatic(DbProvider.class, "instances")).clear();
-        for (Class<? extends com.Fendavel.modules.Module> module : MODULES) {
-            ModuleCache.removeModule(module);
-        }
-    }
-
-    private static Field field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        field(type, name).set(null, value);
-    }
-
-    private static Object getStatic(Class<?> type, String name) throws Exception {
-        return field(type, name).get(null);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void setUp() {
+        app = resetApp();
     }
 
     /** The services started since the last call, in order. */
@@ -196,7 +142,7 @@ public class WidgetTest {
 
         // UpdateService broadcasts it to the widget providers, which draw it.
         run(UpdateService.class, update);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         View widget = widgets.getViewFor(widgetId);
         TextView date = widget.findViewById(R.id.txt_date);
@@ -223,13 +169,10 @@ public class WidgetTest {
         LocalDate today = LocalDate.now();
         PeopleInfoModule people = ModuleProvider.getPeopleInfoModule();
         people.getPeopleList();
-        PeopleInfo host = new PeopleInfo();
-        host.setPersonName("王-五");
-        host.setSex("男");
+        PeopleInfo host = person("王-五", true);
         host.setYear(1992);
         host.setMonth(today.getMonthValue());
         host.setDay(today.getDayOfMonth());
-        host.setIsHost(true);
         assertTrue(people.add(host));
         assertSame(host, people.getHost());
 
@@ -249,5 +192,54 @@ public class WidgetTest {
         TextView text = content.findViewById(R.id.tvText);
         assertEquals(app.getString(R.string.notify_birthday), title.getText().toString());
         assertEquals(app.getString(R.string.notify_birthday_solar, "王五"), text.getText().toString());
+    }
+
+    /**
+     * The daily luck (TodayLuckNotification) is posted once a day, as HostDataRequest raises it
+     * (the day's text kept under "today_luck", then the notify module's YUNSHI action): raised again
+     * the same day it finds the day's record and posts nothing; on the next day by the app's clock
+     * (the account's server time, which userinit sets) it posts again.
+     */
+    @Test
+    public void theDailyLuckIsPostedOnceADay() {
+        PeopleInfoModule people = ModuleProvider.getPeopleInfoModule();
+        people.getPeopleList();
+        assertTrue(people.add(person("王-五", true)));
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+
+        PreferenceStore.getInstance().putString("today_luck", "宜静不宜动");
+        ModuleProvider.getNotifyModule().showNotify(app, "Astro.notify.action.YUNSHI");
+        waitUntil(() -> notifications.getNotification(100019) != null);
+        Notification luck = notifications.getNotification(100019);
+        assertNotNull(luck);
+        assertEquals(app.getString(R.string.notify_yunshi), String.valueOf(luck.tickerText));
+        app.getSystemService(NotificationManager.class).cancelAll();
+
+        ModuleProvider.getNotifyModule().showNotify(app, "Astro.notify.action.YUNSHI");
+        waitUntil(() -> logged("TodayLuckNotification already notified"));
+        assertTrue(logged("TodayLuckNotification already notified"));
+        assertNull(notifications.getNotification(100019));
+
+        setServerTime(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        ModuleProvider.getNotifyModule().showNotify(app, "Astro.notify.action.YUNSHI");
+        waitUntil(() -> notifications.getNotification(100019) != null);
+        assertNotNull(notifications.getNotification(100019));
+        // posted on the first day and on the next, not on the second call of the first
+        assertEquals(2, logCount("showNotify: "));
+    }
+
+    private static boolean logged(String message) {
+        return logCount(message) > 0;
+    }
+
+    /** How many of the notify handlers' log lines start so. */
+    private static int logCount(String start) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BaseNotify")) {
+            if (item.msg.startsWith(start)) {
+                count++;
+            }
+        }
+        return count;
     }
 }

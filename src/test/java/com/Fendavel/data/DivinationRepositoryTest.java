@@ -1,5 +1,6 @@
 package com.Fendavel.data;
 
+import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import com.Fendavel.contract.FortuneApi;
 import com.Fendavel.modules.language.LanguageModule;
 import com.ralrazo.CommData.DateInfo;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Dreams, lots, number readings and the daily 宜/忌 through DbManager's data source (LuckCalculator
@@ -39,24 +38,15 @@ public class DivinationRepositoryTest {
     private Locale locale;
 
     @Before
-    public void setUp() throws Exception {
-        // DbManager keeps the first context for the process; every test has a new application.
-        context = RuntimeEnvironment.getApplication();
+    public void setUp() {
+        context = resetApp();
         locale = Locale.getDefault();
-        setStatic(DbManager.class, "instance", null);
-        ModuleCache.removeModule(LanguageModule.class);
     }
 
     @After
     public void tearDown() {
         Locale.setDefault(locale);
         ModuleCache.removeModule(LanguageModule.class);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     private FortuneApi source() {

@@ -1,5 +1,6 @@
 package com.Fendavel.persistent;
 
+import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,21 +10,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.notify.NotifyRecord;
 import com.Fendavel.modules.notify.db.NotifyDb;
 import com.Fendavel.persistent.db.CommonDb;
 import com.Fendavel.persistent.db.PeopleDb;
 import com.orm.frame.sqlite.Selector;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's database classes over the ORM: notify records kept in Common.db through NotifyDb, and
@@ -42,19 +40,8 @@ public class OrmDbTest {
     private Context context;
 
     @Before
-    public void setUp() throws Exception {
-        // ComponentConfig keeps the first context for the whole process and CommonDb is a process
-        // singleton, while every Robolectric test gets a new Application and data directory: point
-        // both at this test's application.
-        context = RuntimeEnvironment.getApplication();
-        setStatic(ComponentConfig.class, "appContext", context);
-        setStatic(CommonDb.class, "instance", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+    public void setUp() {
+        context = resetApp();
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.Fendavel.task;
 
+import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaskBuilderTest {
 
-    private static void waitForMainLooper(AtomicReference<?> a, AtomicReference<?> b) throws InterruptedException {
-        for (int i = 0; i < 200 && a.get() == null && b.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitForMainLooper(AtomicReference<?> a, AtomicReference<?> b) {
+        waitUntil(() -> a.get() != null || b.get() != null);
     }
 
     @Test

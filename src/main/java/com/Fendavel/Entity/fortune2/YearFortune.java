@@ -96,7 +96,8 @@ public class YearFortune extends BaseFortune<YearFortune.WuxingItem> {
             if (currentValue != null && otherValue != null) {
                 return currentValue.compareTo(otherValue);
             } else {
-                return -1;
+                // An element without a value sorts after the others; two such are equal.
+                return currentValue != null ? -1 : (otherValue != null ? 1 : 0);
             }
         }
 

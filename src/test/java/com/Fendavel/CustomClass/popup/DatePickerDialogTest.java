@@ -1,19 +1,17 @@
 package com.Fendavel.CustomClass.popup;
 
+import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.component.ComponentConfig;
 import com.ralrazo.CommData.DateInfo;
 
-import java.lang.reflect.Field;
 
 import kankan.wheel.widget.WheelView;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -33,13 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerDialogTest {
 
-    /** The app starts by setting up its component (version, host context); each test has a new application. */
+    /** The app starts by setting up its component (version, host context), here afresh for each test's application. */
     @Before
-    public void setUp() throws Exception {
-        Field appContext = ComponentConfig.class.getDeclaredField("appContext");
-        appContext.setAccessible(true);
-        appContext.set(null, null);
-        ComponentConfig.init(RuntimeEnvironment.getApplication(), true);
+    public void setUp() {
+        resetApp();
     }
 
     @Test
@@ -50,7 +44,7 @@ public class DatePickerDialogTest {
         // before the first wheel year: the earliest date the wheels hold
         picker.setDateString("1899-05-01");
         picker.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("1901-01-01", picker.getDateString());
         assertTrue(picker.isFutureDate());
 

@@ -1,47 +1,30 @@
 package com.Fendavel.modules.people;
 
+import static com.Fendavel.AppTestSupport.connectWifi;
+import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.person;
+import static com.Fendavel.AppTestSupport.resetApp;
+import static com.Fendavel.AppTestSupport.storeLogin;
+import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-
+import com.Fendavel.AppTestSupport;
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.account.UserSession;
 import com.Fendavel.cache.ModuleCache;
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.modules.account.AccountModule;
 import com.Fendavel.modules.account.AccountModuleImpl;
-import com.Fendavel.modules.config.ConfigModule;
-import com.Fendavel.modules.language.LanguageModule;
-import com.Fendavel.modules.pay.PayModule;
-import com.Fendavel.persistent.db.CommonDb;
-import com.Fendavel.persistent.db.DbModule;
 import com.Fendavel.persistent.db.LastLoginStore;
-import com.Fendavel.persistent.db.UserDataDb;
-import com.Fendavel.persistent.http.HttpModule;
-import com.Fendavel.util2.PreferenceStore;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,8 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The people module as the app uses it (ModuleProvider.getPeopleInfoModule(): add, del, the host
@@ -61,66 +42,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleModuleTest {
 
-    /** Every module these paths build; ModuleCache keeps them for the whole process. */
-    private static final List<Class<? extends com.Fendavel.modules.Module>> MODULES = Arrays.asList(
-            PeopleInfoModule.class, AccountModule.class, ConfigModule.class, LanguageModule.class,
-            PayModule.class, DbModule.class, HttpModule.class);
-
-    private Application app;
-    private String savedHostUrl;
-    private HttpServer server;
-
-    /** Paths and bodies of the requests the server got, in order. */
-    private final List<String[]> requests = Collections.synchronizedList(new ArrayList<String[]>());
+    private AppTestSupport.TestServer server;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The app keeps its context, preferences, databases and modules in statics, while every
-        // Robolectric test gets a new Application and data directory: start them all afresh.
-        setStatic(ComponentConfig.class, "appContext", null);
-        ComponentConfig.init(app, true);
-        setStatic(PreferenceStore.class, "instance", null);
-        setStatic(CommonDb.class, "instance", null);
-        setStatic(UserDataDb.class, "instance", null);
-        setStatic(UserDataDb.class, "uid", null);
-        for (Class<? extends com.Fendavel.modules.Module> module : MODULES) {
-            ModuleCache.removeModule(module);
-        }
-        savedHostUrl = ApiUrls.hostUrl;
+    public void setUp() {
+        resetApp();
     }
 
     @After
     public void tearDown() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
-        ApiUrls.hostUrl = savedHostUrl;
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static PeopleInfo person(String name, boolean isHost) {
-        PeopleInfo info = new PeopleInfo();
-        info.setPersonName(name);
-        info.setSex("男");
-        info.setYear(1990);
-        info.setMonth(3);
-        info.setDay(14);
-        info.setIsHost(isHost);
-        return info;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -208,46 +141,17 @@ public class PeopleModuleTest {
     public void aFailedTokenLoginDoesNotBlockTheNextOne() throws Exception {
         // logintoken answers a rejection first, then a login; anything else (the balance refresh
         // after a login) is not found.
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body;
-            try (InputStream in = exchange.getRequestBody()) {
-                body = in.readAllBytes();
-            }
-            String path = exchange.getRequestURI().getPath();
-            requests.add(new String[]{path, new String(body, StandardCharsets.UTF_8)});
-            String answer;
-            int status = 200;
-            if ("/logintoken".equals(path)) {
-                answer = tokenRequests() == 1
+        server = AppTestSupport.server()
+                .answer("/logintoken", request -> tokenRequests() == 1
                         ? "{\"errcode\":401,\"errdesc\":\"token expired\"}"
                         : "{\"errcode\":200,\"errdesc\":\"\",\"userid\":\"u1001\",\"openid\":\"op-1\","
-                        + "\"uctoken\":\"uc-new\",\"opentoken\":\"tok-new\",\"username\":\"张三\"}";
-            } else {
-                status = 404;
-                answer = "{\"errcode\":404,\"errdesc\":\"not found\"}";
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        ApiUrls.hostUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED));
+                        + "\"uctoken\":\"uc-new\",\"opentoken\":\"tok-new\",\"username\":\"张三\"}")
+                .start();
+        ApiUrls.hostUrl = server.url("/");
+        connectWifi();
 
         // A user who logged in before: the account module starts from the stored session.
-        UserSession stored = new UserSession();
-        stored.setUid("u1001");
-        stored.setOpenId("op-1");
-        stored.setOpenToken("tok-old");
-        LastLoginStore.saveLastLogin(stored);
+        storeLogin(null, "tok-old");
 
         AccountModuleImpl account = (AccountModuleImpl) ModuleProvider.getAccountModule();
         assertTrue(account.isLogined());
@@ -265,7 +169,7 @@ public class PeopleModuleTest {
         // Called again later, as the app does: once the rejection has come back, the next call
         // sends a new request.
         for (int i = 0; i < 500 && tokenRequests() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(logins.isEmpty());
             account.loginByToken();
             Thread.sleep(10);
@@ -291,12 +195,8 @@ public class PeopleModuleTest {
 
     private List<String> tokenBodies() {
         List<String> bodies = new ArrayList<>();
-        synchronized (requests) {
-            for (String[] request : requests) {
-                if ("/logintoken".equals(request[0])) {
-                    bodies.add(request[1]);
-                }
-            }
+        for (AppTestSupport.TestServer.Request request : server.requestsTo("/logintoken")) {
+            bodies.add(request.text());
         }
         return bodies;
     }

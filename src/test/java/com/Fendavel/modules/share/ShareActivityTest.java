@@ -1,5 +1,7 @@
 package com.Fendavel.modules.share;
 
+import static com.Fendavel.AppTestSupport.resetApp;
+import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Fendavel.UI.R;
-import com.Fendavel.component.ComponentConfig;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.share.detail.ShareContent;
 import com.Fendavel.modules.share.detail.fengshui.FengShuiDivineShare;
@@ -25,7 +25,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.lang.reflect.Field;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -45,13 +43,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {
 
-    /** The app starts by setting up its component (version, host context); each test has a new application. */
+    /** The app starts by setting up its component (version, host context), here afresh for each test's application. */
     @Before
-    public void setUp() throws Exception {
-        Field appContext = ComponentConfig.class.getDeclaredField("appContext");
-        appContext.setAccessible(true);
-        appContext.set(null, null);
-        ComponentConfig.init(RuntimeEnvironment.getApplication(), true);
+    public void setUp() {
+        resetApp();
     }
 
     private static String decodeQr(Bitmap bitmap) throws Exception {
@@ -84,11 +79,8 @@ public class ShareActivityTest {
                 title.getText().toString());
 
         // the codes are made in the background once the code view has its size
-        ImageView code = (ImageView) share.findViewById(R.id.iv_code);
-        for (int i = 0; i < 1000 && code.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        final ImageView code = (ImageView) share.findViewById(R.id.iv_code);
+        waitUntil(() -> code.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, code.getVisibility());
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
         assertEquals(code.getWidth(), bitmap.getWidth());
