@@ -11,7 +11,7 @@ import com.Fendavel.CustomClass.YujiResultAdapter;
 import com.Fendavel.util2.LunarCalendar;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.RecordItem;
-import com.ralrazo.CommData.YujiInfo;
+import com.Fendavel.Entity.YujiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
