@@ -99,19 +99,25 @@ static int read_date(JNIEnv *env, jobject obj, JDate *out)
 	return 0;
 }
 
+/* A new object of class name from its no-argument constructor, its class in *cls; NULL on an exception. */
+static jobject new_object(JNIEnv *env, const char *name, jclass *cls)
+{
+	jmethodID ctor;
+	*cls = (*env)->FindClass(env, name);
+	if (*cls == NULL)
+		return NULL;
+	ctor = (*env)->GetMethodID(env, *cls, "<init>", "()V");
+	if (ctor == NULL)
+		return NULL;
+	return (*env)->NewObject(env, *cls, ctor);
+}
+
 /* A new DateInfo from its no-argument constructor with every field set; NULL on an exception. */
 static jobject new_date(JNIEnv *env, const JDate *d)
 {
-	jclass cls = (*env)->FindClass(env, DATEINFO_CLASS);
-	jmethodID ctor;
-	jobject obj;
+	jclass cls;
+	jobject obj = new_object(env, DATEINFO_CLASS, &cls);
 	jfieldID fid;
-	if (cls == NULL)
-		return NULL;
-	ctor = (*env)->GetMethodID(env, cls, "<init>", "()V");
-	if (ctor == NULL)
-		return NULL;
-	obj = (*env)->NewObject(env, cls, ctor);
 	if (obj == NULL)
 		return NULL;
 #define WRITE_INT(name) \
@@ -306,20 +312,13 @@ JNIEXPORT jobject JNICALL Java_com_ralrazo_Jni_CalendarJni_GetLunarInfoByYanLi(J
 	JDate d;
 	LunarDate ld;
 	jclass cls;
-	jmethodID ctor;
 	jobject info;
 	jfieldID fid;
 	int jdn, gz;
 	(void)self;
 	if (read_date(env, date, &d) != 0)
 		return NULL;
-	cls = (*env)->FindClass(env, LUNARINFO_CLASS);
-	if (cls == NULL)
-		return NULL;
-	ctor = (*env)->GetMethodID(env, cls, "<init>", "()V");
-	if (ctor == NULL)
-		return NULL;
-	info = (*env)->NewObject(env, cls, ctor);
+	info = new_object(env, LUNARINFO_CLASS, &cls);
 	if (info == NULL)
 		return NULL;
 	jdn = solar_jdn(&d);
@@ -426,20 +425,13 @@ JNIEXPORT jobject JNICALL Java_com_ralrazo_Jni_CalendarJni_GetFestivalInfo(JNIEn
 	LunarDate ld, next;
 	TermTime t;
 	jclass cls;
-	jmethodID ctor;
 	jobject info;
 	int jdn, y, m, dd, i, k, mmdd;
 	char gl[128] = "", nl[128] = "", jq[32] = "";
 	(void)self;
 	if (read_date(env, date, &d) != 0)
 		return NULL;
-	cls = (*env)->FindClass(env, FESTIVALINFO_CLASS);
-	if (cls == NULL)
-		return NULL;
-	ctor = (*env)->GetMethodID(env, cls, "<init>", "()V");
-	if (ctor == NULL)
-		return NULL;
-	info = (*env)->NewObject(env, cls, ctor);
+	info = new_object(env, FESTIVALINFO_CLASS, &cls);
 	if (info == NULL)
 		return NULL;
 
