@@ -1,0 +1,8 @@
+package com.Fendavel.Entity;
+
+/** A date picked in a calendar popup of the older version. */
+public class CalendarData {
+	public int Year;
+	public int Month;
+	public int Day;
+}
