@@ -1,0 +1,74 @@
+package com.Fendavel.net;
+
+import com.Fendavel.Entity.ApiUrls;
+import com.net.http.OkHttpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.Response;
+
+/**
+ * The older version's server client: JSON POSTs to the fortune API (ApiUrls.baseUrl, the one server
+ * setting). It remembers the server time of the last reply (its HTTP Date header).
+ */
+public class ApiClient {
+	/** The answer of a luck request the server could not be reached for. */
+	public static final int NOT_REACHED = 404;
+
+	private long serverTime;
+
+	/**
+	 * Asks getluck for a function with its parameter; the answer's "response" goes into out as JSON
+	 * text. Answers 0, the server's error code, or NOT_REACHED.
+	 */
+	public int getLuck(int funcId, JSONObject param, StringBuffer out) {
+		try {
+			JSONObject body = new JSONObject();
+			body.put("funcid", funcId);
+			body.put("jsonparam", param.toString());
+			JSONObject answer = post("getluck", body);
+			int code = answer.optInt("errcode");
+			if (code != 200)
+				return code;
+			out.append(answer.optJSONObject("response").toString());
+			return 0;
+		} catch (IOException e) {
+			return NOT_REACHED;
+		} catch (JSONException e) {
+			return NOT_REACHED;
+		} catch (NullPointerException e) {
+			return NOT_REACHED;
+		}
+	}
+
+	/** Posts a JSON object to an endpoint ("loginsmuc", ...) and answers the reply as a JSON object. */
+	public JSONObject post(String endpoint, JSONObject body) throws IOException {
+		Response response = OkHttpUtil.post2(ApiUrls.baseUrl + endpoint, body.toString());
+		try {
+			Date date = response.headers().getDate("Date");
+			serverTime = date != null ? date.getTime() : System.currentTimeMillis();
+			if (!response.isSuccessful())
+				throw new IOException("HTTP " + response.code() + " from " + endpoint);
+			String text = response.body().string();
+			try {
+				return new JSONObject(text);
+			} catch (JSONException e) {
+				throw new IOException("not a JSON object: " + text, e);
+			}
+		} finally {
+			response.close();
+		}
+	}
+
+	/** The server's date and time of the last reply, "yyyy-MM-dd HH:mm:ss"; the phone's before any. */
+	public String getServerTime() {
+		long time = serverTime != 0 ? serverTime : System.currentTimeMillis();
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+	}
+}
