@@ -1,8 +1,10 @@
 package com.Fendavel.net;
 
 import com.Fendavel.Entity.ApiUrls;
+import com.Fendavel.Entity.WeatherResult;
 import com.net.http.OkHttpUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,6 +46,46 @@ public class ApiClient {
 			return NOT_REACHED;
 		} catch (NullPointerException e) {
 			return NOT_REACHED;
+		}
+	}
+
+	/**
+	 * A city's five days of weather (weather), in the language asked ("" for Simplified Chinese,
+	 * which the server answers in); null when the server can't be reached or refuses.
+	 */
+	public WeatherResult getWeather(String cityCode, String cityName) {
+		try {
+			JSONObject body = new JSONObject();
+			body.put("citycode", cityCode);
+			body.put("cityname", cityName);
+			JSONObject answer = post("weather", body);
+			if (answer.optInt("errcode") != 200)
+				return null;
+			WeatherResult result = new WeatherResult();
+			result.date = answer.optString("date");
+			result.forecast.cityCode = cityCode;
+			JSONArray temperatures = answer.getJSONArray("temperatures");
+			JSONArray weathers = answer.getJSONArray("weathers");
+			for (int i = 0; i < temperatures.length() && i < weathers.length(); i++) {
+				result.forecast.temperatures.add(temperatures.getString(i));
+				result.forecast.weathers.add(weathers.getString(i));
+			}
+			result.current.cityName = answer.optString("cityName", cityName);
+			result.current.wind = answer.optString("wind");
+			result.current.humidity = answer.optString("humidity");
+			JSONObject alert = answer.optJSONObject("alert");
+			if (alert != null) {
+				result.alert.weather = alert.optString("weather");
+				result.alert.grade = alert.optString("grade");
+				result.alert.color = alert.optString("color");
+				result.alert.content = alert.optString("content");
+				result.alert.imgUrl = alert.optString("imgurl");
+			}
+			return result;
+		} catch (IOException e) {
+			return null;
+		} catch (JSONException e) {
+			return null;
 		}
 	}
 
