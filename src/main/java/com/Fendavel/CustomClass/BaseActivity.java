@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.Setting_aboutme;
@@ -71,6 +72,9 @@ public class BaseActivity extends Activity {
 			sendMicroBlog();
 		}
 	};
+
+	/** When the user last touched the screen (uptime, ms). */
+	public long lastTouchTime;
 
 	private Subscription loginSubscription;
 
@@ -167,6 +171,11 @@ public class BaseActivity extends Activity {
 	protected void processOnLoginFail() {
 	}
 
+	/** Records that the user touched the screen. */
+	protected void onScreenTouched() {
+		lastTouchTime = SystemClock.uptimeMillis();
+	}
+
 	/** Back was pressed: true when the screen used it (e.g. closed an overlay). */
 	protected boolean handleBack() {
 		return false;
@@ -243,6 +252,19 @@ public class BaseActivity extends Activity {
 
 	public void goneView(View v) {
 		v.setVisibility(View.GONE);
+	}
+
+	/** A row of five stars, the first count of them lit. */
+	public LinearLayout getStar(Context ctx, int count) {
+		LinearLayout row = new LinearLayout(ctx);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		for (int i = 0; i < 5; i++) {
+			ImageView star = new ImageView(ctx);
+			star.setImageResource(i < count ? R.drawable.as_icon_star_select
+					: R.drawable.as_icon_star_unselect);
+			row.addView(star);
+		}
+		return row;
 	}
 
 	/** Shows the ad of this screen, if one is set, in the screen's banner. */

@@ -5,11 +5,12 @@ import android.content.Context;
 import com.Fendavel.pay.PayService;
 
 /**
- * What the older screens reach through their base: the people data, local number readings and
- * the pay check.
+ * What the older screens reach through their base: the people data, the quick matches, local
+ * number readings and the pay check.
  */
 public class CalendarContext {
 	private final DataManager dataManager = new DataManager();
+	private final MatchEngine matchEngine = new MatchEngine();
 	private final NumberQuery numberQuery;
 	private final PayService payService = new PayService();
 
@@ -23,6 +24,10 @@ public class CalendarContext {
 
 	public DataManager getDataSystem() {
 		return dataManager;
+	}
+
+	public MatchEngine getMatchEngine() {
+		return matchEngine;
 	}
 
 	public NumberQuery getNumberQuery() {
