@@ -1,8 +1,9 @@
 package com.Fendavel.Entity;
 
-/** The older quick match's star-sign pairing: a score, a text for him, one for her, a conclusion. */
+/**
+ * A match of a man's and a woman's star sign: stars 1-5, a text on each and the conclusion.
+ */
 public class CoupleMatchResult {
-	/** 0-100. */
 	public int score;
 	public String maleText = "";
 	public String femaleText = "";

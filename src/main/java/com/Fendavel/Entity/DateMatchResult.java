@@ -1,8 +1,9 @@
 package com.Fendavel.Entity;
 
-/** The older quick match's pairing of two birthdays: a score, a summary, the detail, a conclusion. */
+/**
+ * A match of two birthdays: stars 1-5, the summary, the explanation and the conclusion.
+ */
 public class DateMatchResult {
-	/** 0-100. */
 	public int score;
 	public String summary = "";
 	public String detail = "";

@@ -1,8 +1,9 @@
 package com.Fendavel.Entity;
 
-/** The older quick match's 八字 pairing of two names: a score (stars) and its texts. */
+/**
+ * A match of two zodiac signs: stars 1-5, a one-line summary and the explanation.
+ */
 public class PairMatchResult {
-	/** 0-100. */
 	public int score;
 	public String summary = "";
 	public String detail = "";
