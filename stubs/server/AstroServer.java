@@ -11,7 +11,8 @@
  * - /advice/getanswer, /advice/submitsuggest: suggestions and their answers, SuggestConfig.baseUrl;
  * - /rlogger: log upload; /CrashCollection/collect: crash upload (deflated JSON array, answered with ids);
  * - /Oauth2/Authorize, /smaccess, /nd99/...: the sign-in pages the login web views open;
- * - /wxfunction, /cgi-bin/shorturl, /s/<code>: the share short link; /astro/download/<name>.apk: the update.
+ * - /wxfunction, /cgi-bin/shorturl, /s/<code>: the share short link; /astro/download/<name>.apk: the update;
+ * - /news/...: the news module's news types, lists and pages (NewsHandlers).
  * Anything else is 404 with a JSON error. Nothing is bought and no order is paid unless test code says so
  * with setBought.
  */
@@ -70,6 +71,7 @@ public final class AstroServer {
         new FengShuiHandlers().addTo(mRoutes);
         new StarHandlers().addTo(mRoutes);
         new AppHandlers().addTo(mRoutes, mPrefixRoutes);
+        new NewsHandlers().addTo(mRoutes);
         mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {

@@ -329,6 +329,15 @@ public class SNSEditWeiBo extends BaseActivity{
         ShareSDK.initSDK(this);
     }
 	@Override
+	protected int getTitleRes() {
+		return R.string.news_share;
+	}
+
+	@Override
+	protected void setupContent(ViewGroup parent) {
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		CleanBmp();

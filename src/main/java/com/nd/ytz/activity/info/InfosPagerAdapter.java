@@ -185,7 +185,7 @@ class InfosPagerAdapter extends PagerAdapter implements
                 tvNoDate.setText(2131231779);
             }
             TextView tvTitle = (TextView) header
-                    .findViewById(R.id.item_information_h_title);
+                    .findViewById(R.id.tv_title);
             // An empty header title means no data has been shown yet, so the header is hidden.
             if (TextUtils.isEmpty(tvTitle.getText())) {
                 header.setVisibility(View.GONE);
