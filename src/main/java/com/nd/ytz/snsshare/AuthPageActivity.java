@@ -145,8 +145,8 @@ public class AuthPageActivity extends BaseSettingActivity implements OnClickList
 
     public void onClick(View v) {
         // Offline, every auth button only shows a toast. Nothing is authorised or removed.
-        if (!NetworkUtils.isNetworkAvailable(AuthPageActivity.this)) {
-            Toast.makeText(AuthPageActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
             return;
         }
         switch (v.getId()) {

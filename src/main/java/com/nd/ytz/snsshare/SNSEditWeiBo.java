@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.nd.ytz.business.module.SNSModule;
 import com.nd.ytz.common.EventBusManager;
 
@@ -328,15 +328,6 @@ public class SNSEditWeiBo extends BaseActivity{
 		InitData();
         ShareSDK.initSDK(this);
     }
-	@Override
-	protected int getTitleRes() {
-		return R.string.news_share;
-	}
-
-	@Override
-	protected void setupContent(ViewGroup parent) {
-	}
-
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
