@@ -59,8 +59,8 @@ final class NewsHandlers {
         Seed seed = Seed.of("news", typeId, hour);
         String type = TYPES[typeId - 1];
         LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochMilli(hour * HOUR_MS), ZoneId.systemDefault());
-        String title = time.getMonthValue() + "月" + time.getDayOfMonth() + "日" + time.getHour() + "时" + type + "："
-                + seed.pick(Lore.TITLES);
+        String title = time.getMonthValue() + "月" + time.getDayOfMonth() + "日" + time.getHour() + "时" + type
+                + "：" + seed.pick(Lore.TITLES);
         int id = (int) (hour * 10 + typeId);
         String url = call.base + "/news/detail?id=" + id;
         return Json.obj("id", id, "type_id", typeId, "title", title, "desc", Lore.advice(seed, seed.score()),
@@ -98,7 +98,7 @@ final class NewsHandlers {
         return Answer.json(items);
     }
 
-    /** NewsItem[]: the newest news of each type, for the cities asked about. */
+    /** NewsItem[]: the newest news of each type (the same for every city asked about). */
     private Answer latest(Call call) {
         call.need("cities");
         JSONArray items = new JSONArray();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the share SDK's 微信朋友圈 platform (cn.sharesdk.wechat.moments.WechatMoments), which can't be had; see
- * cn.sharesdk.framework.Platform: not installed or authorised here.
+ * Stand-in for the share SDK's 微信朋友圈 platform (cn.sharesdk.wechat.moments.WechatMoments), which can't
+ * be had; see cn.sharesdk.framework.Platform: not installed or authorised here.
  */
 package cn.sharesdk.wechat.moments;
 
