@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.nd.ytz.business.module.SNSModule;
 import com.nd.ytz.common.EventBusManager;
 
