@@ -70,6 +70,7 @@ public final class AstroServer {
         new FengShuiHandlers().addTo(mRoutes);
         new StarHandlers().addTo(mRoutes);
         new AppHandlers().addTo(mRoutes, mPrefixRoutes);
+        new RjHandlers().addTo(mRoutes, mPrefixRoutes);
         mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {

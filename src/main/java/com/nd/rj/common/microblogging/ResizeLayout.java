@@ -40,4 +40,11 @@ public class ResizeLayout extends LinearLayout {
 		mListener = l;
 	}
 
+	/**
+	 * 大小变化的回调：新高度和原高度
+	 */
+	public interface ResizeListener {
+		void onResize(int h, int oldh);
+	}
+
 }

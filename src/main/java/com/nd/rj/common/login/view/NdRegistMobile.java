@@ -121,7 +121,7 @@ public class NdRegistMobile extends Activity implements View.OnClickListener {
 			// no registration task is started.
 			mNameText = mName.getText().toString().trim();
 			if (TextUtils.isEmpty(mNameText)) {
-				code = CommonCodes.emptyCode;
+				code = CommonCodes.emptyName;
 			}
 			if (code == 0) {
 				mPwdText = mPwd.getText().toString().trim();
@@ -133,7 +133,7 @@ public class NdRegistMobile extends Activity implements View.OnClickListener {
 				if (code == 0) {
 					mCodeText = mPhoneCode.getText().toString().trim();
 					if (TextUtils.isEmpty(mCodeText)) {
-						code = CommonCodes.emptyName;
+						code = CommonCodes.emptyCode;
 					}
 					if (code == 0) {
 						code = 0;

@@ -1,0 +1,44 @@
+package com.nd.rj.common.login.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the mail registration's password to what the rule allows: letters and digits, at most 12.
+ */
+class RegistPasswordWatcher implements TextWatcher {
+
+	static final int MAX_LENGTH = 12;
+
+	private final NdRegist regist;
+
+	RegistPasswordWatcher(NdRegist regist) {
+		this.regist = regist;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		limit(s);
+	}
+
+	/** Drops what isn't a letter or digit and cuts the text at MAX_LENGTH. */
+	static void limit(Editable s) {
+		for (int i = s.length() - 1; i >= 0; i--) {
+			char c = s.charAt(i);
+			if (!((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
+				s.delete(i, i + 1);
+			}
+		}
+		if (s.length() > MAX_LENGTH) {
+			s.delete(MAX_LENGTH, s.length());
+		}
+	}
+}
