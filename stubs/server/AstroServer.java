@@ -8,6 +8,7 @@
  * the one setting, the Java system property "astro.server" (AppFactory.SERVER_PROPERTY, default
  * AppFactory.SERVER_DEFAULT):
  * - /astro/<endpoint>: the fortune API (JSON POST, "?sid=" token in the query), ApiUrls.hostUrl;
+ * - /rj/..., /sns/...: the services of the maker's rj and SNS share libraries (RjHandlers);
  * - /advice/getanswer, /advice/submitsuggest: suggestions and their answers, SuggestConfig.baseUrl;
  * - /rlogger: log upload; /CrashCollection/collect: crash upload (deflated JSON array, answered with ids);
  * - /Oauth2/Authorize, /smaccess, /nd99/...: the sign-in pages the login web views open;
@@ -64,13 +65,13 @@ public final class AstroServer {
         mServer = server;
         new AccountHandlers().addTo(mRoutes);
         new PayHandlers(this).addTo(mRoutes);
+        new RjHandlers().addTo(mRoutes, mPrefixRoutes);
         new LuckHandlers().addTo(mRoutes);
         new NameHandlers().addTo(mRoutes);
         new AlmanacHandlers().addTo(mRoutes);
         new FengShuiHandlers().addTo(mRoutes);
         new StarHandlers().addTo(mRoutes);
         new AppHandlers().addTo(mRoutes, mPrefixRoutes);
-        new RjHandlers().addTo(mRoutes, mPrefixRoutes);
         mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
