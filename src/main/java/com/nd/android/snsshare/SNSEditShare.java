@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.helper.AccountHelper;
 import com.Fendavel.loader.DataLoader;
 import com.Fendavel.util.DensityUtil;
@@ -263,7 +263,7 @@ public class SNSEditShare extends BaseActivity {
         ScreenFit.init();
         ScreenFit.apply(getBaseContext(), findViewById(R.id.pageRoot), getWindowManager().getDefaultDisplay());
         
-        sendButton = (TextView)findViewById(R.id.contentEdit);
+        sendButton = (TextView)findViewById(R.id.sendButton);
         sendButton.setOnClickListener(sendListener);
         
         cancelButton = (TextView)findViewById(R.id.backButton);
