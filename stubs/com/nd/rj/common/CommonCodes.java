@@ -36,6 +36,7 @@ public final class CommonCodes {
 	public static final int agreeRequired = R.string.rj_agreeRequired;
 	public static final int sendingCode = R.string.rj_sendingCode;
 	public static final int codeSent = R.string.rj_codeSent;
+	public static final int sendCodeFailed = R.string.rj_sendCodeFailed;
 	public static final int codeCountdown = R.string.rj_codeCountdown;
 	public static final int codeResend = R.string.rj_codeResend;
 

@@ -26,7 +26,8 @@ class MobileRegistTask extends AsyncTask<Void, Void, String> {
 
 	MobileRegistTask(NdRegistMobile regist, Context context, int message) {
 		this.regist = regist;
-		this.progress = new ProgressDialog(context);
+		// a registration tab's dialog belongs to the tab host's window
+		this.progress = new ProgressDialog(regist.getParent() != null ? regist.getParent() : context);
 		this.progress.setMessage(context.getString(message));
 		this.progress.setCancelable(false);
 	}

@@ -23,7 +23,8 @@ class SmsCodeTask extends AsyncTask<Void, Void, Boolean> {
 
 	SmsCodeTask(NdRegistMobile regist, Context context, int message) {
 		this.regist = regist;
-		this.progress = new ProgressDialog(context);
+		// a registration tab's dialog belongs to the tab host's window
+		this.progress = new ProgressDialog(regist.getParent() != null ? regist.getParent() : context);
 		this.progress.setMessage(context.getString(message));
 		this.progress.setCancelable(false);
 	}
@@ -49,7 +50,7 @@ class SmsCodeTask extends AsyncTask<Void, Void, Boolean> {
 		progress.dismiss();
 		if (!sent.booleanValue()) {
 			regist.mSend = false;
-			LoginTips.showTip(regist, CommonCodes.regist_failed);
+			LoginTips.showTip(regist, CommonCodes.sendCodeFailed);
 			return;
 		}
 		regist.mSend = true;
