@@ -1,6 +1,7 @@
 package com.Fendavel.net;
 
 import com.Fendavel.Entity.ApiUrls;
+import com.Fendavel.Entity.LuckRequest;
 import com.Fendavel.Entity.WeatherResult;
 import com.net.http.OkHttpUtil;
 
@@ -87,6 +88,26 @@ public class ApiClient {
 		} catch (JSONException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * Asks getluck for a function about a person's day; the answer (with the day asked, sDate) goes
+	 * into out as JSON text. Answers 0, the server's error code, or NOT_REACHED.
+	 */
+	public int request(LuckRequest request, StringBuffer out, int funcId) {
+		StringBuffer answer = new StringBuffer();
+		int code;
+		try {
+			code = getLuck(funcId, request.toJson(), answer);
+			if (code == 0) {
+				JSONObject response = new JSONObject(answer.toString());
+				response.put("sDate", request.getDateText());
+				out.append(response.toString());
+			}
+		} catch (JSONException e) {
+			return NOT_REACHED;
+		}
+		return code;
 	}
 
 	/** Posts a JSON object to an endpoint ("loginsmuc", ...) and answers the reply as a JSON object. */
