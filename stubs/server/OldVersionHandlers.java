@@ -6,7 +6,10 @@
  *   before (in memory) is refused with errcode 409. No password is kept;
  * - weather: five days of a city's weather {citycode, cityname}, from today on: no real weather, the
  *   conditions, temperatures, wind and humidity are picked from a hash of the city code and the day, and
- *   an alert is raised on the days picked as 暴雨 or 大雪.
+ *   an alert is raised on the days picked as 暴雨 or 大雪;
+ * - lovefaq: a person's love timing {pepInfo, step}: the years from the person's 16th to three years on,
+ *   each with a level (1 most likely to 4) and stars picked from a hash of the person and the year; step 2
+ *   adds the troubled years; lovefeedback: the person's answers to it, kept in memory and acknowledged.
  */
 package server;
 
@@ -14,7 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class OldVersionHandlers {
@@ -25,6 +30,49 @@ final class OldVersionHandlers {
     void addTo(Map<String, AstroServer.Endpoint> routes) {
         routes.put("/astro/regist", this::regist);
         routes.put("/astro/weather", this::weather);
+        routes.put("/astro/lovefaq", this::loveFaq);
+        routes.put("/astro/lovefeedback", this::loveFeedback);
+    }
+
+    /** The answers sent to lovefeedback, in order. */
+    private final List<JSONObject> mFeedback = new ArrayList<>();
+
+    /** FaqResult {title, starLevel, loveYears[], troubleYears[], firstRating, secondRating, summary, detail}. */
+    private Answer loveFaq(Call call) {
+        Person person = Person.of(call.json.optJSONObject("pepInfo"));
+        boolean followUp = call.json.optInt("step", 1) == 2;
+        int thisYear = LocalDate.now().getYear();
+        Seed seed = person.seed("love");
+        JSONArray loveYears = new JSONArray();
+        JSONArray troubleYears = new JSONArray();
+        for (int year = person.birth.getYear() + 16; year <= thisYear + 3; year++) {
+            Seed y = person.seed("love year", year);
+            int score = y.score();
+            int level = score >= 80 ? 1 : score >= 60 ? 2 : score >= 40 ? 3 : 4;
+            int stars = 1 + Math.min(4, score / 20);
+            JSONObject item = Json.obj("year", year, "level", level, "stars", year <= thisYear ? stars : 0,
+                    "futureStars", year > thisYear ? stars : 0,
+                    "message", year + "年，" + Lore.reading(y, person.who(), "", "感情", score));
+            if (level <= 2) {
+                loveYears.put(item);
+            } else if (followUp && level == 4) {
+                troubleYears.put(item);
+            }
+        }
+        int first = seed.between(1, 5);
+        int second = seed.between(1, 5);
+        return Answer.json(Json.obj("title", person.who() + "的恋爱时机", "starLevel", seed.between(1, 5),
+                "loveYears", loveYears, "troubleYears", troubleYears, "firstRating", first, "secondRating", second,
+                "summary", Lore.reading(seed, person.who(), "", "桃花", first * 20),
+                "detail", Lore.reading(seed, person.who(), "", "婚姻", second * 20)));
+    }
+
+    /** {errcode, errdesc}: the answers are kept. */
+    private Answer loveFeedback(Call call) {
+        synchronized (mFeedback) {
+            mFeedback.add(call.json);
+            return Answer.json(Json.obj("errcode", 200, "errdesc", "已收到第" + mFeedback.size() + "份反馈"));
+        }
     }
 
     private static final String[] WEATHERS = {"晴", "多云", "阴", "小雨", "中雨", "雷阵雨", "暴雨", "小雪", "大雪", "雾"};
