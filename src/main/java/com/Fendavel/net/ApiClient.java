@@ -1,6 +1,8 @@
 package com.Fendavel.net;
 
 import com.Fendavel.Entity.ApiUrls;
+import com.Fendavel.Entity.FaqResult;
+import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.Entity.LuckRequest;
 import com.Fendavel.Entity.WeatherResult;
 import com.net.http.OkHttpUtil;
@@ -108,6 +110,29 @@ public class ApiClient {
 			return NOT_REACHED;
 		}
 		return code;
+	}
+
+	/** A person's love timing (lovefaq), step 1 or 2 (with the troubled years); null when it can't be had. */
+	public FaqResult getLoveTiming(PersonInfo person, int step) {
+		try {
+			JSONObject pepInfo = new JSONObject();
+			pepInfo.put("sPersonName", person.sPersonName);
+			pepInfo.put("sSex", person.sSex);
+			pepInfo.put("iYear", person.iYear);
+			pepInfo.put("iMonth", person.iMonth);
+			pepInfo.put("iDay", person.iDay);
+			pepInfo.put("iHour", person.iHour);
+			JSONObject body = new JSONObject();
+			body.put("pepInfo", pepInfo);
+			body.put("step", step);
+			FaqResult result = new FaqResult();
+			result.SetJsonString(post("lovefaq", body).toString());
+			return result;
+		} catch (IOException e) {
+			return null;
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	/** Posts a JSON object to an endpoint ("loginsmuc", ...) and answers the reply as a JSON object. */
