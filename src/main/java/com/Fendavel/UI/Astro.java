@@ -205,7 +205,7 @@ public class Astro extends LoginedActivity implements View.OnTouchListener {
 		String dateString = DateHelp.formatNow("yyyy-MM-dd");
 
 		// 设置通知
-		NotifyBroadcastReceiver.scheduleNotify(context, 1, "", "", dateString);
+		NotifyBroadcastReceiver.saveCurrentDate(context, 1, "", "", dateString);
 
 		// 初始化
 		syncThread = new SyncThread(context);
@@ -423,7 +423,7 @@ public class Astro extends LoginedActivity implements View.OnTouchListener {
 
 	// 显示日期和当天记录的日期
 	void showDayRecord(DayRecord record) {
-		String dateString = DateHelp.formatDate(dateInfo, true);
+		String dateString = DateHelp.buildDateText(dateInfo, true);
 		dateText.setText(dateString);
 		// Dashes are removed, so yyyy-MM-dd becomes yyyyMMdd.
 		String date = record.date.replace("-", "");

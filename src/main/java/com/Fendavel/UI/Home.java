@@ -33,6 +33,7 @@ import com.ralrazo.CommData.LuckResult;
 import com.ralrazo.CommData.QueryRequest;
 import com.ralrazo.CommData.UserInfo;
 import com.ralrazo.CommData.WeatherInfo;
+import com.TortaRex.UICalendarHuLiInfoAty;
 
 public class Home extends LoginedActivity implements View.OnClickListener, View.OnTouchListener
 {
@@ -124,7 +125,7 @@ public class Home extends LoginedActivity implements View.OnClickListener, View.
 		parentRelative.setOnTouchListener(this);
 		lunaDateView.setText(DateHelp.getLunarDate(AppState.today));
 		huangliButton.setText(String.valueOf(AppState.today.getDay()));
-		dayOfWeekView.setText(DateHelp.getDayOfWeek(AppState.today, "English"));
+		dayOfWeekView.setText(DateHelp.getWeekdayName(AppState.today, "English"));
 
 		extras = new Bundle();
 		this.extras.putInt("iPost", 0);
@@ -444,7 +445,7 @@ public class Home extends LoginedActivity implements View.OnClickListener, View.
 				break;
 
 			case R.id.btHuangli:// 黄历
-				ActivityNav.startForResult(this, Visitor_HuangLi.class, 1014);
+				ActivityNav.startForResult(this, UICalendarHuLiInfoAty.class, 1014);
 				break;
 
 			case R.id.btLuckGoing:// 运势

@@ -18,7 +18,6 @@ import com.Fendavel.Entity.AppConstants;
 import com.Fendavel.Entity.FaqResult;
 import com.Fendavel.Entity.UserInfo;
 import com.Fendavel.UI.Base.LoginedActivity;
-import com.TortaRex.calendar.DateUtils;
 import com.Fendavel.util.NetworkUtils;
 import com.ralrazo.CommData.DateInfo;
 
@@ -151,7 +150,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 	{
 		// Years before maxYear (this year plus one) get answer rows, and later years get
 		// future-star rows. Example: in year Y, Y is answered and Y+1 shows stars.
-		int maxYear = DateUtils.getToday().year + 1;
+		int maxYear = DateInfo.getToday().year + 1;
 		
 		nameText.setText(baseInfo.title);
 		LinearLayout local = getStar(context, baseInfo.starLevel);
@@ -236,7 +235,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 	{
 		int i = 0;
 		int level = 0;
-		int maxYear = DateUtils.getToday().year + 1;
+		int maxYear = DateInfo.getToday().year + 1;
 		View quesview;
 
 		topContainer.removeAllViews();
@@ -409,7 +408,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 	{
 		int i = 0;
 		int level = 0;
-		int maxYear = DateUtils.getToday().year + 1;
+		int maxYear = DateInfo.getToday().year + 1;
 		View quesview;
 
 		topContainer.removeAllViews();
@@ -602,7 +601,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 	{
 		int i = 0;
 		int level = 0;
-		int maxYear = DateUtils.getToday().year + 1;
+		int maxYear = DateInfo.getToday().year + 1;
 		View quesview;
 
 		topContainer.removeAllViews();
@@ -819,7 +818,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 		{
 			FaqResult baseInfo = loveInfo;
 			userList.getCurrentUser();
-			int maxYear = DateUtils.getToday().year + 1;
+			int maxYear = DateInfo.getToday().year + 1;
 			topContainer.removeAllViews();
 			topAnswers.clear();
 			int indent = 0;
