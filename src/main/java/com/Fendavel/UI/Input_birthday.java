@@ -14,7 +14,7 @@ import com.Fendavel.CustomClass.dialog.CustomDialog;
 import com.Fendavel.CustomClass.dialog.OnCalendarDialogListener;
 import com.Fendavel.Entity.AppConfig2;
 import com.Fendavel.Entity.PersonInfo;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.util.AppUtils;
 import com.Fendavel.util.CalendarConverter;
 import com.Fendavel.util.LunarText;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.Fendavel.ComFun.ActivityNav;
 import com.Fendavel.ComFun.OtherHelp;
 import com.Fendavel.ComFun.SessionHelper;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.CustomClass.account.AccountStore;
 import com.Fendavel.CustomClass.account.CurrentUser;
 import com.ralrazo.CommData.Account;

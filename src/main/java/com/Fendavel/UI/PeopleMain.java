@@ -31,7 +31,7 @@ import com.Fendavel.Entity.HoursLuck;
 import com.Fendavel.Entity.LuckRequest;
 import com.Fendavel.Entity.LuckSummary;
 import com.Fendavel.Entity.PersonInfo;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.UI.Base.LoginedActivity;
 import com.Fendavel.net.ApiClient;
 import com.Fendavel.pay.PayService;

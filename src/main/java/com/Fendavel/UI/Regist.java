@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.Fendavel.ComFun.ActivityNav;
 import com.Fendavel.ComFun.OtherHelp;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.ralrazo.CommData.AppState;
 
 import java.util.regex.Matcher;

@@ -13,7 +13,7 @@ import com.Fendavel.CustomClass.popup.CitySelectDialog;
 import com.Fendavel.Entity.AppConfig2;
 import com.Fendavel.Entity.CityInfo;
 import com.Fendavel.Entity.SelectedCity;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.data.CityManager;
 import com.Fendavel.util.DensityUtil;
 import com.Fendavel.util.SettingsStore;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Fendavel.Entity.AppConfig;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 
 public class Setting_forum extends BaseActivity {
 	

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Fendavel.Entity.IntentKeys;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.util.DensityUtil;
 
 import org.apache.cordova.CordovaWebView;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Fendavel.R;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.data.ContextHelper;
 import com.Fendavel.f.LoginHelper;
 import com.Fendavel.f.ResultCallback;

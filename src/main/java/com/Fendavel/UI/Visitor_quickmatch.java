@@ -22,7 +22,7 @@ import com.Fendavel.Entity.IntentKeys;
 import com.Fendavel.Entity.NameMatchResult;
 import com.Fendavel.Entity.PairMatchResult;
 import com.Fendavel.Entity.PersonInfo;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.data.ContextHelper;
 import com.Fendavel.util.AppUtils;
 import com.Fendavel.util.CalendarConverter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Fendavel.R;
 import com.Fendavel.Entity.IntentKeys;
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.util.DensityUtil;
 
 /**
