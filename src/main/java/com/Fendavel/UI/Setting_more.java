@@ -78,7 +78,7 @@ public class Setting_more
 		// The list is cleared before fetching, so an empty or null result leaves softList empty.
 		// refresh then treats that as never downloaded.
 		softList.clear();
-		ArrayList<SoftInfo> list = recommendService.getSoftList("");// 重新调取
+		ArrayList<SoftInfo> list = recommendService.loadSoftList("");// 重新调取
 		if(list==null||list.size()==0)
 		{
 			//有数据则显示，否则不显示，等待点击
