@@ -17,7 +17,7 @@ import com.Fendavel.util.DensityUtil;
 import com.Fendavel.util.LunarText;
 import com.nd.common.util.NetworkUtils;
 import com.nd.ytz.service.UpdateWeatherService;
-import com.tencent.mm.sdk.platformtools.Log;
+import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -34,8 +34,8 @@ public class ItemHome extends RelativeLayout {
 
 	public void setData(FunctionItem data) {
 		// The name is drawn as a background image from nameResId, not set as text.
-		this.tvName.setBackgroundResource(data.nameResId);
-		this.tvPic.setBackgroundResource(data.picResId);
+		this.tvName.setBackgroundResource(data.textId);
+		this.tvPic.setBackgroundResource(data.picId);
 		if (   data.isNew)
 			this.tvNew.setVisibility(View.VISIBLE);
 		else

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Fendavel.R;
-import com.tencent.mm.sdk.platformtools.Log;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -85,5 +85,20 @@ public class GuidePageView extends RelativeLayout{
 		btStart.setOnClickListener(l);
 	}
 	private ViewPager.OnPageChangeListener pageChangeListener = new GuidePageChangeListener(this);
+
+	/** The start button (and a swipe on from the last page) runs l. */
+	public void setGuideClickListener(OnClickListener l) {
+		setOnStartClickListener(l);
+	}
+
+	/** Hides the guide if it is still showing; true when it was. */
+	public boolean hideGuide() {
+		if (!mbIsGuiding || getVisibility() != VISIBLE) {
+			return false;
+		}
+		setVisibility(GONE);
+		clearBitmap();
+		return true;
+	}
 	
 }

@@ -1,0 +1,35 @@
+package com.Fendavel.manager;
+
+import android.content.Context;
+
+import com.Fendavel.Entity.PersonInfo;
+import com.Fendavel.core.UserList;
+
+/**
+ * The older version's people for views outside a screen: the host and the current person, read
+ * from the live people store.
+ */
+public class PersonManager {
+	private static PersonManager instance;
+	private final UserList userList = new UserList();
+
+	private PersonManager() {
+	}
+
+	public static synchronized PersonManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new PersonManager();
+		}
+		return instance;
+	}
+
+	public PersonInfo getMainUser() {
+		userList.refresh();
+		return userList.getMainUser();
+	}
+
+	public PersonInfo getCurrentUser() {
+		userList.refresh();
+		return userList.getCurrentPerson();
+	}
+}
