@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.Fendavel.model.DayRecord;
-import com.Fendavel.c.LunarTables;
+import com.Fendavel.Entity.ApiUrls;
+import com.Fendavel.util.StringUtils2;
 import com.ralrazo.Jni.CalendarJni;
+import com.ralrazo.CommData.AppState;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.FestivalInfo;
 import com.ralrazo.CommData.LunarInfo;
@@ -31,7 +33,7 @@ public class DateHelp extends Activity {
 	 * to 12, other characters -1.
 	 */
 	private static int hexCharToInt(int c) {
-		c = LunarTables.leapMonthCodes[849 + c];
+		c = ApiUrls.leapMonthCodes[849 + c];
 		if (c >= '0' && c <= '9')
 			return c - '0';
 		if (c >= 'a' && c <= 'c')
@@ -111,7 +113,7 @@ public class DateHelp extends Activity {
 	/** 公历换阴历
 	 */
 	public static DateInfo solarToLunar(DateInfo date) {
-		return calendar.toLunar(date);
+		return calendar.Lunar(date);
 	}
 
 	/**
@@ -135,6 +137,22 @@ public class DateHelp extends Activity {
 		return mchen;
 	}
 
+	/** Reads today's date into {@link AppState#today}. */
+	public static void init() {
+		AppState.today = getCurrentDate();
+	}
+
+	/** The lunar date of a solar date as text, e.g. "二月初一" (闰 before a leap month). */
+	public static String getLunarDate(DateInfo solar) {
+		LunarInfo lunar = calendar.GetLunarInfoByYanLi(solar);
+		return (lunar.isLeepMonth() ? "闰" : "") + lunar.getMonthname() + "月" + lunar.getDayname();
+	}
+
+	/** A date as "yyyy-MM-dd". */
+	public static String formatDate(DateInfo date) {
+		return String.format("%04d-%02d-%02d", date.getYear(), date.getMonth(), date.getDay());
+	}
+
 	public static String formatRecord(DayRecord r) {
 		DateInfo dd = new DateInfo();
 		dd.setDay(r.day);
@@ -148,28 +166,28 @@ public class DateHelp extends Activity {
 		String m = "";
 		switch (t) {
 		case 0:
-			DateInfo ld = calendar.toLunar(s);
-			m = "农历 "+ld.getYear() + "年" + LunarNames.monthName(ld.getMonth())
-					+ LunarNames.dayName(ld.getDay()) + "\n"
+			DateInfo ld = calendar.Lunar(s);
+			m = "农历 "+ld.getYear() + "年" + StringUtils2.getChineseMonthName(ld.getMonth())
+					+ StringUtils2.getChineseDayName(ld.getDay()) + "\n"
 					+ "公历 "+s.getYear() + "年" + s.getMonth() + "月" + s.getDay() + "日";
 
 			break;
 
 		case 1:
-			DateInfo ldd = calendar.toLunar(s);
-			m = "农历 "+ldd.getYear() + "年" + LunarNames.monthName(ldd.getMonth()) + "\n"
+			DateInfo ldd = calendar.Lunar(s);
+			m = "农历 "+ldd.getYear() + "年" + StringUtils2.getChineseMonthName(ldd.getMonth()) + "\n"
 					+ "公历 "+s.getYear() + "年" + s.getMonth() + "月";
 			break;
 
 		case 2:
-			DateInfo lddm = calendar.toLunar(s);
+			DateInfo lddm = calendar.Lunar(s);
 			m = "农历 "+lddm.getYear() + "年" + "\n"
 					+ "公历 "+s.getYear() + "年";
 			break;
 		case 3:
-			DateInfo lds = calendar.toLunar(s);
-            m = "" + LunarNames.monthName(lds.getMonth())
-                    + LunarNames.dayName(lds.getDay());
+			DateInfo lds = calendar.Lunar(s);
+            m = "" + StringUtils2.getChineseMonthName(lds.getMonth())
+                    + StringUtils2.getChineseDayName(lds.getDay());
 			break;
 		default:
 			m = "未知";
@@ -208,9 +226,9 @@ public class DateHelp extends Activity {
 			ndate = addToCalendarField(1, ndate, Calendar.DATE);
 			ndate.setHour(0);
 		}
-		LunarInfo lunar = calendar.getLunarInfo(ndate);
-		String monthNames = calendar.getMonthText(calendar.toLunar(ndate));
-		String dayNames = calendar.getDayText(ndate);
+		LunarInfo lunar = calendar.GetLunarInfoByYanLi(ndate);
+		String monthNames = calendar.GetLlGZMonth(calendar.Lunar(ndate));
+		String dayNames = calendar.GetLlGZDay(ndate);
 
 		// Both branches build the same year part; the flag only changes the layout of the month
 		// and day parts.
@@ -352,7 +370,7 @@ public class DateHelp extends Activity {
 		d.setMonth(record.month);
 		d.setDay(record.day);
 		d.setHour(record.hour);
-		return calendar.toLunar(d);
+		return calendar.Lunar(d);
 	}
 
 	public static DateInfo addMonths(DateInfo origDate, int n) {
@@ -476,7 +494,7 @@ public class DateHelp extends Activity {
 		}
 		int yearIdx, daysInMonth, mdCount = 0;
 		// Low nibble of the year's entry is its leap month number; 0 means the year has none.
-		int runMonth = LunarTables.lunarInfo[dt.year - 0x76c] & 0xf;
+		int runMonth = ApiUrls.lunarYearData[dt.year - 0x76c] & 0xf;
 
 		// A leap flag on any month other than that year's leap month returns year -2, as the range
 		// check returns -1.
@@ -487,7 +505,7 @@ public class DateHelp extends Activity {
 
 		/* ************************ 计算y年的新年离1900年1月31日的天数 ************************ */
 		int yearDays = dt.year == 0x76c ? 0
-				: LunarTables.newYearOffsets[dt.year - 1900 - 1];
+				: ApiUrls.lunarYearOffsets[dt.year - 1900 - 1];
 
 		/* ************************ 计算y年m月的新年离y年的新年的天数 ***************************** */
 		// 每月按29天计，大月另加1天
@@ -496,7 +514,7 @@ public class DateHelp extends Activity {
 			// One bit per month from 0x8000 down to 0x10, so at most 12 months; a set bit makes
 			// that month 30 days instead of 29.
 			for (int i = 1; bitMask > 0x8 && i < dt.month; i++, bitMask >>= 1) {
-				mdCount += ((LunarTables.lunarInfo[dt.year - 0x76c] & bitMask) != 0) ? 1
+				mdCount += ((ApiUrls.lunarYearData[dt.year - 0x76c] & bitMask) != 0) ? 1
 						: 0;
 			}
 			mdCount += (dt.month - 1) * 29;
@@ -509,7 +527,7 @@ public class DateHelp extends Activity {
 				// A leap month follows the regular month of the same number, so months 1..month
 				// are counted in full before it.
 				while (bitMask > 0x8 && i <= dt.month) {
-					mdCount += ((LunarTables.lunarInfo[dt.year - 0x76c] & bitMask) != 0) ? 1
+					mdCount += ((ApiUrls.lunarYearData[dt.year - 0x76c] & bitMask) != 0) ? 1
 							: 0;
 					i++;
 					bitMask >>= 1;
@@ -518,13 +536,13 @@ public class DateHelp extends Activity {
 			} else {
 				int bitMask = 0x8000;
 				for (int i = 1; bitMask > 0x8 && i < dt.month; i++, bitMask >>= 1) {
-					mdCount += ((LunarTables.lunarInfo[dt.year - 0x76c] & bitMask) != 0) ? 1
+					mdCount += ((ApiUrls.lunarYearData[dt.year - 0x76c] & bitMask) != 0) ? 1
 							: 0;
 				}
 				mdCount += (dt.month - 1) * 29;
 				// Months after the leap month also pass over it: 30 days if bit 0x10000 is set,
 				// else 29.
-				mdCount += dt.month > runMonth ? ((LunarTables.lunarInfo[dt.year
+				mdCount += dt.month > runMonth ? ((ApiUrls.lunarYearData[dt.year
 						- 0x76c] & 0x10000) != 0) ? 30 : 29 : 0;
 			}
 		}
@@ -537,9 +555,9 @@ public class DateHelp extends Activity {
 		cldr.day = 1;
 		// Stops at the first cumulative total not below yearDays; subtracting the one before
 		// leaves a 1-based day within that year.
-		for (yearIdx = 0; yearDays - LunarTables.cumulativeYearDays[yearIdx] > 0; yearIdx++);
+		for (yearIdx = 0; yearDays - ApiUrls.solarYearOffsets[yearIdx] > 0; yearIdx++);
 		if (yearIdx > 0)
-			yearDays -= LunarTables.cumulativeYearDays[yearIdx - 1];
+			yearDays -= ApiUrls.solarYearOffsets[yearIdx - 1];
 		yearIdx += 1900;
 
 		/* ***************************** 月份计算 ******************************** */
@@ -549,7 +567,7 @@ public class DateHelp extends Activity {
 					|| (cldr.year % 400 == 0))) // 公历2月份，闰年29天
 				daysInMonth = 29;
 			else
-				daysInMonth = LunarTables.solarMonthDays[i];
+				daysInMonth = ApiUrls.solarMonthDays[i];
 			yearDays -= daysInMonth;
 			// yearDays ends at 0 or below in the matching month; e.g. 32 leaves 1 after January,
 			// then 1 - 29 or 1 - 28 gives day 1 of February.
@@ -564,7 +582,7 @@ public class DateHelp extends Activity {
 
 	public static String getFestivals(DateInfo nd) {
 		String festivals = "";
-		FestivalInfo festivalInfo = calendar.getFestivalInfo(nd);
+		FestivalInfo festivalInfo = calendar.GetFestivalInfo(nd, false);
 		if (!TextUtils.isEmpty(festivalInfo.strGlFtv)) {
 			festivals = festivalInfo.strGlFtv;
 		}
