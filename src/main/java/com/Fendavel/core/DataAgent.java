@@ -23,7 +23,7 @@ public class DataAgent {
 
 	private static String key(int funcId, PersonInfo person, Object param) {
 		return funcId + "|" + (person == null ? "" : person.sGuid) + "|"
-				+ (param == null ? "" : String.valueOf(param));
+				+ (param == null ? "" : param instanceof String ? param : JsonUtils.toJson(param));
 	}
 
 	/** Stores an answer for a later {@link #queryCache}. */

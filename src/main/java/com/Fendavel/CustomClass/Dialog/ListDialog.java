@@ -14,7 +14,7 @@ import com.Fendavel.UI.R;
  * Base for dialogs that show a vertical list; subclasses attach an adapter to listView when
  * showing items.
  */
-abstract class ListDialog<T> extends TextDialog {
+public abstract class ListDialog<T> extends TextDialog {
 
 	protected RecyclerView listView;
 	protected Context context;

@@ -11,6 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.Fendavel.R;
+import com.Fendavel.CustomClass.BaseActivity;
 
 public class ElasticScrollActivity extends BaseActivity {
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Fendavel.R;
+import com.Fendavel.CustomClass.BaseActivity;
 import com.Fendavel.CustomClass.Dialog.CustomDialog2;
 import com.Fendavel.CustomClass.dialog.CustomDialogHelper;
 import com.Fendavel.Entity.PersonInfo;
@@ -91,7 +92,7 @@ public class LoginedActivity extends BaseActivity {
 		}
 	}
 
-	public final void initViews() {
+	public void initViews() {
 		refreshUserInfo();
 
 		bannerLayout = (RelativeLayout) findViewById(R.id.outeraltamirabanner);

@@ -1,0 +1,13 @@
+package com.Fendavel.data;
+
+import android.content.Context;
+
+/**
+ * Opens the older version's saved settings.
+ */
+public class DataStoreFactory {
+
+	public static DataStore create(Context context) {
+		return new DataStore(context.getSharedPreferences("old_settings", Context.MODE_PRIVATE));
+	}
+}
