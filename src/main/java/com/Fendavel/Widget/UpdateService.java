@@ -153,6 +153,11 @@ public class UpdateService extends Service {
         context.stopService(i);
     }
 
+    /** Starts the service when a widget is placed (the older version's start screen calls it). */
+    public static void init(Context context) {
+        startIfEnabled(context);
+    }
+
     static void startIfEnabled(Context context) {
         if (WidgetCacheFiles.hasWidgetCache(context) && !serviceStarted) {
             start(context);
