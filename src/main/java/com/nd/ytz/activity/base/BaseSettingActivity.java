@@ -1,6 +1,6 @@
 package com.nd.ytz.activity.base;
 
-import com.Fendavel.UI.Base.BaseActivity;
+import com.Fendavel.CustomClass.BaseActivity;
 
 /**
  * Adds no members; all behaviour comes from BaseActivity.
