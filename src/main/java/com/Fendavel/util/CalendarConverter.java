@@ -37,4 +37,34 @@ public class CalendarConverter {
 		Date date = new Date(today.year - 1900, today.month - 1, today.day);
 		return new SimpleDateFormat(pattern).format(date);
 	}
+
+	/** Today on the account's clock (as {@link #getToday()}). */
+	public static DateInfo today() {
+		return DateInfo.getToday();
+	}
+
+	/** The lunar date of a solar date. */
+	public static DateInfo toLunar(DateInfo solar) {
+		return CalendarUtil.toLunarInfoDate(solar);
+	}
+
+	/** The date n days after (before, when negative) a date. */
+	public static DateInfo addDays(int n, DateInfo date) {
+		return CalendarUtil.addDays(n, date);
+	}
+
+	/** A date as a number that keeps the order of dates, e.g. 20240305. */
+	public static int toDayNumber(DateInfo date) {
+		return CalendarUtil.toDateNumber(date);
+	}
+
+	/** A date as text, as the live screens show it. */
+	public static String formatDate(DateInfo date) {
+		return CalendarUtil.formatDate(date);
+	}
+
+	/** Now on the phone's clock in a SimpleDateFormat pattern. */
+	public static String getCurrentDate(String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date());
+	}
 }
