@@ -246,6 +246,10 @@ public class BaseActivity extends Activity {
 		return tv;
 	}
 
+	public LinearLayout getLinearLayout(int id) {
+		return (LinearLayout) findViewById(id);
+	}
+
 	public void showView(View v) {
 		v.setVisibility(View.VISIBLE);
 	}
