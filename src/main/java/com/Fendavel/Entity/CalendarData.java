@@ -1,6 +1,8 @@
 package com.Fendavel.Entity;
 
-/** A date picked in a calendar popup of the older version. */
+/**
+ * A date picked in the older version's calendar popup.
+ */
 public class CalendarData {
 	public int Year;
 	public int Month;

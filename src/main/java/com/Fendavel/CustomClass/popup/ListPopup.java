@@ -12,42 +12,41 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * A drop-down list under a view: the item picked is written into that view (when it is a text
- * view) and the list closes.
+ * The older version's list of choices below a field; the choice picked goes into the field.
  */
 public class ListPopup {
 	private final Context context;
 	private final PopupWindow window;
-	private final ListView listView;
+	private final ListView list;
 	private View anchor;
 
 	public ListPopup(Context context) {
 		this.context = context;
-		listView = new ListView(context);
-		listView.setBackgroundColor(Color.WHITE);
-		window = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-		window.setOutsideTouchable(true);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list = new ListView(context);
+		list.setBackgroundColor(Color.WHITE);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (anchor instanceof TextView)
-					((TextView) anchor).setText((String) parent.getItemAtPosition(position));
 				window.dismiss();
+				if (anchor instanceof TextView) {
+					((TextView) anchor).setText((String) parent.getItemAtPosition(position));
+				}
 			}
 		});
+		window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		window.setOutsideTouchable(true);
 	}
 
 	public void setItems(String[] items) {
-		listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items));
+		list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items));
 	}
 
-	/** Shows the list under the view, as wide as it. */
-	public void show(View anchor) {
-		this.anchor = anchor;
-		window.setWidth(Math.max(anchor.getWidth(), 200));
-		window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		window.showAsDropDown(anchor);
+	/** Shows the choices below the field v. */
+	public void show(View v) {
+		anchor = v;
+		window.setWidth(v.getWidth() > 0 ? v.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT);
+		window.showAsDropDown(v);
 	}
 }
