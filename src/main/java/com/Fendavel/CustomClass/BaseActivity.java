@@ -77,6 +77,7 @@ public class BaseActivity extends Activity {
 	public long lastTouchTime;
 
 	private Subscription loginSubscription;
+	private String replaySid;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,11 +88,18 @@ public class BaseActivity extends Activity {
 		initData();
 		initOnAstro();
 		afterInitOnAstro();
+		// The account module replays its last sign-in to a new subscriber: that one (the session
+		// as it is now) is not a new sign-in.
+		replaySid = ModuleProvider.getAccountModule().getCurrentLogin().getSid();
 		loginSubscription = ModuleProvider.getAccountModule().getLoginObservable().subscribe(
 				new Action1<UserSession>() {
 					@Override
 					public void call(UserSession userSession) {
-						processAfterSys(0);
+						String sid = replaySid;
+						replaySid = null;
+						if (sid == null || !sid.equals(userSession.getSid())) {
+							processAfterSys(0);
+						}
 					}
 				}, new Action1<Throwable>() {
 					@Override
