@@ -16,7 +16,6 @@ import com.Fendavel.task.ResultListener;
 import com.ralrazo.CommData.Account;
 import com.ralrazo.CommData.DateInfo;
 
-import rx.functions.Action1;
 
 /**
  * The older screens' sign-in state, over the live account module: the session it keeps, a token
@@ -74,25 +73,15 @@ public class LoginManager {
 		}
 	}
 
-	/** Renews the stored session by its token; a user never signed in is done at once. */
+	/**
+	 * Renews the stored session by its token in the background. The stored session stays valid
+	 * meanwhile, so the sign-in counts as done at once; a user never signed in is done too.
+	 */
 	public void login() {
-		loginFinished = false;
-		if (!isLoggedIn() || !(account() instanceof AccountModuleImpl)) {
-			finishLogin();
-			return;
+		if (isLoggedIn() && account() instanceof AccountModuleImpl) {
+			((AccountModuleImpl) account()).loginByToken();
 		}
-		account().getLoginObservable().first().subscribe(new Action1<UserSession>() {
-			@Override
-			public void call(UserSession userSession) {
-				finishLogin();
-			}
-		}, new Action1<Throwable>() {
-			@Override
-			public void call(Throwable throwable) {
-				finishLogin();
-			}
-		});
-		((AccountModuleImpl) account()).loginByToken();
+		finishLogin();
 	}
 
 	/** Without network the stored session is used as it is. */
