@@ -16,7 +16,6 @@ import com.Fendavel.task.ResultListener;
 import com.ralrazo.CommData.Account;
 import com.ralrazo.CommData.DateInfo;
 
-
 /**
  * The older screens' sign-in state, over the live account module: the session it keeps, a token
  * sign-in on start, the sign-in page for registering, and a sync of the user's data.

@@ -1,12 +1,10 @@
 package com.Fendavel.data;
 
 import android.content.Context;
-
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.Fendavel.dao.NotifyDao;
-
 import com.Fendavel.util.CommonUtils;
 
 /**
@@ -15,9 +13,11 @@ import com.Fendavel.util.CommonUtils;
 public class CityManager {
     private static CityManager instance;
     private final NotifyDao userModule;
+    private final CityDao cityDao;
 
     private CityManager(Context context) {
         userModule = new NotifyDao(context);
+        cityDao = new CityDao(context);
     }
 
     public static synchronized CityManager getInstance(Context context) {
@@ -25,6 +25,11 @@ public class CityManager {
             instance = new CityManager(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /** The weather cities kept. */
+    public CityDao getCityDao() {
+        return cityDao;
     }
 
     /** The record of the notices sent. */
