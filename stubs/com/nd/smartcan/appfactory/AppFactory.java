@@ -5,7 +5,9 @@
  *   "astro.server" (default http://127.0.0.1:18080); other keys answer the caller's default;
  * - components: "cmp://<component id>/<page>" reaches the component class that the generated
  *   G_app_announce table names for that id (the app's own is com.Fendavel.component.AstroComponent);
- *   components whose class is not in this program are reported absent;
+ *   components whose class is not in this program are reported absent; when the app's application first
+ *   reaches the host, the host creates every announced component whose class is present and runs its
+ *   onInit and afterInit (so a component such as the nd99 third login registers its factory at start);
  * - events: triggerEvent delivers to the components that registered for the event; the payment
  *   component is absent, so a pay order is answered "unpaid" through payment_event_pay_result;
  *   anything else (analytics, share, tab, third-party login) is only logged.
@@ -57,6 +59,8 @@ public class AppFactory {
 
     /** The host application's context, taken from the first Context the app hands in. */
     private volatile Context mAppContext;
+    /** The application the announced components were last started for. */
+    private Context mStartedFor;
     /** Component id -> component class name, from G_app_announce; read once. */
     private Map<String, String> mComponentClasses;
     private final Map<String, ComponentBase> mComponents = new HashMap<>();
@@ -216,10 +220,43 @@ public class AppFactory {
     }
 
     private void remember(Context context) {
-        if (mAppContext == null && context != null) {
-            Context application = context.getApplicationContext();
-            mAppContext = application != null ? application : context;
+        if (context == null) {
+            return;
         }
+        Context application = context.getApplicationContext();
+        if (application == null) {
+            application = context;
+        }
+        if (mAppContext == null) {
+            mAppContext = application;
+        }
+        startComponents(application);
+    }
+
+    /**
+     * The first time an application hands the host a context (its onCreate registers the app's events),
+     * the host starts the announced components whose class this program holds, as a host does once the
+     * application is up: posted to the main thread, so the application finishes its own onCreate first.
+     */
+    private void startComponents(Context application) {
+        synchronized (mComponents) {
+            if (mStartedFor == application) {
+                return;
+            }
+            mStartedFor = application;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (String componentId : componentClasses().keySet()) {
+                    try {
+                        getComponent(componentId);
+                    } catch (RuntimeException e) {
+                        Log.w(TAG, "component " + componentId + " failed to start", e);
+                    }
+                }
+            }
+        });
     }
 
     /** android.app.ActivityThread.currentApplication(), a hidden framework call, or null. */

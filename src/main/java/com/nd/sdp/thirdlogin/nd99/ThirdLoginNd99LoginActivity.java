@@ -24,7 +24,7 @@ import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ResourceException;
-import com.tencent.smtt.sdk.CookieSyncManager;
+import android.webkit.CookieSyncManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
