@@ -10,7 +10,8 @@
  *   onInit and afterInit (so a component such as the nd99 third login registers its factory at start);
  * - events: triggerEvent delivers to the components that registered for the event; the payment
  *   component is absent, so a pay order is answered "unpaid" through payment_event_pay_result;
- *   anything else (analytics, share, tab, third-party login) is only logged.
+ *   anything else (analytics, share, tab, third-party login) is only logged;
+ * - environment: the app's language (the device's) and the values of the generated G_app_config table.
  */
 package com.nd.smartcan.appfactory;
 
@@ -30,6 +31,7 @@ import com.nd.smartcan.webview.outerInterface.IEventDispatcher;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -51,6 +53,7 @@ public class AppFactory {
     };
 
     private static final String ANNOUNCE_CLASS = "com.nd.smartcan.appfactory.generate.G_app_announce";
+    private static final String CONFIG_CLASS = "com.nd.smartcan.appfactory.generate.G_app_config";
 
     private static final String EVENT_PAY_ORDER = "payment_event_consume_pay_order";
     private static final String EVENT_PAY_RESULT = "payment_event_pay_result";
@@ -61,6 +64,8 @@ public class AppFactory {
     private volatile Context mAppContext;
     /** The application the announced components were last started for. */
     private Context mStartedFor;
+    /** The generated app configuration (G_app_config); read once. */
+    private Map<String, Object> mEnvironment;
     /** Component id -> component class name, from G_app_announce; read once. */
     private Map<String, String> mComponentClasses;
     private final Map<String, ComponentBase> mComponents = new HashMap<>();
@@ -116,6 +121,26 @@ public class AppFactory {
     public Context getApplicationContext() {
         Context current = currentApplication();
         return current != null ? current : mAppContext;
+    }
+
+    /** The app's language, from the device's locale: "zh-CN", "zh-TW", "en", ... */
+    public String getAppLanguageType() {
+        Locale locale = Locale.getDefault();
+        return locale.getCountry().length() == 0 ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
+    }
+
+    /** A value of the generated app configuration (language_list, language_group, ...); null when absent. */
+    public synchronized Object getEnvironmentObject(String key) {
+        if (mEnvironment == null) {
+            try {
+                mEnvironment = ((IJsonMapCreator) Class.forName(CONFIG_CLASS).getDeclaredConstructor().newInstance())
+                        .createMap();
+            } catch (Exception e) {
+                Log.w(TAG, "no app configuration (" + CONFIG_CLASS + ")", e);
+                mEnvironment = new HashMap<>();
+            }
+        }
+        return mEnvironment.get(key);
     }
 
     /** The host's event dispatcher, for WebContainerDelegate.setDispatcher. */

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's web container (com.nd.smartcan.webview.WebContainerDelegate), which a web screen
  * creates and puts on screen: here one android.webkit.WebView (DefGlobWebView) behind an IWebView, with the
- * screen's IWebClient told what the page does. There is no JS bridge: the page runs as a plain web page, and
- * native modules handed to injectToJs are not reachable from it.
+ * screen's IWebClient told what the page does. No bridge script is put into pages; the native modules handed to
+ * injectToJs are reachable from the page's script as JavaScript interfaces under their entry names
+ * (window.<entry>.invoke(method, paramJson), see JsModuleBridge).
  */
 package com.nd.smartcan.webview;
 
@@ -20,6 +21,7 @@ public class WebContainerDelegate {
 
     private static final String TAG = "WebContainerDelegate";
 
+    private final Activity mActivity;
     private final DefGlobWebView mGodWebView;
     private final ContainerWebView mWebView;
     private final JsEventCenter mJsEventCenter = new JsEventCenter();
@@ -31,6 +33,7 @@ public class WebContainerDelegate {
      *                  (WebViewActivity passes false)
      */
     public WebContainerDelegate(Activity activity, boolean altEngine) {
+        mActivity = activity;
         mGodWebView = new DefGlobWebView(activity);
         mWebView = new ContainerWebView(mGodWebView);
     }
@@ -57,9 +60,18 @@ public class WebContainerDelegate {
         return mJsEventCenter;
     }
 
-    /** module is an IJsModule, or a class name; without a bridge the page cannot reach it. */
+    /** module is a JS module object, or the name of its class. */
     public void injectToJs(String entryName, Object module) {
-        Logger.i(TAG, "injectToJs: " + entryName + " (" + module + ") not reachable from the page: no JS bridge");
+        if (module instanceof String) {
+            try {
+                module = Class.forName((String) module).getDeclaredConstructor().newInstance();
+            } catch (Exception e) {
+                Logger.w(TAG, "injectToJs: " + entryName + ": cannot create " + module + ": " + e);
+                return;
+            }
+        }
+        ((WebView) mGodWebView.getWebView()).addJavascriptInterface(new JsModuleBridge(mActivity, module), entryName);
+        Logger.i(TAG, "injectToJs: " + entryName + " (" + module.getClass().getName() + ")");
     }
 
     public void onActivityResume() {

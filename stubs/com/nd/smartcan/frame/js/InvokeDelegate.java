@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's JS call hook (com.nd.smartcan.frame.js.InvokeDelegate): screens register an
- * InvokeHandler to fill in the context of calls their pages make. The web container stand-in carries no
- * page-to-native calls (it injects no bridge script), so the handlers are kept but never asked.
+ * InvokeHandler to fill in the context of calls their pages make; the web container asks them before each
+ * call a page makes to a JS module.
  */
 package com.nd.smartcan.frame.js;
 
@@ -34,5 +34,12 @@ public final class InvokeDelegate {
 
     public void removeInvokeHandler(InvokeHandler handler) {
         mHandlers.remove(handler);
+    }
+
+    /** Lets every handler fill in the context of a call (each fills only the calls of its own screen). */
+    public void handleInvoke(INativeContext injectContext) {
+        for (InvokeHandler handler : mHandlers) {
+            handler.handleInvoke(injectContext);
+        }
     }
 }

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the host SDK's registry of JS modules and page observers
- * (com.nd.smartcan.appfactory.script.common.JsBridgeManager). Nothing in this program registers modules or
- * observers with the host, so the registry is empty; a bridge "injection" is ready at once.
+ * (com.nd.smartcan.appfactory.script.common.JsBridgeManager). The host's own module injected into every page
+ * is the language module "lang" (com.nd.smartcan.appfactory.js.Language); nothing in this program registers
+ * further modules or observers, and a bridge "injection" is ready at once.
  */
 package com.nd.smartcan.appfactory.script.common;
 
 import android.content.Context;
 
 import com.nd.smartcan.appfactory.component.WebviewObserver;
+import com.nd.smartcan.appfactory.js.Language;
 import com.nd.smartcan.frame.js.IJsModule;
 
 import java.util.Collections;
@@ -37,7 +39,7 @@ public final class JsBridgeManager {
 
     /** The module objects to inject into every page. */
     public List<IJsModule> getJsBridge() {
-        return Collections.emptyList();
+        return Collections.<IJsModule>singletonList(new Language());
     }
 
     /** The entry names of modules registered by class name. */

@@ -30,4 +30,21 @@ public final class Logger {
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
+
+    /** The levels with the calling class as the tag. */
+    public static void d(Class<?> cls, String message) {
+        d(cls.getSimpleName(), message);
+    }
+
+    public static void i(Class<?> cls, String message) {
+        i(cls.getSimpleName(), message);
+    }
+
+    public static void w(Class<?> cls, String message) {
+        w(cls.getSimpleName(), message);
+    }
+
+    public static void e(Class<?> cls, String message) {
+        e(cls.getSimpleName(), message);
+    }
 }
