@@ -1,0 +1,8 @@
+package com.nd.apm.bridge;
+
+/**
+ * What the APM core hands each of its loaders and plugins (IQCLoader.onCreate,
+ * INetworkMonitorPlugin.register) to reach the core.
+ */
+public interface ILoaderBridge {
+}

@@ -1,0 +1,7 @@
+package com.nd.sdp.networkmonitor.base;
+
+/**
+ * One collected network record to store, run on RecordCollector's threads.
+ */
+public abstract class BaseInsertDatabaseRunnable implements Runnable {
+}
