@@ -1,0 +1,45 @@
+package com.nd.sdp.android.ele.common.ui.sort.data;
+
+/**
+ * A chosen sort: the condition's key, the value to sort by, and for a switchable sort whether it
+ * was switched and whether it is ascending.
+ */
+public class SortResult {
+
+    private final String key;
+    private final String value;
+    private final boolean isSwitch;
+    private final boolean isSwitchUp;
+
+    public SortResult(String key, String value) {
+        this(key, value, false, false);
+    }
+
+    public SortResult(String key, String value, boolean isSwitch, boolean isSwitchUp) {
+        this.key = key;
+        this.value = value;
+        this.isSwitch = isSwitch;
+        this.isSwitchUp = isSwitchUp;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public boolean isSwitch() {
+        return isSwitch;
+    }
+
+    public boolean isSwitchUp() {
+        return isSwitchUp;
+    }
+
+    @Override
+    public String toString() {
+        return key + "=" + value + (isSwitch ? (isSwitchUp ? " up" : " down") : "");
+    }
+}
