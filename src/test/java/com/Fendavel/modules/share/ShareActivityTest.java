@@ -84,7 +84,12 @@ public class ShareActivityTest {
         assertEquals(View.VISIBLE, code.getVisibility());
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
         assertEquals(code.getWidth(), bitmap.getWidth());
-        // no short link is to be had here, so the code holds the share url itself
-        assertEquals(url, decodeQr(bitmap));
+        // the code holds the share url itself, or the server's short link that leads to it
+        String coded = decodeQr(bitmap);
+        if (!coded.equals(url)) {
+            java.net.HttpURLConnection link = (java.net.HttpURLConnection) new java.net.URL(coded).openConnection();
+            link.setInstanceFollowRedirects(false);
+            assertEquals(url, link.getHeaderField("Location"));
+        }
     }
 }
