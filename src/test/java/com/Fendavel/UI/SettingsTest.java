@@ -29,14 +29,18 @@ import android.widget.TextView;
 
 import com.Fendavel.AppTestSupport;
 import com.Fendavel.CustomClass.Item.SettingsItem.ItemAboutApp;
+import com.Fendavel.CustomClass.Item.SettingsItem.ItemConsumeRecord;
+import com.Fendavel.CustomClass.View.MyExpandableListView;
 import com.Fendavel.CustomClass.Item.SettingsItem.ItemSuggest;
 import com.Fendavel.CustomClass.Item.SettingsItem.ItemUserManage;
 import com.Fendavel.Entity.PaymentDetail;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.UI.hostManage.Setting_person_add;
 import com.Fendavel.UI.hostManage.Setting_person_list;
+import com.Fendavel.UI.pay.Logined_consumeLog;
 import com.Fendavel.UI.pay.PayMain;
 import com.Fendavel.component.ComponentConfig;
+import com.Fendavel.constant.PointType;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.suggest.SuggestModule;
 
@@ -74,6 +78,10 @@ public class SettingsTest {
                         + "\"iHolidayVer\":2024,\"lMinVer\":1,\"bUpdate\":0}]")
                 .answer("/submitsuggest", "{\"msg\":\"ok\"}")
                 .answer("/getanswer", "{\"vecanswer\":[]}")
+                .answer("/buylist", request -> request.text().contains("\"moneytype\":3")
+                        ? "{\"errcode\":200,\"recordnum\":1,\"data\":[{\"autocode\":\"1\",\"subject\":\"事业指数\","
+                        + "\"ddate\":\"2024-05-10\",\"pay_order_no\":\"AO1\",\"price\":\"6\",\"ruleid\":42014}]}"
+                        : "{\"errcode\":200,\"recordnum\":0,\"data\":[]}")
                 .asAstroServer()
                 .start();
         // The component is set up as the host does it (not as a test), so the payment result event
@@ -274,5 +282,23 @@ public class SettingsTest {
         String message = ((TextView) offer.findViewById(R.id.tv_message_with_scroll)).getText().toString();
         assertEquals(String.format(about.getString(R.string.hint_new_version), installed, "2.0.0")
                 + "\n" + "新增每日运势推送", message);
+    }
+
+    /**
+     * 消费记录: the coin tab's records come from the server's buylist and show; the cash tab,
+     * answered with no record, says there is none.
+     */
+    @Test
+    public void consumeLogShowsTheServedRecords() throws Exception {
+        storeLogin("张三", "tok-1");
+        final Logined_consumeLog log = openFromSettings(ItemConsumeRecord.class, Logined_consumeLog.class);
+        final MyExpandableListView coins = (MyExpandableListView) log.findViewById(R.id.expand_list_score);
+        waitUntil(() -> coins.getConsumeAdapter().getGroupCount() == 1);
+        assertEquals(1, coins.getConsumeAdapter().getGroupCount());
+
+        ((android.widget.RadioButton) log.findViewById(PointType.CASH.getValue())).setChecked(true);
+        waitUntil(() -> server.requestsTo("/astro/buylist").size() == 2);
+        waitUntil(() -> log.findViewById(R.id.tv_empty_tips).getVisibility() == View.VISIBLE);
+        assertEquals(log.getString(R.string.astro_pay_no_record), text(log, R.id.tv_empty_tips));
     }
 }

@@ -168,7 +168,8 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
 
 		// An empty or null page still reaches the adapter, and the empty tip is shown for it.
 		if (records == null || records.isEmpty()) {
-			//显示获取不到数据
+			//显示暂无记录
+            emptyTipsView.setText(R.string.astro_pay_no_record);
             emptyTipsView.setVisibility(View.VISIBLE);
 		} else {
             emptyTipsView.setVisibility(View.GONE);

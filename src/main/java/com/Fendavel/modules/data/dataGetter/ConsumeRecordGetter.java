@@ -37,7 +37,7 @@ public class ConsumeRecordGetter implements DataFetcher<List<ConsumeRecord>> {
 
     @NonNull
     private List<ConsumeRecord> getFromServer() {
-        ConsumeListResult result = HttpRequestUtils.postObject(new BuyListRequest(mMoneyType, mTarget),
+        ConsumeListResult result = HttpRequestUtils.postRequest(new BuyListRequest(mMoneyType, mTarget),
                 ConsumeListResult.class);
         return result.getConsumeItemBeans();
     }

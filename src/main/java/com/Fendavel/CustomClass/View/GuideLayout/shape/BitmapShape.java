@@ -41,10 +41,11 @@ public class BitmapShape implements GuideShape {
     }
 
     /**
-     * Runs the capture as a task and stores the result through the listeners. Each success
-     * replaces the stored bitmap, and an error clears it.
+     * Draws the view here, on the main thread, and copies the bitmap in a task, storing the result
+     * through the listeners. Each success replaces the stored bitmap, and an error clears it.
      */
     public void capture() {
+        final Bitmap captured = CommonUtils.captureView(view);
         TaskBuilder.ofType(Bitmap.class)
                 .setWork(new Work() {
                     {
@@ -59,7 +60,7 @@ public class BitmapShape implements GuideShape {
                     }
 
                     public Bitmap captureBitmap() {
-                        Bitmap bitmap = CommonUtils.captureView(view);
+                        Bitmap bitmap = captured;
                         if (bitmap != null) {
                             // keep a 16-bit copy
                             return bitmap.copy(Bitmap.Config.ARGB_4444, false);
