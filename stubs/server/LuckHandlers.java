@@ -246,7 +246,7 @@ final class LuckHandlers {
                 "sZiWeiMainStar", seed.pick(Lore.ZW_STARS));
     }
 
-    /** Treasure: the wealth curve runs yearly from five years before the date's year, eleven values. */
+    /** Treasure: the wealth curve runs yearly from five years before the date's year, eleven values; iRichValue and iGetMoneyPower are star levels 1-5. */
     private static JSONObject treasure(Person person, LocalDate date) {
         Seed seed = person.seed("treasure");
         int begin = date.getYear() - 5;
@@ -255,7 +255,7 @@ final class LuckHandlers {
             curve.add(seed.score());
         }
         String who = person.who();
-        int rich = seed.score();
+        int rich = seed.between(1, 5);
         String dayMaster = Lore.GAN[Lore.dayIndex(person.birth) % 10] + Lore.GAN_WUXING[Lore.dayIndex(person.birth) % 10];
         List<String> signs = seed.pickSome(Lore.SHENGXIAO, 2);
         Collections.shuffle(signs, new java.util.Random(seed.next(Integer.MAX_VALUE)));
@@ -264,8 +264,8 @@ final class LuckHandlers {
                 "sMonthGood", "农历" + seed.between(1, 12) + "月", "sQiuCaiPossion", seed.pick(Lore.DIRECTIONS),
                 "sQiuCaiSuggest", Lore.advice(seed, seed.score()), "sShengXiaoBad", "属" + signs.get(0),
                 "sShengXiaoGood", "属" + signs.get(1));
-        return Json.obj("iCurveBeginYear", begin, "iRichValue", rich, "iGetMoneyPower", seed.score(),
-                "vecUserCFValue", Json.arr(curve), "sRichValueExp", Lore.reading(seed, who, "", "财富指数", rich),
+        return Json.obj("iCurveBeginYear", begin, "iRichValue", rich, "iGetMoneyPower", seed.between(1, 5),
+                "vecUserCFValue", Json.arr(curve), "sRichValueExp", Lore.reading(seed, who, "", "财富指数", rich * 20),
                 "vecTrapForMoney", Json.arr(years(seed, begin, 11, 2)),
                 "sCaifuAttitude", who + "对待钱财：" + Lore.advice(seed, seed.score()),
                 "sBzCaifuInfo", "日主" + dayMaster + "，" + Lore.advice(seed, seed.score()),

@@ -217,7 +217,7 @@ public class FateTextData {
      * Wealth (TreasureGetter); the curve runs yearly from 2020.
      */
     public static final String wealthAnalysis = "{"
-            + "\"iCurveBeginYear\":2020,\"iRichValue\":78,\"iGetMoneyPower\":72,"
+            + "\"iCurveBeginYear\":2020,\"iRichValue\":4,\"iGetMoneyPower\":4,"
             + "\"vecUserCFValue\":[45,52,60,58,66,74,70,78,82,76,80],"
             + "\"sRichValueExp\":\"财富指数中上，靠本事赚钱，积累稳定。\","
             + "\"vecTrapForMoney\":[2025,2029],"

@@ -474,7 +474,7 @@ public class PeopleScjx extends ConsumableActivity {
             // the next day.
             DateInfo dtNew = CalendarUtil.getWeekStart(this.dateInfo);
             dayCache.mWeeklyLuck = ModuleProvider.getDataModule().getData(WeeklyLuck.class, this.people, dtNew);
-            dayCache.mWeeklyLuck.init(dateInfo);
+            dayCache.mWeeklyLuck.init(dtNew);
             this.weeklyLuck = dayCache.mWeeklyLuck;
         } else {
             dayCache.mWeeklyLuck = this.weeklyLuck;

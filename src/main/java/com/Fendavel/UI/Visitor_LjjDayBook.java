@@ -150,7 +150,7 @@ public class Visitor_LjjDayBook extends BaseDailyActivity<LjjDayBookItemView> im
         caldate.set(2017, Calendar.MAY, 1);
         long cexDate = caldate.getTimeInMillis();
         Calendar date = Calendar.getInstance();
-        date.set(dateInfo.year, dateInfo.month, dateInfo.day);
+        date.set(dateInfo.year, dateInfo.month - 1, dateInfo.day);
         long dayTime = date.getTimeInMillis();
         if (dayTime < cexDate) {
             MessageDialog messageDialog = new MessageDialog(this);

@@ -14,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Fendavel.AppTestSupport;
+import com.Fendavel.CustomClass.Item.ItemNameInput;
+import com.Fendavel.CustomClass.Item.NameGroupItem.ItemLiunianFunction;
 import com.Fendavel.CustomClass.Item.NameGroupItem.ItemTestFunction;
 import com.Fendavel.CustomClass.Item.PalmGroupItem.ItemPalmFunction;
 import com.Fendavel.CustomClass.Item.StarsGroupItem.ItemLoveMatch;
@@ -36,6 +39,7 @@ import com.Fendavel.UI.stars.StarsGroupView;
 import com.Fendavel.UI.stars.lovematch.LoveMatch;
 import com.Fendavel.UI.stars.lovematch.LoveMatchResult;
 import com.Fendavel.core.json.JsonUtils;
+import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.SimpleDate;
 
 import java.util.ArrayList;
@@ -46,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +189,26 @@ public class NameStarsPalmTest {
         waitUntil(() -> jupiter.equals(desc.getText().toString()));
         assertEquals(jupiter, desc.getText().toString());
         assertTrue(server.paths().contains("/handfacejx"));
+    }
+
+    /**
+     * 姓名流年: a compound surname (司马相如) picked from the name list keeps its surname split.
+     */
+    @Test
+    public void compoundSurnamePickedFromTheListKeepsItsSplit() throws Exception {
+        ModuleProvider.getPeopleInfoModule().getPeopleList();
+        ModuleProvider.getPeopleInfoModule().add(AppTestSupport.person("司马-相如", false));
+        Logined_nameYear screen = openFromTile(NameGroupView.class, ItemLiunianFunction.class, Logined_nameYear.class);
+        ItemNameInput input = find(screen.getWindow().getDecorView(), ItemNameInput.class);
+        input.findViewById(R.id.tvLoad).performClick();
+        idle();
+        RecyclerView names = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        names.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 480, 800);
+        names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("司马-相如", input.getName());
     }
 
     /** The tap regions the picture built for its current size. */

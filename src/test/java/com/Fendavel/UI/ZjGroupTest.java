@@ -5,6 +5,7 @@ import static com.Fendavel.AppTestSupport.find;
 import static com.Fendavel.AppTestSupport.idle;
 import static com.Fendavel.AppTestSupport.openStarted;
 import static com.Fendavel.AppTestSupport.resetApp;
+import static com.Fendavel.AppTestSupport.setServerTime;
 import static com.Fendavel.AppTestSupport.text;
 import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,8 @@ import android.app.Application;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +32,14 @@ import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemChouqianFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemGodDirectionFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemHuangliFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemNumberTestFunction;
+import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemScjxFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemZhougongDreamFunction;
+import com.Fendavel.Entity.WeeklyLuck;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.UI.numberTest.QQTestView;
 import com.Fendavel.UI.numberTest.Visitor_NumberTest;
 import com.Fendavel.util.CalendarUtil;
+import com.ralrazo.CommData.DateInfo;
 import com.Fendavel.util.TiltSensorListener;
 import com.Fendavel.util2.ShakeRingController;
 import com.TortaRex.UICalendarHuLiInfoAty;
@@ -46,7 +52,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -179,5 +187,29 @@ public class ZjGroupTest {
         String state = text(root, R.id.txt_current_state);
         assertTrue(state, state.equals(app.getString(R.string.astro_simple_ji))
                 || state.equals(app.getString(R.string.astro_simple_xiong)));
+    }
+
+    /** 时辰吉凶: the week strip runs from Monday, so a Wednesday is its third day. */
+    @Test
+    public void weekStripStartsOnMonday() throws Exception {
+        setServerTime(java.sql.Timestamp.valueOf("2024-05-15 10:00:00").getTime());
+        PeopleScjx scjx = openFromTile(ItemScjxFunction.class, PeopleScjx.class);
+        final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
+        waitUntil(() -> days.getChildAt(2).getTag() != null);
+        assertEquals(DateInfo.getToday().getFormatDateStr(), ((WeeklyLuck.ScjxDayItem) days.getChildAt(2).getTag()).date);
+    }
+
+    /** 每日宜忌 on 2017-05-01, the first day it has: flinging to the day before is refused. */
+    @Test
+    public void dayBookStopsAtItsFirstDay() throws Exception {
+        setServerTime(java.sql.Timestamp.valueOf("2017-05-01 10:00:00").getTime());
+        Visitor_LjjDayBook book = Robolectric.buildActivity(Visitor_LjjDayBook.class).setup().get();
+        idle();
+        long now = SystemClock.uptimeMillis();
+        book.onFling(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0),
+                MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 100, 0), 1000, 0);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2017-05-01", ((DateInfo) field(book, "currentDate")).getFormatDateStr());
     }
 }

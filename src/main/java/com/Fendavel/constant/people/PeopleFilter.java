@@ -23,7 +23,7 @@ public enum PeopleFilter implements PeopleSource {
 			if (peopleList != null) {
 				for (PeopleInfo people : peopleList) {
 					if (!people.isDemo() && people.isMale()) {
-						names.add(people.getSimpleName());
+						names.add(people.getPersonName());
 					}
 				}
 			}
@@ -55,7 +55,7 @@ public enum PeopleFilter implements PeopleSource {
 				for (PeopleInfo people : peopleList) {
 					// Together with MALE, this covers every non-demo person exactly once.
 					if (!people.isDemo() && !people.isMale()) {
-						names.add(people.getSimpleName());
+						names.add(people.getPersonName());
 					}
 				}
 			}
