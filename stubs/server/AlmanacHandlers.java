@@ -100,8 +100,10 @@ final class AlmanacHandlers {
         }
         List<String> goodSx = new ArrayList<>();
         for (String sign : seed.pickSome(Lore.SHENGXIAO, 3)) {
-            if (!sign.equals(clash)) {
-                goodSx.add(sign);
+            // "1990年生肖马": the birth years of each good sign, as the home's 每日宜忌 tile reads them
+            for (int y = 1936 + java.util.Arrays.asList(Lore.SHENGXIAO).indexOf(sign); !sign.equals(clash)
+                    && y <= date.getYear(); y += 12) {
+                goodSx.add(y + "年生肖" + sign);
             }
         }
         List<String> badSx = new ArrayList<>();

@@ -3,7 +3,7 @@
  * real fortune. Feng shui answers:
  * - caiwei (HouseFortune of a house facing "direct"), minggua (DivineResult: a person's 命卦 and the eight
  *   good and bad directions), learnup (LuckFortune: a person's 文昌位 and study luck in a year),
- *   flystar (StarFortune: the nine stars of a year, in its "source" text, and articles),
+ *   flystar (StarFortune: the nine stars of a year, each with its articles, in its "source" text),
  *   fsdoclist (the feng shui article list, fortune.ArticleList);
  * - /fsdoc: the article page a list entry's docurl opens, made from its title.
  * Which direction, star or year goes where is picked by a hash of the request's values.
@@ -147,16 +147,18 @@ final class FengShuiHandlers {
         places.add(seed.next(9), "中宫");
         JSONArray stars = new JSONArray();
         for (int i = 0; i < 9; i++) {
+            // each star carries its own articles, which its detail screen lists
+            JSONArray articles = new JSONArray();
+            for (String topic : new String[]{"飞临", "化解"}) {
+                String title = year + "年" + Lore.NINE_STARS[i] + "星" + topic + places.get(i);
+                articles.put(Json.obj("title", title, "imgurl", "", "docurl", docUrl(call, title)));
+            }
             stars.put(Json.obj("star", Lore.NINE_STARS[i], "direct", places.get(i), "asname", Lore.NINE_STAR_NAMES[i],
-                    "starname", Lore.NINE_STARS[i] + Lore.NINE_STAR_NAMES[i]));
-        }
-        JSONArray articles = new JSONArray();
-        for (int i = 0; i < 3; i++) {
-            String title = year + "年" + Lore.NINE_STARS[i * 3] + "星飞临" + places.get(i * 3);
-            articles.put(Json.obj("title", title, "imgurl", "", "docurl", docUrl(call, title)));
+                    "starname", Lore.NINE_STARS[i] + Lore.NINE_STAR_NAMES[i], "count", articles.length(),
+                    "items", articles));
         }
         return Answer.json(Json.obj("star", year + "年九宫飞星", "direct", places.get(0), "asname", "",
-                "starname", "", "source", stars.toString(), "count", articles.length(), "items", articles));
+                "starname", "", "source", stars.toString()));
     }
 
     /** fortune.ArticleList: the feng shui articles of the current month. */

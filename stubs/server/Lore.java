@@ -38,7 +38,7 @@ final class Lore {
             "天相", "天梁", "七杀", "破军"};
     static final String[] MANSIONS = {"角", "亢", "氐", "房", "心", "尾", "箕", "斗", "牛", "女", "虚", "危", "室", "壁",
             "奎", "娄", "胃", "昴", "毕", "觜", "参", "井", "鬼", "柳", "星", "张", "翼", "轸"};
-    static final String[] MANSION_PAIRS = {"命命", "业胎", "胎业", "荣亲", "亲荣", "友衰", "衰友", "安坏", "坏安"};
+    static final String[] MANSION_PAIRS = {"命命", "业胎", "胎业", "荣亲", "亲荣", "友衰", "衰友", "安坏", "坏安", "危成", "成危"};
     static final String[] DIRECTIONS = {"正东", "正南", "正西", "正北", "东南", "东北", "西南", "西北"};
     static final String[] NINE_STARS = {"一白", "二黑", "三碧", "四绿", "五黄", "六白", "七赤", "八白", "九紫"};
     static final String[] NINE_STAR_NAMES = {"贪狼星", "巨门星", "禄存星", "文曲星", "廉贞星", "武曲星", "破军星",

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -24,10 +25,17 @@ final class StarHandlers {
 
     /** The element groups of the year days, and the stems whose days belong to each. */
     private static final String[] ELEMENT_DAYS = {"金", "木", "水", "火", "土"};
-    private static final String[] HAND_MOUNDS = {"木星丘", "土星丘", "太阳丘", "水星丘", "金星丘", "月丘", "第一火星丘",
-            "第二火星丘"};
-    private static final String[] HAND_LINES = {"生命线", "智慧线", "感情线", "事业线", "婚姻线", "财运线"};
-    private static final String[] FACE_PARTS = {"额头", "眉毛", "眼睛", "鼻子", "嘴巴", "耳朵", "下巴", "颧骨"};
+    /** "point,name": the points of the app's regions (arrays_palm.xml) and what each is. */
+    private static final String[] HAND_MOUNDS = {"mxq,木星丘", "txq,土星丘", "tyq,太阳丘", "sxq,水星丘", "jxq,金星丘",
+            "yq,月丘", "dyhxq,第一火星丘", "dehxq,第二火星丘"};
+    private static final String[] HAND_LINES = {"gqx,感情线", "zhx,智慧线", "smx,生命线", "syx,事业线", "hyx,婚姻线",
+            "jkx,健康线"};
+    private static final String[] FACE_LINE = {"1,天中", "2,天庭", "3,司空", "4,中正", "5,印堂", "6,山根", "7,年上",
+            "8,寿上", "9,准头", "10,人中", "11,水星", "12,承浆", "13,地阁"};
+    private static final String[] FACE_WOMAN = {"14,第14位", "15,第15位", "16,第16位", "17,第17位", "18,第18位",
+            "19,第19位", "20,酒窝"};
+    private static final String[] FACE_MAN = {"21,第21位", "22,第22位", "23,第23位", "24,第24位", "25,第25位",
+            "26,第26位", "27,太阳穴青筋"};
 
     void addTo(Map<String, AstroServer.Endpoint> routes) {
         routes.put("/astro/peoyunshijx", this::peopleYunShi);
@@ -145,8 +153,8 @@ final class StarHandlers {
         String them = "TA（" + Lore.dateText(theirs) + "生）";
         JSONObject match = Json.obj("sStory", me + "与" + them + "：" + Lore.advice(seed, score),
                 "sWo28Star", myStar, "sTa28Star", theirStar, "sTitle", pair, "sPpResult", pair + "之配，" + Lore.level(score),
-                "sPpStar", pair, "sWoIs", me + "是" + myStar + "宿，" + Lore.advice(seed, seed.score()),
-                "sTaIs", them + "是" + theirStar + "宿，" + Lore.advice(seed, seed.score()));
+                // the 宿曜 relation ids (arrays_stars.xml): what I am to TA, what TA is to me
+                "sPpStar", pair, "sWoIs", pair.substring(0, 1), "sTaIs", pair.substring(1));
         if ("2".equals(step)) {
             Json.put(match, "manxg", Lore.reading(seed, "男方", "", "性格", seed.score()));
             Json.put(match, "manhy", Lore.reading(seed, "男方", "", "婚恋", seed.score()));
@@ -201,38 +209,45 @@ final class StarHandlers {
                 lists = true;
                 break;
             case "hand/story":
-                points = new String[]{"手相故事"};
+                points = new String[]{"story,手相故事"};
                 subjectName = "手相故事";
                 lists = true;
                 break;
             case "face/common":
-                points = FACE_PARTS;
+                points = FACE_LINE;
                 subjectName = "面相";
                 lists = false;
                 break;
             case "face/manzx":
-                points = FACE_PARTS;
+                points = FACE_MAN;
                 subjectName = "男士面相";
                 lists = false;
                 break;
             case "face/womanzx":
-                points = FACE_PARTS;
+                points = FACE_WOMAN;
                 subjectName = "女士面相";
                 lists = false;
                 break;
             default:
                 throw new Call.BadRequest("unknown model/subcls " + model + "/" + subject);
         }
+        // the points asked for: all for "list", else the one named by its point or its name (the app sends
+        // the mounds and lines by name), else the point as it is
         List<String> wanted = new ArrayList<>();
-        if ("list".equals(point)) {
-            Collections.addAll(wanted, points);
-        } else {
-            wanted.add(point);
+        for (String known : points) {
+            if ("list".equals(point) || Arrays.asList(known.split(",")).contains(point)) {
+                wanted.add(known);
+            }
+        }
+        if (wanted.isEmpty()) {
+            wanted.add(point + "," + point);
         }
         JSONArray entries = new JSONArray();
-        for (String name : wanted) {
+        for (String known : wanted) {
+            String code = known.split(",")[0];
+            String name = known.split(",")[1];
             Seed seed = Seed.of("palm", model, subject, name);
-            JSONObject entry = Json.obj("cupoint", name, "title", subjectName + "·" + name,
+            JSONObject entry = Json.obj("cupoint", code, "title", subjectName + "·" + name,
                     "desc", name + "：" + Lore.advice(seed, seed.score()));
             if (lists) {
                 JSONArray items = new JSONArray();
