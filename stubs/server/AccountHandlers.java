@@ -78,6 +78,11 @@ final class AccountHandlers {
         return String.valueOf(10000000L + value % 90000000L);
     }
 
+    /** The open id of a user id (what the app's share links carry for the user). */
+    static String openIdOf(String uid) {
+        return Seed.md5Hex("openid|" + uid).substring(0, 16);
+    }
+
     /** The session token ("sid", the app's uctoken) of a name. */
     static String sidOf(String userName) {
         return Seed.md5Hex("sid|" + userName);
@@ -146,7 +151,7 @@ final class AccountHandlers {
     /** LoginUCResult: errcode, errdesc, userid, openid, uctoken (the sid), opentoken, username. */
     private static JSONObject session(String name) {
         return Json.obj("errcode", 200, "errdesc", "", "userid", uidOf(name),
-                "openid", Seed.md5Hex("openid|" + name).substring(0, 16), "uctoken", sidOf(name),
+                "openid", openIdOf(uidOf(name)), "uctoken", sidOf(name),
                 "opentoken", OPEN_TOKEN_PREFIX + codeOf(name), "username", name);
     }
 

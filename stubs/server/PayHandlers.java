@@ -3,7 +3,11 @@
  * real fortune. Wallet and purchases. There is no payment here: nothing is bought and every order stays
  * unpaid, unless test code calls AstroServer.setBought(true).
  * - findisbuy: PaymentDetail, errcode 402 "not bought" with the rule's price (200 when bought);
- * - findisshare: UnlockResult, 401 "locked, sharing unlocks it" (200 when bought);
+ * - findisshare: UnlockResult, 401 "locked, sharing unlocks it" (200 when bought, or once the user's share
+ *   link for that rule and birthday was opened);
+ * - the shared link's two steps, on the hosts the app's share link names (routed here): the WeChat sign-in
+ *   (/connect/oauth2/authorize, back to its redirect_uri with a code) and the share backend's page
+ *   (/backend/weixin/AppShare.php), where a state "123$<openid>|<ruleid>|<birthday>" counts a share;
  * - walletorder: OrderInfo, an order number derived from the order; unpaid (exempt when bought);
  * - walletbalance: AccountBalance, no coins; buylist: the user's paid orders of the month asked for;
  * - signin: 200 on a user's first sign-in of the day, 410 after that.
@@ -12,6 +16,7 @@ package server;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -52,6 +57,8 @@ final class PayHandlers {
     private final List<JSONObject> mOrders = new ArrayList<>();
     /** "userid|yyyy-MM-dd" of each sign-in. */
     private final Set<String> mSignIns = new HashSet<>();
+    /** The shares counted: "openid|ruleid|birthday" of each share link opened. */
+    private final Set<String> mShares = new HashSet<>();
 
     PayHandlers(AstroServer server) {
         mServer = server;
@@ -64,6 +71,8 @@ final class PayHandlers {
         routes.put("/astro/walletbalance", this::walletBalance);
         routes.put("/astro/buylist", this::buyList);
         routes.put("/astro/signin", this::signIn);
+        routes.put("/connect/oauth2/authorize", this::wxAuthorize);
+        routes.put("/backend/weixin/AppShare.php", this::shareOpened);
     }
 
     private static String ruleName(int ruleId) {
@@ -87,10 +96,14 @@ final class PayHandlers {
                 "rulename", ruleName(ruleId)));
     }
 
-    /** UnlockResult: 200 unlocked when bought, else 401, the lock that sharing lifts. */
+    /** UnlockResult: 200 unlocked when bought or when the user's share link for the rule and birthday was opened, else 401. */
     private Answer findIsShare(Call call) {
-        call.need("userid");
-        boolean bought = mServer.isBought();
+        String share = AccountHandlers.openIdOf(call.need("userid")) + "|" + call.json.optString("ruleid") + "|"
+                + call.json.optString("birthday");
+        boolean bought;
+        synchronized (mShares) {
+            bought = mServer.isBought() || mShares.contains(share);
+        }
         return Answer.json(Json.obj("errcode", bought ? 200 : SHARE_LOCKED,
                 "errdesc", bought ? "" : "分享后解锁" + ruleName(call.json.optInt("ruleid"))));
     }
@@ -147,6 +160,36 @@ final class PayHandlers {
         }
         return Answer.json(Json.obj("errcode", 200, "errdesc", "", "recordnum", records.size(),
                 "data", Json.arr(records)));
+    }
+
+    /** The WeChat sign-in step a shared link starts with: back to its redirect_uri with a code and the state. */
+    private Answer wxAuthorize(Call call) throws Exception {
+        String redirect = call.param("redirect_uri");
+        if (redirect.length() == 0) {
+            throw new Call.BadRequest("missing redirect_uri");
+        }
+        String state = call.param("state");
+        return Answer.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code="
+                + Seed.md5Hex("wx|" + state).substring(0, 16) + "&state=" + URLEncoder.encode(state, "UTF-8"));
+    }
+
+    /**
+     * The share backend's page a shared link leads to: a state "123$<openid>|<ruleid>|<birthday>" reached
+     * through the sign-in step (with its code) counts as a share of that user, rule and birthday.
+     */
+    private Answer shareOpened(Call call) {
+        String state = call.param("state");
+        String[] share = state.substring(state.indexOf('$') + 1).split("\\|");
+        if (call.param("code").length() == 0 || !state.contains("$") || share.length != 3) {
+            return Answer.html(400, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>分享</title></head>"
+                    + "<body><p>分享链接无效</p></body></html>\n");
+        }
+        synchronized (mShares) {
+            mShares.add(share[0] + "|" + share[1] + "|" + share[2]);
+        }
+        return Answer.html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>分享</title></head>"
+                + "<body><p>感谢查看！好友的“" + AstroServer.escapeHtml(ruleName(Integer.parseInt(share[1])))
+                + "”已解锁。</p></body></html>\n");
     }
 
     /** SignInResult: 200 the first time a user signs in on a day, 410 (already signed) after that. */

@@ -26,12 +26,20 @@ public class ServerRouteInterceptor implements Interceptor {
         if (server == null || isLocal(url.host())) {
             return chain.proceed(request);
         }
-        HttpUrl routed = url.newBuilder()
+        HttpUrl.Builder routed = url.newBuilder()
                 .scheme(server.scheme())
                 .host(server.host())
-                .port(server.port())
-                .build();
-        return chain.proceed(request.newBuilder().url(routed).build());
+                .port(server.port());
+        String query = url.encodedQuery();
+        if (query != null) {
+            // The stand-in's server takes only a query java.net.URI accepts: characters such as the
+            // '|' of a share link's state are percent-encoded.
+            for (char c : "\"<>\\^`{|}".toCharArray()) {
+                query = query.replace(String.valueOf(c), String.format("%%%02X", (int) c));
+            }
+            routed.encodedQuery(query);
+        }
+        return chain.proceed(request.newBuilder().url(routed.build()).build());
     }
 
     private static boolean isLocal(String host) {
