@@ -1,6 +1,6 @@
 /*
  * Stand-in for the request layer of the maker's rj common SDK (its 91 passport, recommend and suggest
- * services), which can't be had. Every request is a JSON POST to the one configured server of this
+ * services), which the older SNS share library (com.nd.android.snsshare) uses too; it can't be had. Every request is a JSON POST to the one configured server of this
  * program, the base in the Java system property "astro.server" (AppFactory.SERVER_PROPERTY, default
  * AppFactory.SERVER_DEFAULT), i.e. the server stand-in (stubs/server); no host of the maker is named.
  * Callers run it off the main thread.

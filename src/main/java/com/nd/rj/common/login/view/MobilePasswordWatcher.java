@@ -3,9 +3,12 @@ package com.nd.rj.common.login.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.nd.rj.common.CommonCodes;
+import com.nd.rj.common.login.LoginTips;
+
 /**
  * Keeps the mobile registration's password to the same rule as the mail one: letters and digits, at
- * most 12.
+ * most 12; what it takes out is told with the password rule's tip.
  */
 class MobilePasswordWatcher implements TextWatcher {
 
@@ -25,6 +28,8 @@ class MobilePasswordWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		RegistPasswordWatcher.limit(s);
+		if (RegistPasswordWatcher.limit(s)) {
+			LoginTips.showTip(regist, CommonCodes.invalidPassword);
+		}
 	}
 }

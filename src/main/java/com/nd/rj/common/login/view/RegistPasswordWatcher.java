@@ -3,8 +3,12 @@ package com.nd.rj.common.login.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.nd.rj.common.CommonCodes;
+import com.nd.rj.common.login.LoginTips;
+
 /**
- * Keeps the mail registration's password to what the rule allows: letters and digits, at most 12.
+ * Keeps the mail registration's password to what the rule allows: letters and digits, at most 12;
+ * what it takes out is told with the password rule's tip.
  */
 class RegistPasswordWatcher implements TextWatcher {
 
@@ -26,11 +30,14 @@ class RegistPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		limit(s);
+		if (limit(s)) {
+			LoginTips.showTip(regist, CommonCodes.invalidPassword);
+		}
 	}
 
-	/** Drops what isn't a letter or digit and cuts the text at MAX_LENGTH. */
-	static void limit(Editable s) {
+	/** Drops what isn't a letter or digit and cuts the text at MAX_LENGTH; true when it took any out. */
+	static boolean limit(Editable s) {
+		int length = s.length();
 		for (int i = s.length() - 1; i >= 0; i--) {
 			char c = s.charAt(i);
 			if (!((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
@@ -40,5 +47,6 @@ class RegistPasswordWatcher implements TextWatcher {
 		if (s.length() > MAX_LENGTH) {
 			s.delete(MAX_LENGTH, s.length());
 		}
+		return s.length() != length;
 	}
 }
