@@ -257,7 +257,7 @@ LocationListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, 
 		cityAdapter = new CityListAdapter(cityList.getContext(),
 			cities);
 		cityList.setAdapter(cityAdapter);
-		cityList.setDragListener(new CityDragListener(this));
+		cityList.setDragListViewListener(new CityDragListener(this));
 
 		gpsCheckBox = (CheckBox) findViewById(R.id.gps_item_imageId);
 		gpsCheckBox.setOnCheckedChangeListener(this);
