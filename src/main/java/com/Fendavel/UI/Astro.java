@@ -28,6 +28,7 @@ import com.Fendavel.core.SyncThread;
 import com.ralrazo.CommData.AppState;
 import com.Fendavel.model.DataCache;
 import com.Fendavel.model.DayRecord;
+import com.Fendavel.model.DayRecordCache;
 import com.Fendavel.model.FateInfo;
 import com.Fendavel.update.UpdateChecker;
 import com.TortaRex.UICalendarHuLiInfoAty;
@@ -63,6 +64,29 @@ public class Astro extends LoginedActivity implements View.OnTouchListener {
 
 	// 是否已调过展现
 	private boolean inited = false;
+
+	// The day's record, the update listener, the avatar and the name line, and the three steps
+	// below are used here but were not declared.
+	DayRecordCache dayRecordCache = new DayRecordCache(this);
+	UpdateChecker.UpdateListener updateListener = new AstroUpdateListener(this);
+	TextView avatarButton;
+	TextView hintText;
+
+	void logStep(String step) {
+		CommonUtil.log(step);
+	}
+
+	// 读取跳转参数：展现位置
+	void initExtras() {
+		if (getIntent().getExtras() != null)
+			AppState.showPosition = getIntent().getExtras().getInt("position", AppState.showPosition);
+	}
+
+	// 登录完成：显示当前用户
+	void onLogined() {
+		if (hintText != null && userList.getCurrentPerson() != null)
+			hintText.setText(userList.getCurrentPerson().sPersonName.replace("-", ""));
+	}
 
 	// 显示登录提示
 	final void showLoginTip() {

@@ -32,6 +32,9 @@ public class Function_fate extends LoginedActivity {
 
 	FunctionAdapter_door doorAdapter;
 
+	// The menu panel of the two menu tiles (used below, not declared).
+	FateMenuPanel menuPanel = new FateMenuPanel(this);
+
 	// 根据功能图标打开对应页面
 	static void onFunctionClick(Function_fate activity, int functionId) {
 		// The menu panel is hidden before every click, including ids that do nothing.

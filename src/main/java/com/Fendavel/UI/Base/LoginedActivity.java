@@ -109,7 +109,7 @@ public class LoginedActivity extends BaseActivity {
 		actionButton.setOnClickListener(actionClickListener);
 	}
 
-	private View.OnClickListener actionClickListener = new View.OnClickListener() {
+	protected View.OnClickListener actionClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Any earlier menu is closed first, because only the newest one is kept in dialog for
