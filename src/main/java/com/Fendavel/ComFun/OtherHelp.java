@@ -8,6 +8,7 @@ import com.Fendavel.UI.R;
 import com.Fendavel.util.ActivityStack;
 import com.Fendavel.util.CommonUtils;
 import com.ralrazo.CommData.AppState;
+import com.ralrazo.CommData.SettingsState;
 
 /**
  * The older version's small helpers.
@@ -62,5 +63,15 @@ public class OtherHelp {
 	/** Closes every screen of the app. */
 	public static void exitApp(Context context) {
 		ActivityStack.finishAllActivities();
+	}
+
+	/**
+	 * Whether the weather can be shown: a network, and a default city chosen or located by GPS
+	 * (the "Gps" setting).
+	 */
+	public static boolean isConfigured(Context context) {
+		boolean located = context.getSharedPreferences("Gps", Context.MODE_PRIVATE).getBoolean("gps", false);
+		return isNetworkAvailable(context)
+				&& (located || (SettingsState.defaultCity != null && SettingsState.defaultCity.length() > 0));
 	}
 }

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,6 +75,9 @@ public class BaseActivity extends Activity {
 		}
 	};
 
+	/** The press animation the screens play on a button they start something from. */
+	public Animation animation;
+
 	/** When the user last touched the screen (uptime, ms). */
 	public long lastTouchTime;
 
@@ -128,6 +133,7 @@ public class BaseActivity extends Activity {
 		loginManager = new LoginManager(userList);
 		calendarContext = new CalendarContext(this);
 		mAgent = new DataAgent(this);
+		animation = AnimationUtils.loadAnimation(this, R.anim.guide_button_click);
 	}
 
 	/** Sets the screen's content; the base sets none. */
@@ -267,7 +273,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/** A row of five stars, the first count of them lit. */
-	public LinearLayout getStar(Context ctx, int count) {
+	public static LinearLayout getStar(Context ctx, int count) {
 		LinearLayout row = new LinearLayout(ctx);
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		for (int i = 0; i < 5; i++) {

@@ -26,4 +26,26 @@ public class DataHelper {
 	public String getString(String key) {
 		return prefs.getString(key, "");
 	}
+
+	public void putString(String key, String value) {
+		prefs.edit().putString(key, value).apply();
+	}
+
+	/** The number kept under key, 0 when none. */
+	public int getInt(String key) {
+		return prefs.getInt(key, 0);
+	}
+
+	public void putInt(String key, int value) {
+		prefs.edit().putInt(key, value).apply();
+	}
+
+	/** The number kept under key, 0 when none. */
+	public long getLong(String key) {
+		return prefs.getLong(key, 0);
+	}
+
+	public void putLong(String key, long value) {
+		prefs.edit().putLong(key, value).apply();
+	}
 }

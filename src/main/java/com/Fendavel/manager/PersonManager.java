@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.core.UserList;
+import com.Fendavel.data.CityManager;
 
 /**
  * The older version's people for views outside a screen: the host and the current person, read
@@ -12,6 +13,8 @@ import com.Fendavel.core.UserList;
 public class PersonManager {
 	private static PersonManager instance;
 	private final UserList userList = new UserList();
+	/** Where the notices of the people are kept (its user module). */
+	private CityManager cityManager;
 
 	private PersonManager() {
 	}
@@ -21,6 +24,10 @@ public class PersonManager {
 			instance = new PersonManager();
 		}
 		return instance;
+	}
+
+	public void setCityManager(CityManager cityManager) {
+		this.cityManager = cityManager;
 	}
 
 	public PersonInfo getMainUser() {

@@ -67,4 +67,36 @@ public class CalendarConverter {
 	public static String getCurrentDate(String pattern) {
 		return new SimpleDateFormat(pattern).format(new Date());
 	}
+
+	/**
+	 * Whether the phone's lunar date is close enough to the server's to ask for its luck: the same
+	 * day, or a day before or after in the same lunar month.
+	 */
+	public static boolean isInRange(DateInfo local, DateInfo server) {
+		return Math.abs(toDayNumber(local) - toDayNumber(server)) <= 1;
+	}
+
+	/** Whether the week's luck is fetched ahead on this day: Sunday, the last day of the week. */
+	public static boolean isWeeklyRefreshDay(DateInfo solar) {
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(solar.year, solar.month - 1, solar.day);
+		return day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY;
+	}
+
+	/** 1 when the date (as {@link #formatDate} writes it) is today, 0 when it is another day. */
+	public static int compareToToday(String date) {
+		return formatDate(today()).equals(date) ? 1 : 0;
+	}
+
+	/** The five days from a date: their weekday names ("周一") and their dates ("3月5日"). */
+	public static void fillDayLabels(DateInfo from, String[] names, String[] dates) {
+		String[] weekdays = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(from.year, from.month - 1, from.day);
+		for (int i = 0; i < names.length && i < dates.length; i++) {
+			names[i] = weekdays[day.get(java.util.Calendar.DAY_OF_WEEK) - 1];
+			dates[i] = (day.get(java.util.Calendar.MONTH) + 1) + "月" + day.get(java.util.Calendar.DAY_OF_MONTH) + "日";
+			day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		}
+	}
 }

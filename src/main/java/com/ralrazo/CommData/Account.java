@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class Account implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public int id;
+	public long id;
 	public String account = "";
 	public String password = "";
 	public boolean savePassword;

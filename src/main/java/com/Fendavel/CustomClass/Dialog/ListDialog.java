@@ -16,6 +16,11 @@ import com.Fendavel.UI.R;
  */
 public abstract class ListDialog<T> extends TextDialog {
 
+	/** Told the position of the item picked in a list of choices. */
+	public interface OnItemClickListener {
+		void onClick(ListDialog dialog, int which);
+	}
+
 	protected RecyclerView listView;
 	protected Context context;
 

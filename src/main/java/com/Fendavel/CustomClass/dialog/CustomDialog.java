@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.Fendavel.CustomClass.Dialog.ListDialog;
 import com.Fendavel.UI.R;
 
 /**
@@ -139,6 +140,21 @@ public class CustomDialog implements DialogInterface {
 			column.addView(item);
 		}
 		setContent(column);
+	}
+
+	/** One button per choice; the listener gets the position of the choice picked (no list dialog: null). */
+	public void setItems(String[] items, final ListDialog.OnItemClickListener listener) {
+		setItems(items, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				for (int i = 0; i < ITEM_IDS.length; i++) {
+					if (ITEM_IDS[i] == v.getId()) {
+						listener.onClick(null, i);
+						return;
+					}
+				}
+			}
+		});
 	}
 
 	/** Shows the two buttons (their labels and actions set by the screen). */
