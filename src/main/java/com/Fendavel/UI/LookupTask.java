@@ -1,0 +1,43 @@
+package com.Fendavel.UI;
+
+import android.os.AsyncTask;
+
+import com.Fendavel.net.ApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Visitor_numbertest's phone reading from the server (phonetestds): its character and its luck as
+ * the detail, its grade as the stars. The reading stays locked until it is unlocked.
+ */
+class LookupTask extends AsyncTask<Void, Void, Boolean> {
+	final Visitor_numbertest activity;
+
+	LookupTask(Visitor_numbertest activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		try {
+			JSONObject body = new JSONObject();
+			body.put("phone", activity.contactName);
+			JSONObject answer = new ApiClient().post("phonetestds", body);
+			activity.contactInfo.name = activity.contactName;
+			activity.contactInfo.detail = answer.optString("sXgResult") + "\n" + answer.optString("sYsResult");
+			activity.contactInfo.starLevel = answer.optInt("iGrade", 1);
+			activity.contactInfo.unlocked = false;
+			return Boolean.TRUE;
+		} catch (Exception e) {
+			return Boolean.FALSE;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Boolean found) {
+		if (found)
+			activity.showContactInfo();
+		else
+			activity.showToast(R.string.str_phone_result_error);
+	}
+}
