@@ -5,7 +5,10 @@ package com.Fendavel.Entity;
  * (WeeklyLuck with its first day), the periods of the day (ScjxHours) and the summary {text, star}.
  */
 public class DemoJsonData {
-	public static final String dayLuckJson = "{\"sDate\":\"2024-01-01\",\"vecJxValue\":["
+	/** The demo week starts on the day the app started. */
+	public static final String dayLuckJson = "{\"sDate\":\""
+			+ new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date())
+			+ "\",\"vecJxValue\":["
 			+ "{\"sTgDz\":\"甲子\",\"sLiuQin\":\"兄弟\",\"iFlowMingGValue\":72},"
 			+ "{\"sTgDz\":\"乙丑\",\"sLiuQin\":\"子孙\",\"iFlowMingGValue\":65},"
 			+ "{\"sTgDz\":\"丙寅\",\"sLiuQin\":\"妻财\",\"iFlowMingGValue\":58},"
