@@ -2,7 +2,7 @@ package com.Fendavel.UI;
 
 import android.view.View;
 
-/** Astro's bottom menu bar: opens the screen's options menu. */
+/** Astro's bottom menu bar: shows or hides the grid of functions. */
 class MenuClickListener implements View.OnClickListener {
 	final Astro astro;
 
@@ -12,6 +12,7 @@ class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		astro.openOptionsMenu();
+		View grid = astro.findViewById(R.id.gridview);
+		grid.setVisibility(grid.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 }
