@@ -6,7 +6,7 @@
  *   before (in memory) is refused with errcode 409. No password is kept;
  * - weather: five days of a city's weather {citycode, cityname}, from today on: no real weather, the
  *   conditions, temperatures, wind and humidity are picked from a hash of the city code and the day, and
- *   an alert is raised on the days picked as 暴雨 or 大雪;
+ *   an alert is raised when today's weather is 暴雨 or 大雪;
  * - lovefaq: a person's love timing {pepInfo, step}: the years from the person's 16th to three years on,
  *   each with a level (1 most likely to 4) and stars picked from a hash of the person and the year; step 2
  *   adds the troubled years; lovefeedback: the person's answers to it, kept in memory and acknowledged.
@@ -26,6 +26,8 @@ final class OldVersionHandlers {
 
     /** account -> nickname, of the accounts registered since the server started. */
     private final Map<String, String> mAccounts = new HashMap<>();
+    /** The answers sent to lovefeedback, in order. */
+    private final List<JSONObject> mFeedback = new ArrayList<>();
 
     void addTo(Map<String, AstroServer.Endpoint> routes) {
         routes.put("/astro/regist", this::regist);
@@ -33,9 +35,6 @@ final class OldVersionHandlers {
         routes.put("/astro/lovefaq", this::loveFaq);
         routes.put("/astro/lovefeedback", this::loveFeedback);
     }
-
-    /** The answers sent to lovefeedback, in order. */
-    private final List<JSONObject> mFeedback = new ArrayList<>();
 
     /** FaqResult {title, starLevel, loveYears[], troubleYears[], firstRating, secondRating, summary, detail}. */
     private Answer loveFaq(Call call) {
