@@ -8,11 +8,8 @@ import com.ralrazo.CommData.RecordItem;
 
 /** UIWeatherSetAty's add-city dialog: the city picker, the city picked handed on as a row of the list. */
 class AddCityDialog extends CitySelectDialog {
-	final UIWeatherSetAty activity;
-
 	AddCityDialog(UIWeatherSetAty activity) {
 		super(activity);
-		this.activity = activity;
 	}
 
 	void setCityAddListener(final CityAddListener listener) {

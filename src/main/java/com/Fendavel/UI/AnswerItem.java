@@ -4,7 +4,6 @@ import android.widget.RadioButton;
 
 /** One year Logined_lovefaq asks about: its place in the result, year and level, its three options and the answer picked. */
 class AnswerItem {
-	final Logined_lovefaq activity;
 	int index;
 	int year;
 	int level;
@@ -14,6 +13,5 @@ class AnswerItem {
 	String answer = "";
 
 	AnswerItem(Logined_lovefaq activity, byte unused) {
-		this.activity = activity;
 	}
 }

@@ -8,24 +8,22 @@ import android.widget.TextView;
 
 /** The provinces' plate letters Visitor_numbertest offers as the prefix of a car plate. */
 class ContactGridAdapter extends BaseAdapter {
-	static final String[] PREFIXES = { "京", "津", "沪", "渝", "冀", "豫", "云", "辽", "黑", "湘", "皖", "鲁",
-			"新", "苏", "浙", "赣", "鄂", "桂", "甘", "晋", "蒙", "陕", "吉", "闽", "贵", "粤", "青", "藏", "川", "宁",
-			"琼" };
-
 	final Visitor_numbertest activity;
+	private final String[] prefixes;
 
 	ContactGridAdapter(Visitor_numbertest activity) {
 		this.activity = activity;
+		prefixes = activity.getResources().getStringArray(R.array.city);
 	}
 
 	@Override
 	public int getCount() {
-		return PREFIXES.length;
+		return prefixes.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return PREFIXES[position];
+		return prefixes[position];
 	}
 
 	@Override
@@ -36,7 +34,7 @@ class ContactGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
-		view.setText(PREFIXES[position]);
+		view.setText(prefixes[position]);
 		view.setGravity(Gravity.CENTER);
 		view.setTextSize(20);
 		view.setPadding(0, 12, 0, 12);

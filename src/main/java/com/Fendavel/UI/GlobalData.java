@@ -50,12 +50,17 @@ class GlobalData {
 		return cityDao.saveCity(city, replace);
 	}
 
-	/** Keeps the cities in the order of the rows. */
+	/** Keeps the cities in the order of the rows (a row being the kept city of its text). */
 	void setOrder(List<RecordItem> rows) {
+		List<CityInfo> cities = new ArrayList<CityInfo>();
+		cityDao.loadCities(cities);
 		for (int i = 0; i < rows.size(); i++) {
-			CityInfo city = new CityInfo(rows.get(i).getText(), rows.get(i).getText(), 0);
-			city.setnSort(i);
-			cityDao.saveCity(city, true);
+			for (CityInfo city : cities) {
+				if (city.getStrText().equals(rows.get(i).getText())) {
+					city.setnSort(i);
+					cityDao.saveCity(city, true);
+				}
+			}
 		}
 	}
 }

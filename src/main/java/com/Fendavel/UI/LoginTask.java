@@ -15,9 +15,9 @@ import org.json.JSONObject;
 import java.nio.charset.Charset;
 
 /**
- * Login's sign-in: {name, password} is sent to the server's sign-in (loginsmuc, with the code of
- * the name, as the sign-in page hands it out); an accepted user becomes CurrentUser and the account
- * is saved with the screen's toggles, then the screen closes with RESULT_OK.
+ * Login's sign-in: the name is sent to the server's sign-in (loginsmuc, as the code the sign-in page
+ * hands out for it); an accepted user becomes CurrentUser and the account is saved with its password
+ * and the screen's toggles, then the screen closes with RESULT_OK.
  */
 class LoginTask extends AsyncTask<String, Void, String> {
 	final Login login;

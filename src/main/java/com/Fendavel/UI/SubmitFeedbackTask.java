@@ -22,8 +22,7 @@ class SubmitFeedbackTask extends AsyncTask<Void, Void, String> {
 		this.activity = activity;
 	}
 
-	private static JSONArray answers(Vector<AnswerItem> items) throws org.json.JSONException {
-		JSONArray array = new JSONArray();
+	private static void answers(JSONArray array, Vector<AnswerItem> items) throws org.json.JSONException {
 		for (AnswerItem item : items) {
 			JSONObject o = new JSONObject();
 			o.put("year", item.year);
@@ -31,7 +30,6 @@ class SubmitFeedbackTask extends AsyncTask<Void, Void, String> {
 			o.put("answer", item.answer);
 			array.put(o);
 		}
-		return array;
 	}
 
 	private static String text(TextView view) {
@@ -46,13 +44,10 @@ class SubmitFeedbackTask extends AsyncTask<Void, Void, String> {
 			body.put("type", activity.requestType);
 			body.put("userid", activity.uapUid);
 			body.put("person", activity.currentUser == null ? "" : activity.currentUser.sPersonName);
-			JSONArray all = answers(activity.answerItems);
-			JSONArray top = answers(activity.topAnswers);
-			for (int i = 0; i < top.length(); i++)
-				all.put(top.get(i));
-			JSONArray bottom = answers(activity.bottomAnswers);
-			for (int i = 0; i < bottom.length(); i++)
-				all.put(bottom.get(i));
+			JSONArray all = new JSONArray();
+			answers(all, activity.answerItems);
+			answers(all, activity.topAnswers);
+			answers(all, activity.bottomAnswers);
 			body.put("answers", all);
 			body.put("feedback", activity.feedbackEdit.getText().toString());
 			JSONObject dates = new JSONObject();
