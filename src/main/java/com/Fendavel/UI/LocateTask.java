@@ -1,8 +1,9 @@
 package com.Fendavel.UI;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
+
+import com.Fendavel.util.SettingsStore;
 
 /**
  * UIWeatherSetAty's lookup of the phone's city (checkLocation, off the UI thread): a city found is
@@ -27,15 +28,13 @@ class LocateTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPostExecute(Integer found) {
-		SharedPreferences sp = activity.getSharedPreferences("Gps", android.content.Context.MODE_PRIVATE);
-		if (found != null && found == 1) {
+		boolean located = found != null && found == 1;
+		activity.gpsCheckBox.setChecked(located);
+		new SettingsStore(activity).setGpsOn(located);
+		if (located) {
 			activity.locateText.setText(activity.cityName);
-			activity.gpsCheckBox.setChecked(true);
-			sp.edit().putBoolean("gps", true).commit();
 		} else {
 			activity.locateText.setText(R.string.other_to_locate);
-			activity.gpsCheckBox.setChecked(false);
-			sp.edit().putBoolean("gps", false).commit();
 			Toast.makeText(activity, R.string.other_locate_failed, Toast.LENGTH_SHORT).show();
 		}
 	}

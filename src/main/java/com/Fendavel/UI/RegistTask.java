@@ -49,7 +49,7 @@ class RegistTask extends AsyncTask<String, Void, JSONObject> {
 			return;
 		}
 		Account a = new Account();
-		a.id = answer.optInt("userid");
+		a.id = answer.optLong("userid");
 		a.account = account;
 		a.password = password;
 		a.savePassword = true;
