@@ -41,25 +41,35 @@ class GlobalData {
 		return count;
 	}
 
+	/** The kept city of a row's text, or null. */
+	private static CityInfo find(List<CityInfo> cities, RecordItem row) {
+		for (CityInfo city : cities) {
+			if (city.getStrText().equals(row.getText()))
+				return city;
+		}
+		return null;
+	}
+
 	/** Keeps a city at the end of the list; false when it is kept already (and replace is not set). */
 	boolean addCity(RecordItem row, boolean replace) {
 		List<CityInfo> cities = new ArrayList<CityInfo>();
 		cityDao.loadCities(cities);
-		CityInfo city = new CityInfo(row.getText(), row.getText(), 0);
+		CityInfo city = find(cities, row);
+		if (city == null)
+			city = new CityInfo(row.getText(), row.getText(), 0);
 		city.setnSort(cities.size());
 		return cityDao.saveCity(city, replace);
 	}
 
-	/** Keeps the cities in the order of the rows (a row being the kept city of its text). */
+	/** Keeps the kept cities in the order of the rows. */
 	void setOrder(List<RecordItem> rows) {
 		List<CityInfo> cities = new ArrayList<CityInfo>();
 		cityDao.loadCities(cities);
 		for (int i = 0; i < rows.size(); i++) {
-			for (CityInfo city : cities) {
-				if (city.getStrText().equals(rows.get(i).getText())) {
-					city.setnSort(i);
-					cityDao.saveCity(city, true);
-				}
+			CityInfo city = find(cities, rows.get(i));
+			if (city != null) {
+				city.setnSort(i);
+				cityDao.saveCity(city, true);
 			}
 		}
 	}
