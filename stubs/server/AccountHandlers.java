@@ -17,16 +17,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class AccountHandlers {
@@ -105,14 +102,12 @@ final class AccountHandlers {
             }
         }
         String notice = userName != null ? "<p class=\"error\">请输入用户名</p>\n" : "";
-        return Answer.html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>登录</title></head>\n<body>\n"
-                + "<h3>登录</h3>\n" + notice
+        return Answer.page("登录", notice
                 + "<form method=\"get\" action=\"" + AstroServer.escapeHtml(call.path) + "\">\n" + hidden
                 + "<p><input type=\"text\" id=\"txtUserName\" name=\"txtUserName\" placeholder=\"用户名\"></p>\n"
                 + "<p><input type=\"password\" id=\"txtPassword\" name=\"txtPassword\" placeholder=\"密码\"></p>\n"
                 + "<p><input type=\"submit\" id=\"btnLogin\" value=\"登录\"></p>\n"
-                + "</form>\n</body></html>\n");
+                + "</form>\n");
     }
 
     private Answer landing(Call call) {
@@ -159,7 +154,7 @@ final class AccountHandlers {
     private Answer userInit(Call call) {
         String uid = call.need("userid");
         return Answer.json(Json.obj("errcode", 200, "errdesc", "", "stbname", "pep_" + uid,
-                "sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())));
+                "sysdate", Lore.timeText(System.currentTimeMillis())));
     }
 
     /** PeopleListResult: the rows of the table newer than param.iVersion, oldest first; 403 when none. */

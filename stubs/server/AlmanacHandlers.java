@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -71,17 +72,6 @@ final class AlmanacHandlers {
         return result;
     }
 
-    private static String join(List<String> values, String separator) {
-        StringBuilder builder = new StringBuilder();
-        for (String value : values) {
-            if (builder.length() > 0) {
-                builder.append(separator);
-            }
-            builder.append(value);
-        }
-        return builder.toString();
-    }
-
     /** LjjDayInfo of the day ddate. */
     private Answer dayBook(Call call) {
         LocalDate date = Call.date(call.needObject("ddate"));
@@ -101,7 +91,7 @@ final class AlmanacHandlers {
         List<String> goodSx = new ArrayList<>();
         for (String sign : seed.pickSome(Lore.SHENGXIAO, 3)) {
             // "1990年生肖马": the birth years of each good sign, as the home's 每日宜忌 tile reads them
-            for (int y = 1936 + java.util.Arrays.asList(Lore.SHENGXIAO).indexOf(sign); !sign.equals(clash)
+            for (int y = 1936 + Arrays.asList(Lore.SHENGXIAO).indexOf(sign); !sign.equals(clash)
                     && y <= date.getYear(); y += 12) {
                 goodSx.add(y + "年生肖" + sign);
             }
@@ -118,17 +108,17 @@ final class AlmanacHandlers {
                 "arrGoodHour", Json.arr(goodHours), "arrBadHour", Json.arr(badHours),
                 "strMoneyTip", "财神方位：" + seed.pick(Lore.DIRECTIONS), "strLoveTip", "喜神方位：" + seed.pick(Lore.DIRECTIONS),
                 "strFootTip", "出行宜向" + goodDirection,
-                "strYiThing", join(yiJi.get(0), " "), "strJiThing", join(yiJi.get(1), " "),
-                "strLuckThing", when + "宜" + join(yiJi.get(0), "、"),
+                "strYiThing", String.join(" ", yiJi.get(0)), "strJiThing", String.join(" ", yiJi.get(1)),
+                "strLuckThing", when + "宜" + String.join("、", yiJi.get(0)),
                 "strGoodBadThing", when + "：" + Lore.level(score) + "。" + Lore.advice(seed, score),
                 "arrayScJX", Json.arr(jx), "str28Star", seed.pick(Lore.MANSIONS) + "宿",
-                "strGoodHour", join(goodHours, " "), "strBadHour", join(badHours, " "),
-                "strGoodSx", join(goodSx, " "), "strBadSx", join(badSx, " "),
+                "strGoodHour", String.join(" ", goodHours), "strBadHour", String.join(" ", badHours),
+                "strGoodSx", String.join(" ", goodSx), "strBadSx", String.join(" ", badSx),
                 "strGoodDirect", goodDirection, "strGoodDirDesc", "吉神在" + goodDirection,
                 "strBadDirect", badDirection, "strBadDirDesc", "煞在" + badDirection,
                 "strZhuYiThing", Lore.advice(seed, seed.between(0, 59)),
-                "strBadStar", join(seed.pickSome(Lore.BAD_GODS, 3), " "),
-                "strGoodStar", join(seed.pickSome(Lore.GOOD_GODS, 3), " "),
+                "strBadStar", String.join(" ", seed.pickSome(Lore.BAD_GODS, 3)),
+                "strGoodStar", String.join(" ", seed.pickSome(Lore.GOOD_GODS, 3)),
                 "strGzDay", Lore.ganZhiText(date),
                 "strGzDesc", Lore.ganZhi(day) + "日，纳音" + Lore.NAYIN[day / 2] + "，冲属" + clash,
                 "luckTp", seed.pick(Lore.DESSERTS), "luckShs", seed.pick(Lore.SHENGXIAO),
@@ -151,7 +141,7 @@ final class AlmanacHandlers {
         LocalDate date = Call.date(call.needObject("ddate"));
         List<String> yi = yiJi(date).get(0);
         return Answer.json(Json.obj("title", Lore.dateText(date) + "（" + Lore.ganZhi(Lore.dayIndex(date)) + "日）宜"
-                + join(yi, "、"), "see_num", String.valueOf(Seed.of("advice views", date).between(100, 99999))));
+                + String.join("、", yi), "see_num", String.valueOf(Seed.of("advice views", date).between(100, 99999))));
     }
 
     /** SanshaCalendar: the 三煞 days from begdate to enddate. */
@@ -176,7 +166,7 @@ final class AlmanacHandlers {
     /** LjjSxYunShiInfo: the reading of the sign sxname for the current year. */
     private Answer sxYunShi(Call call) {
         String sign = call.need("sxname");
-        if (indexOf(Lore.SHENGXIAO, sign) < 0) {
+        if (!Arrays.asList(Lore.SHENGXIAO).contains(sign)) {
             throw new Call.BadRequest("unknown sign " + sign);
         }
         int year = LocalDate.now().getYear();
@@ -220,9 +210,7 @@ final class AlmanacHandlers {
     }
 
     private Answer detailPage(Call call) {
-        return Answer.html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>老黄历名词</title></head>\n<body>\n"
-                + "<h3>老黄历名词</h3>\n<dl>\n"
+        return Answer.page("老黄历名词", "<dl>\n"
                 + "<dt>宜、忌</dt><dd>当日适合做与不适合做的事。</dd>\n"
                 + "<dt>冲煞</dt><dd>当日地支所冲的生肖与煞神所在的方位。</dd>\n"
                 + "<dt>干支</dt><dd>以天干地支纪年、月、日、时。</dd>\n"
@@ -230,15 +218,6 @@ final class AlmanacHandlers {
                 + "<dt>吉神、凶神</dt><dd>当日值守的吉神与凶神。</dd>\n"
                 + "<dt>时辰吉凶</dt><dd>一日十二时辰各自的吉凶。</dd>\n"
                 + "<dt>星宿</dt><dd>二十八宿轮流值日。</dd>\n"
-                + "</dl>\n<p>本页由服务器替身提供，内容不作任何推算。</p>\n</body></html>\n");
-    }
-
-    private static int indexOf(String[] values, String value) {
-        for (int i = 0; i < values.length; i++) {
-            if (values[i].equals(value)) {
-                return i;
-            }
-        }
-        return -1;
+                + "</dl>\n<p>本页由服务器替身提供，内容不作任何推算。</p>\n");
     }
 }

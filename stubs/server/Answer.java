@@ -40,6 +40,14 @@ final class Answer {
         return new Answer(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** 200 with an HTML page: the title, as heading too, over body (HTML). */
+    static Answer page(String title, String body) {
+        String heading = AstroServer.escapeHtml(title);
+        return html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + heading + "</title></head>\n<body>\n"
+                + "<h3>" + heading + "</h3>\n" + body + "</body></html>\n");
+    }
+
     static Answer bytes(String contentType, byte[] body) {
         return new Answer(200, contentType, body);
     }

@@ -20,11 +20,8 @@ import org.json.JSONObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -126,8 +123,7 @@ final class AppHandlers {
                     Json.put(suggestion, "flag", 1);
                     Json.put(suggestion, "answer", "已收到您" + suggestion.optString("ask_time") + "提交的建议“"
                             + suggestion.optString("quest") + "”，谢谢！");
-                    Json.put(suggestion, "answer_time",
-                            LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    Json.put(suggestion, "answer_time", Lore.timeText(System.currentTimeMillis()));
                 }
                 answers.add(suggestion);
             }
@@ -144,14 +140,8 @@ final class AppHandlers {
     private Answer collectCrashes(Call call) throws IOException {
         String text;
         try {
-            InputStream in = new InflaterInputStream(new ByteArrayInputStream(call.body));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                out.write(chunk, 0, n);
-            }
-            text = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+            text = new String(AstroServer.readAll(new InflaterInputStream(new ByteArrayInputStream(call.body))),
+                    StandardCharsets.ISO_8859_1);
         } catch (IOException e) {
             throw new Call.BadRequest("body is not deflated: " + e.getMessage());
         }

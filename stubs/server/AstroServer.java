@@ -14,8 +14,7 @@
  * - /Oauth2/Authorize, /smaccess, /nd99/...: the sign-in pages the login web views open;
  * - /wxfunction, /cgi-bin/shorturl, /s/<code>: the share short link; /astro/download/<name>.apk: the update;
  * - /news/...: the news module's news types, lists and pages (NewsHandlers).
- * Anything else is 404 with a JSON error. Nothing is bought and no order is paid unless test code says so
- * with setBought.
+ * Anything else is 404 with a JSON error. Nothing is bought and no order is paid.
  */
 package server;
 
@@ -59,13 +58,11 @@ public final class AstroServer {
     private final Map<String, Endpoint> mRoutes = new LinkedHashMap<>();
     /** Path prefixes, for paths that carry a name (the short links, the APK). */
     private final Map<String, Endpoint> mPrefixRoutes = new LinkedHashMap<>();
-    private volatile boolean mBought;
-    private volatile boolean mRunning;
 
     private AstroServer(HttpServer server) {
         mServer = server;
         new AccountHandlers().addTo(mRoutes);
-        new PayHandlers(this).addTo(mRoutes);
+        new PayHandlers().addTo(mRoutes);
         new RjHandlers().addTo(mRoutes, mPrefixRoutes);
         new LuckHandlers().addTo(mRoutes);
         new NameHandlers().addTo(mRoutes);
@@ -113,7 +110,6 @@ public final class AstroServer {
             Thread.currentThread().interrupt();
             throw new IOException("interrupted while starting", e);
         }
-        server.mRunning = true;
         LOG.info("fortune server stand-in at " + server.baseUrl());
         return server;
     }
@@ -124,7 +120,7 @@ public final class AstroServer {
      * this process started before, if it still runs, and null when something else already listens there.
      */
     public static synchronized AstroServer ensureStarted() throws IOException {
-        if (sShared != null && sShared.mRunning) {
+        if (sShared != null) {
             return sShared;
         }
         URI uri = URI.create(System.getProperty(AppFactory.SERVER_PROPERTY, AppFactory.SERVER_DEFAULT));
@@ -146,27 +142,13 @@ public final class AstroServer {
     }
 
     public void stop() {
-        mRunning = false;
-        mServer.stop(0);
-        mExecutor.shutdownNow();
         synchronized (AstroServer.class) {
             if (sShared == this) {
                 sShared = null;
             }
         }
-    }
-
-    /**
-     * For test code only: with true, every purchase check (findisbuy), share unlock (findisshare) and new
-     * order (walletorder) answers bought/paid, and paid orders show in the purchase list (buylist). The
-     * default, false, is what this stand-in always is otherwise: nothing bought, orders unpaid.
-     */
-    public void setBought(boolean bought) {
-        mBought = bought;
-    }
-
-    boolean isBought() {
-        return mBought;
+        mServer.stop(0);
+        mExecutor.shutdownNow();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -175,7 +157,7 @@ public final class AstroServer {
             URI uri = exchange.getRequestURI();
             String host = exchange.getRequestHeaders().getFirst("Host");
             String base = host != null && host.length() > 0 ? "http://" + host : baseUrl();
-            Call call = new Call(exchange.getRequestMethod(), uri.getPath(), uri.getRawQuery(),
+            Call call = new Call(uri.getPath(), uri.getRawQuery(),
                     readAll(exchange.getRequestBody()), base);
             answer = dispatch(call);
         } catch (Call.BadRequest e) {
@@ -229,7 +211,7 @@ public final class AstroServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's fortune server (see AstroServer), which can't be had; it computes no
- * real fortune. One request as the handlers read it: method, path, query parameters, and the body, raw and
+ * real fortune. One request as the handlers read it: path, query parameters, and the body, raw and
  * (when it is one) as the JSON object the app's request classes are serialized to.
  */
 package server;
@@ -17,10 +17,7 @@ import java.util.Map;
 
 final class Call {
 
-    final String method;
     final String path;
-    /** The raw query string (percent-encoded), or null. */
-    final String rawQuery;
     final Map<String, String> query;
     final byte[] body;
     /** The body as a JSON object; an empty object when the body is not one. */
@@ -28,10 +25,8 @@ final class Call {
     /** The server's own base, e.g. "http://127.0.0.1:18080", for the addresses it hands out. */
     final String base;
 
-    Call(String method, String path, String rawQuery, byte[] body, String base) {
-        this.method = method;
+    Call(String path, String rawQuery, byte[] body, String base) {
         this.path = path;
-        this.rawQuery = rawQuery;
         this.query = parseQuery(rawQuery);
         this.body = body;
         JSONObject parsed = Json.parseObject(new String(body, StandardCharsets.UTF_8));

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.stream.Collectors;
 
 final class FengShuiHandlers {
 
@@ -42,7 +42,7 @@ final class FengShuiHandlers {
     /** The directions in an order picked by the seed. */
     private static List<String> shuffledDirections(Seed seed) {
         List<String> directions = new ArrayList<>(Arrays.asList(Lore.DIRECTIONS));
-        Collections.shuffle(directions, new Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(directions);
         return directions;
     }
 
@@ -59,21 +59,16 @@ final class FengShuiHandlers {
         String direction = call.need("direct");
         Seed seed = Seed.of("caiwei", direction);
         List<String> directions = shuffledDirections(seed);
-        List<String> years = new ArrayList<>();
-        for (int year : yearsOf(seed, 3)) {
-            years.add(String.valueOf(year));
-        }
-        List<String> womanYears = new ArrayList<>();
-        for (int year : yearsOf(seed, 3)) {
-            womanYears.add(String.valueOf(year));
-        }
+        String years = yearsOf(seed, 3);
+        String womanYears = yearsOf(seed, 3);
         return Answer.json(Json.obj("ming", "朝向" + direction + "的房子：" + Lore.advice(seed, seed.score()),
-                "zhai", seed.pick(ZHAI), "manyear", join(years), "womanyear", join(womanYears),
+                "zhai", seed.pick(ZHAI), "manyear", years, "womanyear", womanYears,
                 "caidesc", "财位在" + directions.get(0) + "，" + Lore.advice(seed, seed.between(60, 100)),
                 "xiecaidesc", "破耗位在" + directions.get(1) + "，" + Lore.advice(seed, seed.between(0, 39))));
     }
 
-    private static List<Integer> yearsOf(Seed seed, int count) {
+    /** count different years, in order, joined by "、". */
+    private static String yearsOf(Seed seed, int count) {
         List<Integer> years = new ArrayList<>();
         while (years.size() < count) {
             int year = seed.between(1950, 2010);
@@ -82,15 +77,7 @@ final class FengShuiHandlers {
             }
         }
         Collections.sort(years);
-        return years;
-    }
-
-    private static String join(List<String> values) {
-        StringBuilder builder = new StringBuilder();
-        for (String value : values) {
-            builder.append(builder.length() > 0 ? "、" : "").append(value);
-        }
-        return builder.toString();
+        return years.stream().map(String::valueOf).collect(Collectors.joining("、"));
     }
 
     /** DivineResult: the 命卦 of a birth and sex, and the eight directions, for the category "sort". */
@@ -117,11 +104,10 @@ final class FengShuiHandlers {
         Seed seed = Seed.of("learnup", birth, sex, year);
         List<String> directions = shuffledDirections(seed);
         List<String> teachers = seed.pickSome(Lore.SHENGXIAO, 2);
-        Collections.shuffle(teachers, new Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(teachers);
         String who = ("女".equals(sex) ? "女生" : "男生") + "（" + Lore.dateText(birth) + "生）";
         JSONObject fortune = Json.obj("gldate", Lore.dateText(birth),
-                "nldate", Lore.ganZhi(Lore.yearIndex(birth)) + "年 " + Lore.ganZhi(Lore.monthIndex(birth)) + "月 "
-                        + Lore.ganZhi(Lore.dayIndex(birth)) + "日",
+                "nldate", Lore.ganZhiText(birth),
                 "sluckcolor", seed.pick(Lore.COLORS), "sluckdrink", seed.pick(Lore.DRINKS),
                 "slucksw", seed.pick(Lore.ORNAMENTS), "slucksg", seed.pick(Lore.FRUITS),
                 "sluckfood", seed.pick(Lore.FOODS), "slucktp", seed.pick(Lore.DESSERTS),
@@ -181,8 +167,6 @@ final class FengShuiHandlers {
         for (int i = 0; i < 3; i++) {
             body.append("<p>").append(AstroServer.escapeHtml(Lore.advice(seed, seed.score()))).append("</p>\n");
         }
-        return Answer.html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + AstroServer.escapeHtml(title)
-                + "</title></head>\n<body>\n<h3>" + AstroServer.escapeHtml(title) + "</h3>\n" + body + "</body></html>\n");
+        return Answer.page(title, body.toString());
     }
 }

@@ -34,11 +34,7 @@ final class Json {
     }
 
     static JSONArray arr(Collection<?> values) {
-        JSONArray array = new JSONArray();
-        for (Object value : values) {
-            array.put(value == null ? JSONObject.NULL : value);
-        }
-        return array;
+        return arr(values.toArray());
     }
 
     static JSONArray arr(Object... values) {

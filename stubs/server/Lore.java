@@ -7,10 +7,13 @@
  */
 package server;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 final class Lore {
 
@@ -105,7 +108,7 @@ final class Lore {
         if (date.getMonthValue() < 2 || (date.getMonthValue() == 2 && date.getDayOfMonth() < 4)) {
             year--;
         }
-        return Math.floorMod(year - 4, 60);
+        return yearIndex(year);
     }
 
     /** The stem-branch number of a calendar year (the year that begins in it). */
@@ -128,14 +131,14 @@ final class Lore {
         return ganZhiIndex((dayIndex % 10 * 2 + zhi) % 10, zhi);
     }
 
-    /** The sign of the year the date is in. */
-    static String shengXiao(LocalDate date) {
-        return SHENGXIAO[yearIndex(date) % 12];
-    }
-
     /** "2024年5月10日". */
     static String dateText(LocalDate date) {
         return date.getYear() + "年" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日";
+    }
+
+    /** "2024-05-10 08:30:00", the time of millis since 1970. */
+    static String timeText(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
     /** "甲辰年 己巳月 丙寅日". */

@@ -229,7 +229,7 @@ final class LuckHandlers {
         Seed seed = person.seed("career");
         int year = date.getYear();
         List<Integer> span = years(seed, year, 10, 5);
-        Collections.shuffle(span, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(span);
         List<Integer> best = new ArrayList<>(span.subList(0, 3));
         List<Integer> worst = new ArrayList<>(span.subList(3, 5));
         Collections.sort(best);
@@ -258,7 +258,7 @@ final class LuckHandlers {
         int rich = seed.between(1, 5);
         String dayMaster = Lore.GAN[Lore.dayIndex(person.birth) % 10] + Lore.GAN_WUXING[Lore.dayIndex(person.birth) % 10];
         List<String> signs = seed.pickSome(Lore.SHENGXIAO, 2);
-        Collections.shuffle(signs, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(signs);
         JSONObject coop = Json.obj("sCooperateFromBiJie", Lore.advice(seed, seed.score()),
                 "sLuckyColor", seed.pick(Lore.COLORS), "sMonthBad", "农历" + seed.between(1, 12) + "月",
                 "sMonthGood", "农历" + seed.between(1, 12) + "月", "sQiuCaiPossion", seed.pick(Lore.DIRECTIONS),
@@ -314,9 +314,9 @@ final class LuckHandlers {
                     "veciYear", Json.arr(years(seed, born + age[0], age[1] - age[0] + 1, n))));
         }
         List<String> signs = seed.pickSome(Lore.SHENGXIAO, 3);
-        Collections.shuffle(signs, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(signs);
         List<Integer> marriage = years(seed, born + 22, 14, 5);
-        Collections.shuffle(marriage, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(marriage);
         List<Integer> strong = new ArrayList<>(marriage.subList(0, 3));
         List<Integer> weak = new ArrayList<>(marriage.subList(3, 5));
         Collections.sort(strong);

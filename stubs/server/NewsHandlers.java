@@ -142,16 +142,13 @@ final class NewsHandlers {
             return Answer.error(404, "no news " + id);
         }
         JSONObject news = item(call, typeId, hour);
-        String title = AstroServer.escapeHtml(news.optString("title"));
         Seed seed = Seed.of("news-page", id);
         StringBuilder body = new StringBuilder();
         body.append("<p>").append(AstroServer.escapeHtml(news.optString("desc"))).append("</p>\n");
         for (int i = 0; i < 3; i++) {
             body.append("<p>").append(AstroServer.escapeHtml(Lore.advice(seed, seed.score()))).append("</p>\n");
         }
-        return Answer.html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n"
-                + "<body>\n<h3>" + title + "</h3>\n<p>" + TYPES[typeId - 1] + " · 阅读 " + news.optInt("see_num")
-                + "</p>\n" + body + "</body></html>\n");
+        return Answer.page(news.optString("title"), "<p>" + TYPES[typeId - 1] + " · 阅读 " + news.optInt("see_num")
+                + "</p>\n" + body);
     }
 }

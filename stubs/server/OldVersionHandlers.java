@@ -18,14 +18,15 @@ import org.json.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class OldVersionHandlers {
 
-    /** account -> nickname, of the accounts registered since the server started. */
-    private final Map<String, String> mAccounts = new HashMap<>();
+    /** The accounts registered since the server started. */
+    private final Set<String> mAccounts = new HashSet<>();
     /** The answers sent to lovefeedback, in order. */
     private final List<JSONObject> mFeedback = new ArrayList<>();
 
@@ -113,10 +114,9 @@ final class OldVersionHandlers {
         String account = call.need("account");
         String nickname = call.json.optString("nickname", account);
         synchronized (mAccounts) {
-            if (mAccounts.containsKey(account)) {
+            if (!mAccounts.add(account)) {
                 return Answer.json(Json.obj("errcode", 409, "errdesc", "账号 " + account + " 已注册"));
             }
-            mAccounts.put(account, nickname);
         }
         return Answer.json(Json.obj("errcode", 200, "errdesc", "注册成功：" + nickname,
                 "userid", AccountHandlers.uidOf(account), "username", nickname));

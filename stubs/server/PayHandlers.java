@@ -1,15 +1,15 @@
 /*
  * Part of the stand-in for the app's fortune server (see AstroServer), which can't be had; it computes no
  * real fortune. Wallet and purchases. There is no payment here: nothing is bought and every order stays
- * unpaid, unless test code calls AstroServer.setBought(true).
- * - findisbuy: PaymentDetail, errcode 402 "not bought" with the rule's price (200 when bought);
- * - findisshare: UnlockResult, 401 "locked, sharing unlocks it" (200 when bought, or once the user's share
- *   link for that rule and birthday was opened);
+ * unpaid.
+ * - findisbuy: PaymentDetail, errcode 402 "not bought" with the rule's price;
+ * - findisshare: UnlockResult, 401 "locked, sharing unlocks it" (200 once the user's share link for that
+ *   rule and birthday was opened);
  * - the shared link's two steps, on the hosts the app's share link names (routed here): the WeChat sign-in
  *   (/connect/oauth2/authorize, back to its redirect_uri with a code) and the share backend's page
  *   (/backend/weixin/AppShare.php), where a state "123$<openid>|<ruleid>|<birthday>" counts a share;
- * - walletorder: OrderInfo, an order number derived from the order; unpaid (exempt when bought);
- * - walletbalance: AccountBalance, no coins; buylist: the user's paid orders of the month asked for;
+ * - walletorder: OrderInfo, a new order number; unpaid;
+ * - walletbalance: AccountBalance, no coins; buylist: the user's paid orders of the month asked for: none;
  * - signin: 200 on a user's first sign-in of the day, 410 after that.
  */
 package server;
@@ -20,12 +20,11 @@ import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class PayHandlers {
 
@@ -52,17 +51,12 @@ final class PayHandlers {
         RULE_NAMES.put(30002, "命卦方位");
     }
 
-    private final AstroServer mServer;
-    /** The orders placed, oldest first, each a ConsumeRecord plus the user id and whether it is paid. */
-    private final List<JSONObject> mOrders = new ArrayList<>();
+    /** The number of orders placed. */
+    private final AtomicInteger mOrderCount = new AtomicInteger();
     /** "userid|yyyy-MM-dd" of each sign-in. */
     private final Set<String> mSignIns = new HashSet<>();
     /** The shares counted: "openid|ruleid|birthday" of each share link opened. */
     private final Set<String> mShares = new HashSet<>();
-
-    PayHandlers(AstroServer server) {
-        mServer = server;
-    }
 
     void addTo(Map<String, AstroServer.Endpoint> routes) {
         routes.put("/astro/findisbuy", this::findIsBuy);
@@ -85,52 +79,37 @@ final class PayHandlers {
         return Seed.of("price", ruleId).between(2, 30);
     }
 
-    /** PaymentDetail: bought or not, with the price, the price before discount and the rule's name. */
+    /** PaymentDetail: not bought, with the price, the price before discount and the rule's name. */
     private Answer findIsBuy(Call call) {
         call.need("userid");
         int ruleId = call.json.optInt("ruleid");
-        boolean bought = mServer.isBought();
-        return Answer.json(Json.obj("errcode", bought ? 200 : NOT_BOUGHT,
-                "errdesc", bought ? "" : "未购买：" + ruleName(ruleId) + "（" + call.json.optString("custominfo") + "）",
+        return Answer.json(Json.obj("errcode", NOT_BOUGHT,
+                "errdesc", "未购买：" + ruleName(ruleId) + "（" + call.json.optString("custominfo") + "）",
                 "price", String.valueOf(price(ruleId)), "sourprice", String.valueOf(price(ruleId) * 2),
                 "rulename", ruleName(ruleId)));
     }
 
-    /** UnlockResult: 200 unlocked when bought or when the user's share link for the rule and birthday was opened, else 401. */
+    /** UnlockResult: 200 unlocked when the user's share link for the rule and birthday was opened, else 401. */
     private Answer findIsShare(Call call) {
         String share = AccountHandlers.openIdOf(call.need("userid")) + "|" + call.json.optString("ruleid") + "|"
                 + call.json.optString("birthday");
-        boolean bought;
+        boolean shared;
         synchronized (mShares) {
-            bought = mServer.isBought() || mShares.contains(share);
+            shared = mShares.contains(share);
         }
-        return Answer.json(Json.obj("errcode", bought ? 200 : SHARE_LOCKED,
-                "errdesc", bought ? "" : "分享后解锁" + ruleName(call.json.optInt("ruleid"))));
+        return Answer.json(Json.obj("errcode", shared ? 200 : SHARE_LOCKED,
+                "errdesc", shared ? "" : "分享后解锁" + ruleName(call.json.optInt("ruleid"))));
     }
 
-    /** OrderInfo: a new order; unpaid (the payment component decides, and there is none) unless bought. */
+    /** OrderInfo: a new order, unpaid (the payment component decides, and there is none). */
     private Answer walletOrder(Call call) {
-        String uid = call.need("userid");
-        int ruleId = call.json.optInt("ruleid");
-        String customInfo = call.json.optString("custominfo");
-        boolean paid = mServer.isBought();
-        LocalDateTime now = LocalDateTime.now();
-        JSONObject order;
-        synchronized (mOrders) {
-            String orderId = "AO" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
-                    + String.format("%04d", mOrders.size() + 1);
-            order = Json.obj("userid", uid, "paid", paid, "autocode", String.valueOf(mOrders.size() + 1),
-                    "subject", ruleName(ruleId), "ddate", now.toLocalDate().toString(), "pay_order_no", orderId,
-                    "price", String.valueOf(price(ruleId)), "ruleid", ruleId, "custominfo", customInfo,
-                    "pay_type", call.json.optInt("paytype"),
-                    "notify_time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            mOrders.add(order);
-        }
-        JSONObject param = Json.obj("code", 0, "message", paid ? "已购买，无需支付" : "订单已创建，待支付",
-                "quick_pay", 0, "payment_channel", "wallet", "exempt", paid, "to_open", false,
-                "pay_type", String.valueOf(call.json.optInt("paytype")), "status_code", paid ? 1 : 0);
-        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "orderid", order.optString("pay_order_no"),
-                "param", param));
+        call.need("userid");
+        String orderId = "AO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                + String.format("%04d", mOrderCount.incrementAndGet());
+        JSONObject param = Json.obj("code", 0, "message", "订单已创建，待支付", "quick_pay", 0, "payment_channel", "wallet",
+                "exempt", false, "to_open", false, "pay_type", String.valueOf(call.json.optInt("paytype")),
+                "status_code", 0);
+        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "orderid", orderId, "param", param));
     }
 
     /** AccountBalance: no coins, since nothing can be paid in. */
@@ -139,27 +118,11 @@ final class PayHandlers {
         return Answer.json(Json.obj("errcode", "200", "errdesc", "", "summoney", "0", "freemoney", "0", "money", "0"));
     }
 
-    /** ConsumeListResult: the user's paid orders in the month of ddate. */
+    /** ConsumeListResult: the user's paid orders in the month of ddate: none, since no order is paid. */
     private Answer buyList(Call call) {
-        String uid = call.need("userid");
-        LocalDate month = Call.date(call.needObject("ddate"));
-        List<JSONObject> records = new ArrayList<>();
-        synchronized (mOrders) {
-            for (JSONObject order : mOrders) {
-                LocalDate day = LocalDate.parse(order.optString("ddate"));
-                if (order.optBoolean("paid") && uid.equals(order.optString("userid"))
-                        && day.getYear() == month.getYear() && day.getMonthValue() == month.getMonthValue()) {
-                    JSONObject record = Json.obj();
-                    for (String key : new String[]{"autocode", "subject", "ddate", "pay_order_no", "price", "ruleid",
-                            "custominfo", "pay_type", "notify_time"}) {
-                        Json.put(record, key, order.opt(key));
-                    }
-                    records.add(record);
-                }
-            }
-        }
-        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "recordnum", records.size(),
-                "data", Json.arr(records)));
+        call.need("userid");
+        Call.date(call.needObject("ddate"));
+        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "recordnum", 0, "data", Json.arr()));
     }
 
     /** The WeChat sign-in step a shared link starts with: back to its redirect_uri with a code and the state. */

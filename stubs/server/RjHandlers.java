@@ -12,9 +12,6 @@
  */
 package server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 
 final class RjHandlers {
@@ -84,9 +81,8 @@ final class RjHandlers {
     }
 
     private Answer serverTime(Call call) {
-        Date now = new Date();
-        return Answer.json(Json.obj("errcode", 200, "errdesc", "",
-                "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now), "timestamp", now.getTime()));
+        long now = System.currentTimeMillis();
+        return Answer.json(Json.obj("errcode", 200, "errdesc", "", "time", Lore.timeText(now), "timestamp", now));
     }
 
     /** A share of content (and, when sent, an image) to the site of type, under an id derived from it. */
@@ -109,8 +105,6 @@ final class RjHandlers {
     }
 
     private static Answer page(String title, String text) {
-        return Answer.html(200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n<body>\n"
-                + "<h3>" + title + "</h3>\n<p>" + AstroServer.escapeHtml(text) + "</p>\n</body></html>\n");
+        return Answer.page(title, "<p>" + AstroServer.escapeHtml(text) + "</p>\n");
     }
 }

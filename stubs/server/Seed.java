@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -67,12 +68,17 @@ final class Seed {
         while (chosen.size() < count && !indexes.isEmpty()) {
             chosen.add(indexes.remove(mRandom.nextInt(indexes.size())));
         }
-        java.util.Collections.sort(chosen);
+        Collections.sort(chosen);
         List<T> result = new ArrayList<>();
         for (int index : chosen) {
             result.add(values[index]);
         }
         return result;
+    }
+
+    /** Puts values in an order picked by the seed. */
+    void shuffle(List<?> values) {
+        Collections.shuffle(values, new Random(mRandom.nextInt(Integer.MAX_VALUE)));
     }
 
     /** Lowercase hex MD5 of the text, UTF-8. */

@@ -51,10 +51,14 @@ final class StarHandlers {
         return Seed.of("mansion", date).pick(Lore.MANSIONS);
     }
 
+    /** The person of a request's peoname, sex and birthdate. */
+    private static Person person(Call call) {
+        return Person.of(call.json.optString("peoname"), call.json.optString("sex"), call.needObject("birthdate"));
+    }
+
     /** YearFortune + DateFortune of a person in year iyear. */
     private Answer peopleYunShi(Call call) {
-        Person person = Person.of(call.json.optString("peoname"), call.json.optString("sex"),
-                call.needObject("birthdate"));
+        Person person = person(call);
         int year;
         try {
             year = Integer.parseInt(call.need("iyear").trim());
@@ -70,7 +74,7 @@ final class StarHandlers {
         }
         JSONArray elementDays = new JSONArray();
         for (int i = 0; i < ELEMENT_DAYS.length; i++) {
-            int firstGan = "木火土金水".indexOf(ELEMENT_DAYS[i]) * 2;
+            int firstGan = Arrays.asList(Lore.WUXING).indexOf(ELEMENT_DAYS[i]) * 2;
             elementDays.put(Json.obj("sShiShen", seed.pick(Lore.TEN_GODS), "sWxName", ELEMENT_DAYS[i],
                     "sResult", Lore.reading(seed, person.who(), year + "年" + ELEMENT_DAYS[i] + "日", "运势", seed.score()),
                     "sDays", Lore.GAN[firstGan] + "、" + Lore.GAN[firstGan + 1] + "日"));
@@ -103,8 +107,7 @@ final class StarHandlers {
 
     /** PersonalFortune of a person. */
     private Answer starMing(Call call) {
-        Person person = Person.of(call.json.optString("peoname"), call.json.optString("sex"),
-                call.needObject("birthdate"));
+        Person person = person(call);
         Seed seed = person.seed("star ming");
         String who = person.who();
         String star = mansion(person.birth);
@@ -118,8 +121,7 @@ final class StarHandlers {
 
     /** YearlyFortune (istep 1) / MonthlyFortune (istep 2): twelve months from now and their good days. */
     private Answer starGuiRen(Call call) {
-        Person person = Person.of(call.json.optString("peoname"), call.json.optString("sex"),
-                call.needObject("birthdate"));
+        Person person = person(call);
         String step = call.json.optString("istep");
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         JSONArray months = new JSONArray();
