@@ -157,14 +157,19 @@ final class AccountHandlers {
                 "sysdate", Lore.timeText(System.currentTimeMillis())));
     }
 
-    /** PeopleListResult: the rows of the table newer than param.iVersion, oldest first; 403 when none. */
-    private Answer download(Call call) {
-        JSONObject param = call.needObject("param");
-        String table = param.optString("szTabname");
+    /** The people table a request names: param.szTabname. */
+    private static String table(Call call) {
+        String table = call.needObject("param").optString("szTabname");
         if (table.length() == 0) {
             throw new Call.BadRequest("missing param.szTabname");
         }
-        int version = param.optInt("iVersion");
+        return table;
+    }
+
+    /** PeopleListResult: the rows of the table newer than param.iVersion, oldest first; 403 when none. */
+    private Answer download(Call call) {
+        String table = table(call);
+        int version = call.needObject("param").optInt("iVersion");
         List<JSONObject> rows = new ArrayList<>();
         synchronized (mTables) {
             Map<String, JSONObject> stored = mTables.get(table);
@@ -191,11 +196,7 @@ final class AccountHandlers {
 
     /** PeopleDataResult: stores each uploaded row under its dGuid (replacing the older one) and returns them. */
     private Answer upload(Call call) {
-        JSONObject param = call.needObject("param");
-        String table = param.optString("szTabname");
-        if (table.length() == 0) {
-            throw new Call.BadRequest("missing param.szTabname");
-        }
+        String table = table(call);
         JSONArray data = call.json.optJSONArray("data");
         if (data == null) {
             throw new Call.BadRequest("missing data");
