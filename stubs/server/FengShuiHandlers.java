@@ -153,7 +153,7 @@ final class FengShuiHandlers {
         Seed seed = Seed.of("fsdoclist", today.getYear(), today.getMonthValue());
         JSONArray items = new JSONArray();
         for (String room : seed.pickSome(ROOMS, 6)) {
-            String title = today.getYear() + "年" + today.getMonthValue() + "月" + room + "风水：" + seed.pick(Lore.TITLES);
+            String title = Lore.monthText(today) + room + "风水：" + seed.pick(Lore.TITLES);
             items.put(Json.obj("title", title, "imgurl", "", "docurl", docUrl(call, title)));
         }
         return Answer.json(Json.obj("count", items.length(), "items", items));

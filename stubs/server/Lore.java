@@ -131,9 +131,14 @@ final class Lore {
         return ganZhiIndex((dayIndex % 10 * 2 + zhi) % 10, zhi);
     }
 
+    /** "2024年5月". */
+    static String monthText(LocalDate date) {
+        return date.getYear() + "年" + date.getMonthValue() + "月";
+    }
+
     /** "2024年5月10日". */
     static String dateText(LocalDate date) {
-        return date.getYear() + "年" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日";
+        return monthText(date) + date.getDayOfMonth() + "日";
     }
 
     /** "2024-05-10 08:30:00", the time of millis since 1970. */
@@ -165,14 +170,19 @@ final class Lore {
         return new int[]{yearIndex(date), monthIndex(date), day, hourIndex(day, hour)};
     }
 
+    /** The band of a score from 0 to 100: 0 (凶) to 4 (大吉). */
+    static int band(int score) {
+        return Math.min(4, Math.max(0, score / 20));
+    }
+
     /** The word for a score from 0 to 100: 凶, 小凶, 平, 吉, 大吉. */
     static String level(int score) {
-        return LEVELS[Math.min(4, Math.max(0, score / 20))];
+        return LEVELS[band(score)];
     }
 
     /** A piece of advice for a score, picked by the seed. */
     static String advice(Seed seed, int score) {
-        return seed.pick(ADVICE[Math.min(4, Math.max(0, score / 20))]);
+        return seed.pick(ADVICE[band(score)]);
     }
 
     /** "张三2024年5月10日的事业运势：吉（72分）。进展顺利，适合推进计划。" */

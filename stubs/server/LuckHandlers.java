@@ -69,29 +69,29 @@ final class LuckHandlers {
     private Object answer(int funcId, JSONObject input) {
         switch (funcId) {
             case 5010:
-                return yearLuck(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return yearLuck(pep(input), date(input));
             case 5011:
-                return monthLuck(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return monthLuck(pep(input), date(input));
             case 5012:
-                return dayLuck(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return dayLuck(pep(input), date(input));
             case 5022:
-                return titleExp(Person.of(input.optJSONObject("pepInfo")), date(input), false);
+                return titleExp(pep(input), date(input), false);
             case 5023:
-                return titleExp(Person.of(input.optJSONObject("pepInfo")), date(input), true);
+                return titleExp(pep(input), date(input), true);
             case 5019:
-                return career(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return career(pep(input), date(input));
             case 5021:
-                return treasure(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return treasure(pep(input), date(input));
             case 5028:
-                return mlzs(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return mlzs(pep(input), date(input));
             case 5013:
                 return loveTaoHua(Person.of(input));
             case 5001:
                 return personality(Person.of(input));
             case 5027:
-                return weeklyLuck(Person.of(input.optJSONObject("pepInfo")), Call.date(input.optString("sDate")));
+                return weeklyLuck(pep(input), Call.date(input.optString("sDate")));
             case 9006:
-                return scjxHours(Person.of(input.optJSONObject("pepInfo")), Call.date(input.optString("sDate")));
+                return scjxHours(pep(input), Call.date(input.optString("sDate")));
             case 2001:
                 return NameHandlers.namePlate(input);
             case 2002:
@@ -99,6 +99,11 @@ final class LuckHandlers {
             default:
                 throw new Call.BadRequest("unknown funcid " + funcId);
         }
+    }
+
+    /** The person of a YunShiParam or WeeklyLuckParam: its pepInfo (a PeopleInfo). */
+    private static Person pep(JSONObject param) {
+        return Person.of(param.optJSONObject("pepInfo"));
     }
 
     /** The solar date of a YunShiParam's dateInfo (a DateInfo). */
@@ -168,7 +173,7 @@ final class LuckHandlers {
             days.put(child(day + "日", Lore.ganZhi(Lore.dayIndex(first.withDayOfMonth(day))) + "日 " + Lore.level(value),
                     value));
         }
-        String when = date.getYear() + "年" + date.getMonthValue() + "月";
+        String when = Lore.monthText(date);
         return flowExp(seed, person, when + " （" + Lore.ganZhi(Lore.yearIndex(date)) + "年 "
                 + Lore.ganZhi(Lore.monthIndex(date)) + "月）", when, days);
     }
@@ -188,7 +193,7 @@ final class LuckHandlers {
 
     /** TitleExpForDay / TitleExpForMonth: a four-character title and its note. */
     private static JSONObject titleExp(Person person, LocalDate date, boolean month) {
-        String when = month ? date.getYear() + "年" + date.getMonthValue() + "月" : Lore.dateText(date);
+        String when = month ? Lore.monthText(date) : Lore.dateText(date);
         Seed seed = person.seed(month ? "month title" : "day title", month ? date.withDayOfMonth(1) : date);
         int score = seed.score();
         return Json.obj("sTitle", seed.pick(Lore.TITLES), "sExplain", Lore.reading(seed, person.who(), when,

@@ -49,7 +49,7 @@ final class OldVersionHandlers {
             Seed y = person.seed("love year", year);
             int score = y.score();
             int level = score >= 80 ? 1 : score >= 60 ? 2 : score >= 40 ? 3 : 4;
-            int stars = 1 + Math.min(4, score / 20);
+            int stars = 1 + Lore.band(score);
             JSONObject item = Json.obj("year", year, "level", level, "stars", year <= thisYear ? stars : 0,
                     "futureStars", year > thisYear ? stars : 0,
                     "message", year + "年，" + Lore.reading(y, person.who(), "", "感情", score));

@@ -135,7 +135,7 @@ final class StarHandlers {
             for (int day : seed.pickSome(days, seed.between(2, 4))) {
                 text.append(text.length() > 0 ? "、" : "").append(day).append("日");
             }
-            months.put(Json.obj("month", month.getYear() + "年" + month.getMonthValue() + "月", "days", text.toString()));
+            months.put(Json.obj("month", Lore.monthText(month), "days", text.toString()));
         }
         return Answer.json(Json.obj("sStar", mansion(person.birth), "monthitem", months));
     }
@@ -178,7 +178,7 @@ final class StarHandlers {
         Seed seed = Seed.of("phone", phone.replaceAll("[^0-9]", ""));
         int score = seed.score();
         return Answer.json(Json.obj("sXgResult", "号码" + phone + "：" + Lore.advice(seed, seed.score()),
-                "iGrade", 1 + Math.min(4, score / 20), "sYsResult", Lore.reading(seed, "号码" + phone, "", "运势", score)));
+                "iGrade", 1 + Lore.band(score), "sYsResult", Lore.reading(seed, "号码" + phone, "", "运势", score)));
     }
 
     /**
