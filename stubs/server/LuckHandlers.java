@@ -69,29 +69,29 @@ final class LuckHandlers {
     private Object answer(int funcId, JSONObject input) {
         switch (funcId) {
             case 5010:
-                return yearLuck(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return yearLuck(pep(input), date(input));
             case 5011:
-                return monthLuck(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return monthLuck(pep(input), date(input));
             case 5012:
-                return dayLuck(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return dayLuck(pep(input), date(input));
             case 5022:
-                return titleExp(Person.of(input.optJSONObject("pepInfo")), date(input), false);
+                return titleExp(pep(input), date(input), false);
             case 5023:
-                return titleExp(Person.of(input.optJSONObject("pepInfo")), date(input), true);
+                return titleExp(pep(input), date(input), true);
             case 5019:
-                return career(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return career(pep(input), date(input));
             case 5021:
-                return treasure(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return treasure(pep(input), date(input));
             case 5028:
-                return mlzs(Person.of(input.optJSONObject("pepInfo")), date(input));
+                return mlzs(pep(input), date(input));
             case 5013:
                 return loveTaoHua(Person.of(input));
             case 5001:
                 return personality(Person.of(input));
             case 5027:
-                return weeklyLuck(Person.of(input.optJSONObject("pepInfo")), Call.date(input.optString("sDate")));
+                return weeklyLuck(pep(input), Call.date(input.optString("sDate")));
             case 9006:
-                return scjxHours(Person.of(input.optJSONObject("pepInfo")), Call.date(input.optString("sDate")));
+                return scjxHours(pep(input), Call.date(input.optString("sDate")));
             case 2001:
                 return NameHandlers.namePlate(input);
             case 2002:
@@ -99,6 +99,11 @@ final class LuckHandlers {
             default:
                 throw new Call.BadRequest("unknown funcid " + funcId);
         }
+    }
+
+    /** The person of a YunShiParam or WeeklyLuckParam: its pepInfo (a PeopleInfo). */
+    private static Person pep(JSONObject param) {
+        return Person.of(param.optJSONObject("pepInfo"));
     }
 
     /** The solar date of a YunShiParam's dateInfo (a DateInfo). */
@@ -168,7 +173,7 @@ final class LuckHandlers {
             days.put(child(day + "日", Lore.ganZhi(Lore.dayIndex(first.withDayOfMonth(day))) + "日 " + Lore.level(value),
                     value));
         }
-        String when = date.getYear() + "年" + date.getMonthValue() + "月";
+        String when = Lore.monthText(date);
         return flowExp(seed, person, when + " （" + Lore.ganZhi(Lore.yearIndex(date)) + "年 "
                 + Lore.ganZhi(Lore.monthIndex(date)) + "月）", when, days);
     }
@@ -188,7 +193,7 @@ final class LuckHandlers {
 
     /** TitleExpForDay / TitleExpForMonth: a four-character title and its note. */
     private static JSONObject titleExp(Person person, LocalDate date, boolean month) {
-        String when = month ? date.getYear() + "年" + date.getMonthValue() + "月" : Lore.dateText(date);
+        String when = month ? Lore.monthText(date) : Lore.dateText(date);
         Seed seed = person.seed(month ? "month title" : "day title", month ? date.withDayOfMonth(1) : date);
         int score = seed.score();
         return Json.obj("sTitle", seed.pick(Lore.TITLES), "sExplain", Lore.reading(seed, person.who(), when,
@@ -229,7 +234,7 @@ final class LuckHandlers {
         Seed seed = person.seed("career");
         int year = date.getYear();
         List<Integer> span = years(seed, year, 10, 5);
-        Collections.shuffle(span, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(span);
         List<Integer> best = new ArrayList<>(span.subList(0, 3));
         List<Integer> worst = new ArrayList<>(span.subList(3, 5));
         Collections.sort(best);
@@ -258,7 +263,7 @@ final class LuckHandlers {
         int rich = seed.between(1, 5);
         String dayMaster = Lore.GAN[Lore.dayIndex(person.birth) % 10] + Lore.GAN_WUXING[Lore.dayIndex(person.birth) % 10];
         List<String> signs = seed.pickSome(Lore.SHENGXIAO, 2);
-        Collections.shuffle(signs, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(signs);
         JSONObject coop = Json.obj("sCooperateFromBiJie", Lore.advice(seed, seed.score()),
                 "sLuckyColor", seed.pick(Lore.COLORS), "sMonthBad", "农历" + seed.between(1, 12) + "月",
                 "sMonthGood", "农历" + seed.between(1, 12) + "月", "sQiuCaiPossion", seed.pick(Lore.DIRECTIONS),
@@ -314,9 +319,9 @@ final class LuckHandlers {
                     "veciYear", Json.arr(years(seed, born + age[0], age[1] - age[0] + 1, n))));
         }
         List<String> signs = seed.pickSome(Lore.SHENGXIAO, 3);
-        Collections.shuffle(signs, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(signs);
         List<Integer> marriage = years(seed, born + 22, 14, 5);
-        Collections.shuffle(marriage, new java.util.Random(seed.next(Integer.MAX_VALUE)));
+        seed.shuffle(marriage);
         List<Integer> strong = new ArrayList<>(marriage.subList(0, 3));
         List<Integer> weak = new ArrayList<>(marriage.subList(3, 5));
         Collections.sort(strong);

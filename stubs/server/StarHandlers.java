@@ -51,10 +51,14 @@ final class StarHandlers {
         return Seed.of("mansion", date).pick(Lore.MANSIONS);
     }
 
+    /** The person of a request's peoname, sex and birthdate. */
+    private static Person person(Call call) {
+        return Person.of(call.json.optString("peoname"), call.json.optString("sex"), call.needObject("birthdate"));
+    }
+
     /** YearFortune + DateFortune of a person in year iyear. */
     private Answer peopleYunShi(Call call) {
-        Person person = Person.of(call.json.optString("peoname"), call.json.optString("sex"),
-                call.needObject("birthdate"));
+        Person person = person(call);
         int year;
         try {
             year = Integer.parseInt(call.need("iyear").trim());
@@ -70,7 +74,7 @@ final class StarHandlers {
         }
         JSONArray elementDays = new JSONArray();
         for (int i = 0; i < ELEMENT_DAYS.length; i++) {
-            int firstGan = "木火土金水".indexOf(ELEMENT_DAYS[i]) * 2;
+            int firstGan = Arrays.asList(Lore.WUXING).indexOf(ELEMENT_DAYS[i]) * 2;
             elementDays.put(Json.obj("sShiShen", seed.pick(Lore.TEN_GODS), "sWxName", ELEMENT_DAYS[i],
                     "sResult", Lore.reading(seed, person.who(), year + "年" + ELEMENT_DAYS[i] + "日", "运势", seed.score()),
                     "sDays", Lore.GAN[firstGan] + "、" + Lore.GAN[firstGan + 1] + "日"));
@@ -103,8 +107,7 @@ final class StarHandlers {
 
     /** PersonalFortune of a person. */
     private Answer starMing(Call call) {
-        Person person = Person.of(call.json.optString("peoname"), call.json.optString("sex"),
-                call.needObject("birthdate"));
+        Person person = person(call);
         Seed seed = person.seed("star ming");
         String who = person.who();
         String star = mansion(person.birth);
@@ -118,8 +121,7 @@ final class StarHandlers {
 
     /** YearlyFortune (istep 1) / MonthlyFortune (istep 2): twelve months from now and their good days. */
     private Answer starGuiRen(Call call) {
-        Person person = Person.of(call.json.optString("peoname"), call.json.optString("sex"),
-                call.needObject("birthdate"));
+        Person person = person(call);
         String step = call.json.optString("istep");
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         JSONArray months = new JSONArray();
@@ -133,7 +135,7 @@ final class StarHandlers {
             for (int day : seed.pickSome(days, seed.between(2, 4))) {
                 text.append(text.length() > 0 ? "、" : "").append(day).append("日");
             }
-            months.put(Json.obj("month", month.getYear() + "年" + month.getMonthValue() + "月", "days", text.toString()));
+            months.put(Json.obj("month", Lore.monthText(month), "days", text.toString()));
         }
         return Answer.json(Json.obj("sStar", mansion(person.birth), "monthitem", months));
     }
@@ -176,7 +178,7 @@ final class StarHandlers {
         Seed seed = Seed.of("phone", phone.replaceAll("[^0-9]", ""));
         int score = seed.score();
         return Answer.json(Json.obj("sXgResult", "号码" + phone + "：" + Lore.advice(seed, seed.score()),
-                "iGrade", 1 + Math.min(4, score / 20), "sYsResult", Lore.reading(seed, "号码" + phone, "", "运势", score)));
+                "iGrade", 1 + Lore.band(score), "sYsResult", Lore.reading(seed, "号码" + phone, "", "运势", score)));
     }
 
     /**
