@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.CircleFaceDecorator;
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.FaceClickRegion;
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.FaceDecorator;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.CircleFaceDecorator;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceDecorator;
 import com.Fendavel.UI.R;
 import com.Fendavel.util.CommonUtils;
 import com.nd.sdp.imapp.fix.Hack;

@@ -3,7 +3,7 @@ package com.Fendavel.CustomClass.View.RegionView;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.*;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.*;
 import com.Fendavel.UI.R;
 import com.nd.sdp.imapp.fix.Hack;
 

@@ -3,7 +3,7 @@ package com.Fendavel.CustomClass.Item.TabContent.palm;
 import android.content.Context;
 
 import com.Fendavel.CustomClass.Item.TabContent.BaseRegionItem;
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.FaceClickRegion;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
 import com.Fendavel.Entity.article.Article;
 import com.nd.sdp.imapp.fix.Hack;
 

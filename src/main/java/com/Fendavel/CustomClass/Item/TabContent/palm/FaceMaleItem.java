@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.Fendavel.CustomClass.View.RegionView.BaseMapRegionView;
 import com.Fendavel.CustomClass.View.RegionView.FaceMaleView;
-import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion.FaceClickRegion;
+import com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
 import com.Fendavel.Entity.article.HealthArticle;
 import com.Fendavel.UI.R;
 import com.Fendavel.util.CommonUtils;

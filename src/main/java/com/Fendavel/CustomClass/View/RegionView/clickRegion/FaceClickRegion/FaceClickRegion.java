@@ -1,4 +1,4 @@
-package com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
+package com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion;
 
 import com.Fendavel.CustomClass.View.RegionView.clickRegion.ClickRegion;
 import com.nd.sdp.imapp.fix.Hack;

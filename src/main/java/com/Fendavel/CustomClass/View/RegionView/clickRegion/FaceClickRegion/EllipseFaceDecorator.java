@@ -1,4 +1,4 @@
-package com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion.FaceClickRegion;
+package com.Fendavel.CustomClass.View.RegionView.clickRegion.FaceClickRegion;
 
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
