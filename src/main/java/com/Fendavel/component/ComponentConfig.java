@@ -17,11 +17,7 @@ import com.Fendavel.modules.suggest.SuggestConfig;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nd.ytz.InfoModuleManager;
 
 /**
  * Process-wide settings. init fills them once, and later calls return early, so values read before
@@ -61,13 +57,9 @@ public class ComponentConfig {
             appContext = context;
         }
         RuntimeState.counter = context.getResources().getDisplayMetrics().widthPixels;
-        // The image loader of the ad banner and the palm articles, configured as the news module's
-        // InfoModuleManager does; a second init (e.g. by a host that set it up) is ignored.
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(appContext)
-                .threadPriority(Thread.NORM_PRIORITY - 2).diskCacheSize(5 * 1024 * 1024)
-                .memoryCache(new LruMemoryCache(8 * 1024 * 1024)).denyCacheImageMultipleSizesInMemory()
-                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
-                .tasksProcessingOrder(QueueProcessingType.FIFO).build());
+        // The image loader of the ad banner and the palm articles, set up as the news module does;
+        // a second init (e.g. by a host that set it up) is ignored.
+        InfoModuleManager.initImageLoader(appContext);
 
         PackageManager packageManager = context.getPackageManager();
         try {

@@ -98,7 +98,6 @@ public class ShakeRingController {
         }
     }
 
-    // One tilt forward and back is one shake: start resets, reaching the tilt shakes, coming back stops.
     private TiltSensorListener.TiltCallback listener = new TiltSensorListener.TiltCallback() {
         {
             if (Boolean.FALSE) {

@@ -12,6 +12,7 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -27,7 +28,7 @@ import com.nd.sdp.imapp.fix.Hack;
  * its own height between the collapsed and full size. Collapsed state can be kept per list
  * position in a SparseBooleanArray, so a recycled row gets its state back.
  */
-public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
+public class ExpandableTextView extends LinearLayout implements OnClickListener {
     private static final String TAG = ExpandableTextView.class
             .getSimpleName();
 

@@ -12,14 +12,14 @@ import com.Fendavel.util.ActivityStack;
 /**
  * Results that are unlocked get the time menu; otherwise the share button stays.
  */
-public class YearFortuneActivity extends BaseYearFortuneActivity<YearFortune, YearFortune.WuxingItem> {
+public class YearFortuneActivity extends BaseYearFortuneActivity {
 
     public static void launch(Context context) {
         ActivityStack.startActivityFromContext(context, YearFortuneActivity.class);
     }
 
     @Override
-    protected YearFortune createData() {
+    protected BaseFortune createData() {
         return buildYearFortune();
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one year's fortune day by day. Tapping the title opens a date picker to jump to a day or
  * to load another year.
  */
-public class YearTimeFortuneActivity extends BaseYearFortuneActivity<DateFortune, DateFortune.DateItem> {
+public class YearTimeFortuneActivity extends BaseYearFortuneActivity {
 
     private final List<DateFortune.DateItem> fortuneDays = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class YearTimeFortuneActivity extends BaseYearFortuneActivity<DateFortune
     };
 
     @Override
-    protected void onDataLoaded(DateFortune fortune) {
+    protected void onDataLoaded(BaseFortune fortune) {
         showFortune((DateFortune) fortune);
     }
 
@@ -131,7 +131,7 @@ public class YearTimeFortuneActivity extends BaseYearFortuneActivity<DateFortune
     }
 
     @Override
-    protected DateFortune createData() {
+    protected BaseFortune createData() {
         return addMenuButton();
     }
 

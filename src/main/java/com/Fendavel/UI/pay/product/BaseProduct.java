@@ -9,8 +9,7 @@ public abstract class BaseProduct implements PayInfo {
 
     @Override
     public String formatValue(String price) {
-        // The value (what the purchase is for: a name, a number; PayMain's display text) is
-        // passed as the format argument of the subclass's intro string.
+        // The price is passed as the format argument of the subclass's intro string.
         return AppFactory.instance().getIApfApplication().getApplicationContext().getString(getIntroRes(), price);
     }
 }
