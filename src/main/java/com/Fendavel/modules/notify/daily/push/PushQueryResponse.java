@@ -3,7 +3,7 @@ package com.Fendavel.modules.notify.daily.push;
 import com.Fendavel.tools.json.annotation.JsonRoot;
 
 /**
- * Fields are read from under the mError root.
+ * Fields are read from under the error root.
  */
 @JsonRoot("error")
 public class PushQueryResponse {
