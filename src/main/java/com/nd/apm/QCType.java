@@ -1,10 +1,8 @@
 package com.nd.apm;
 
 /**
- * The kind of data a loader (IQCLoader) collects: stalls, network requests or crashes.
+ * The kind of data a loader (IQCLoader) collects; the stall loader is the only one here.
  */
 public enum QCType {
-    BLOCK,
-    NETWORK,
-    CRASH
+    BLOCK
 }

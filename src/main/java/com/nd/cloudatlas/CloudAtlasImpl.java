@@ -2,20 +2,15 @@ package com.nd.cloudatlas;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * The analytics service: records events (an id and its values) for upload.
+ * The analytics service: records events (an id and its values) in the log; nothing uploads them.
  */
 public final class CloudAtlasImpl {
 
     private static final String TAG = "CloudAtlas";
-    /** The events recorded, oldest first. */
-    private static final List<Map<String, String>> EVENTS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     private CloudAtlasImpl() {
     }
@@ -26,7 +21,6 @@ public final class CloudAtlasImpl {
             event.putAll(values);
         }
         event.put("event_id", eventId);
-        EVENTS.add(event);
         Log.d(TAG, "onEvent: " + event);
     }
 }

@@ -1,7 +1,6 @@
 package com.nd.ytz.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,17 +26,9 @@ public class TabPageIndicator extends HorizontalScrollView implements OnPageChan
 
     private final LinearLayout mTabLayout;
     private ViewPager mViewPager;
-    private PagerAdapter mAdapter;
     private OnPageChangeListener mListener;
     private int mMaxTabNum = 4;
     private int mSelectedIndex;
-
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-    };
 
     private final OnClickListener mTabClick = new OnClickListener() {
         @Override
@@ -67,16 +58,10 @@ public class TabPageIndicator extends HorizontalScrollView implements OnPageChan
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(this);
         }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-            mAdapter = null;
-        }
-        mViewPager = view;
         if (view.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        mAdapter = view.getAdapter();
-        mAdapter.registerDataSetObserver(mObserver);
+        mViewPager = view;
         view.addOnPageChangeListener(this);
         notifyDataSetChanged();
     }
@@ -94,9 +79,10 @@ public class TabPageIndicator extends HorizontalScrollView implements OnPageChan
     /** Builds the tabs again from the adapter's pages and titles. */
     public void notifyDataSetChanged() {
         mTabLayout.removeAllViews();
-        int count = mAdapter != null ? mAdapter.getCount() : 0;
+        PagerAdapter adapter = mViewPager != null ? mViewPager.getAdapter() : null;
+        int count = adapter != null ? adapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
-            CharSequence title = mAdapter.getPageTitle(i);
+            CharSequence title = adapter.getPageTitle(i);
             TextView tab = new TextView(getContext());
             tab.setText(title != null ? title : "");
             tab.setGravity(Gravity.CENTER);

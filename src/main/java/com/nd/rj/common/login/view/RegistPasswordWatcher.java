@@ -1,5 +1,6 @@
 package com.nd.rj.common.login.view;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -14,9 +15,9 @@ class RegistPasswordWatcher implements TextWatcher {
 
 	static final int MAX_LENGTH = 12;
 
-	private final NdRegist regist;
+	private final Context regist;
 
-	RegistPasswordWatcher(NdRegist regist) {
+	RegistPasswordWatcher(Context regist) {
 		this.regist = regist;
 	}
 

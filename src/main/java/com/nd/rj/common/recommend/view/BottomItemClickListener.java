@@ -1,23 +1,11 @@
 package com.nd.rj.common.recommend.view;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.nd.rj.common.recommend.model.SoftInfo;
-
 /**
- * A tap on an entry of the other list opens its detail screen.
+ * A tap on an entry of the other list opens its detail screen (as in the recommend list).
  */
-class BottomItemClickListener implements AdapterView.OnItemClickListener {
-
-	private final RecommendSoftDemo demo;
+class BottomItemClickListener extends TopItemClickListener {
 
 	BottomItemClickListener(RecommendSoftDemo demo) {
-		this.demo = demo;
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		demo.startActivity(ItemClickListener.detailIntent(demo, (SoftInfo) demo.otherAdapter.getItem(position)));
+		super(demo);
 	}
 }

@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import com.nd.rj.common.recommend.model.SoftInfo;
 
 /**
- * A tap on an entry of the recommend list opens its detail screen.
+ * A tap on an entry of the recommend list (or, as BottomItemClickListener, of the other list) opens
+ * its detail screen.
  */
 class TopItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,6 +19,6 @@ class TopItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		demo.startActivity(ItemClickListener.detailIntent(demo, (SoftInfo) demo.recommendAdapter.getItem(position)));
+		demo.startActivity(ItemClickListener.detailIntent(demo, (SoftInfo) parent.getItemAtPosition(position)));
 	}
 }

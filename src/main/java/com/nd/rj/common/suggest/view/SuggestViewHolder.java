@@ -7,11 +7,9 @@ import android.widget.TextView;
  */
 class SuggestViewHolder {
 
-	final SuggestListAdapter adapter;
 	TextView titleText;
 	TextView detailText;
 
 	SuggestViewHolder(SuggestListAdapter adapter) {
-		this.adapter = adapter;
 	}
 }

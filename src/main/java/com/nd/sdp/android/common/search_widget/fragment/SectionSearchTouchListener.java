@@ -1,54 +1,20 @@
 package com.nd.sdp.android.common.search_widget.fragment;
 
-import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-
-import com.nd.sdp.imapp.fix.Hack;
-
 /**
- * Hides the soft keyboard when a vertical drag on the list passes 50 pixels from the touch-down
- * point.
+ * A drag on the sections' result list hides the soft keyboard (DragHidesKeyboardListener).
  */
-class SectionSearchTouchListener implements View.OnTouchListener {
-    public float startY;
-    final SectionSearchFragment fragment;
+class SectionSearchTouchListener extends DragHidesKeyboardListener {
+    private final SectionSearchFragment fragment;
 
     SectionSearchTouchListener(SectionSearchFragment fragment) {
+        super(fragment);
         this.fragment = fragment;
-        // never runs; keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                // Start point for the drag distance.
-                startY = event.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                // hide the keyboard once the list is dragged far enough
-                if (Math.abs(event.getY() - startY) > 50f) {
-                    FragmentActivity activity = fragment.getActivity();
-                    // With no focused view there is nothing to hide, and no dismissal is reported.
-                    View v = activity.getCurrentFocus();
-                    if (v != null) {
-                        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Reported on every move past the threshold while a view keeps focus.
-                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                        if (fragment.callback != null) {
-                            fragment.callback.onInputDismissed();
-                        }
-                    }
-                }
-                break;
+    void onInputDismissed() {
+        if (fragment.callback != null) {
+            fragment.callback.onInputDismissed();
         }
-        // Returns false so the RecyclerView still receives the touch and scrolls.
-        return false;
     }
 }

@@ -21,14 +21,6 @@ public class SingleFilterResult {
         this.values = new ArrayList<>(values);
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public List<String> getValues() {
-        return values;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof SingleFilterResult)) {
@@ -41,10 +33,5 @@ public class SingleFilterResult {
     @Override
     public int hashCode() {
         return (key == null ? 0 : key.hashCode()) * 31 + values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return key + "=" + values;
     }
 }

@@ -21,25 +21,4 @@ public class SortResult {
         this.isSwitch = isSwitch;
         this.isSwitchUp = isSwitchUp;
     }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public boolean isSwitch() {
-        return isSwitch;
-    }
-
-    public boolean isSwitchUp() {
-        return isSwitchUp;
-    }
-
-    @Override
-    public String toString() {
-        return key + "=" + value + (isSwitch ? (isSwitchUp ? " up" : " down") : "");
-    }
 }
