@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import com.nd.rj.common.CommonCodes;
 import com.nd.rj.common.login.LoginManager;
 import com.nd.rj.common.login.LoginTips;
-import com.nd.rj.common.login.model.LoginUser;
 
 import java.io.IOException;
 
@@ -26,10 +25,7 @@ class MobileRegistTask extends AsyncTask<Void, Void, String> {
 
 	MobileRegistTask(NdRegistMobile regist, Context context, int message) {
 		this.regist = regist;
-		// a registration tab's dialog belongs to the tab host's window
-		this.progress = new ProgressDialog(regist.getParent() != null ? regist.getParent() : context);
-		this.progress.setMessage(context.getString(message));
-		this.progress.setCancelable(false);
+		this.progress = RegistTask.progressDialog(regist, context, message);
 	}
 
 	@Override
@@ -55,14 +51,7 @@ class MobileRegistTask extends AsyncTask<Void, Void, String> {
 			return;
 		}
 		LoginTips.showTip(regist, CommonCodes.regist_success);
-		LoginUser user = new LoginUser();
-		user.setUserName(userName);
-		user.setIsSaveAccount(true);
-		Intent login = new Intent(regist, NdLogin.class);
-		if (regist.extras != null) {
-			login.putExtras(regist.extras);
-		}
-		login.putExtra("USER", user);
+		Intent login = RegistTask.loginIntent(regist, regist.extras, userName);
 		login.putExtra("REGIST_MOBILE", REGIST_MOBILE);
 		regist.startActivity(login);
 		regist.finish();

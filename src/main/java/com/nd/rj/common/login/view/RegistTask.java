@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
 import com.nd.rj.common.CommonCodes;
 import com.nd.rj.common.login.LoginManager;
@@ -25,10 +26,7 @@ class RegistTask extends AsyncTask<Void, Void, String> {
 
 	RegistTask(NdRegist regist, Context context, int message) {
 		this.regist = regist;
-		// a registration tab's dialog belongs to the tab host's window
-		this.progress = new ProgressDialog(regist.getParent() != null ? regist.getParent() : context);
-		this.progress.setMessage(context.getString(message));
-		this.progress.setCancelable(false);
+		this.progress = progressDialog(regist, context, message);
 	}
 
 	@Override
@@ -58,16 +56,29 @@ class RegistTask extends AsyncTask<Void, Void, String> {
 		data.putExtra("PASSWORD", regist.mPwdText);
 		regist.setResult(Activity.RESULT_OK, data);
 		if (regist.getCallingActivity() == null) {
-			LoginUser user = new LoginUser();
-			user.setUserName(userName);
-			user.setIsSaveAccount(true);
-			Intent login = new Intent(regist, NdLogin.class);
-			if (regist.extras != null) {
-				login.putExtras(regist.extras);
-			}
-			login.putExtra("USER", user);
-			regist.startActivity(login);
+			regist.startActivity(loginIntent(regist, regist.extras, userName));
 		}
 		regist.finish();
+	}
+
+	/** A registration's progress dialog; a registration tab's dialog belongs to the tab host's window. */
+	static ProgressDialog progressDialog(Activity regist, Context context, int message) {
+		ProgressDialog progress = new ProgressDialog(regist.getParent() != null ? regist.getParent() : context);
+		progress.setMessage(context.getString(message));
+		progress.setCancelable(false);
+		return progress;
+	}
+
+	/** The login screen for the account just registered, with the extras the registration was given. */
+	static Intent loginIntent(Activity regist, Bundle extras, String userName) {
+		LoginUser user = new LoginUser();
+		user.setUserName(userName);
+		user.setIsSaveAccount(true);
+		Intent login = new Intent(regist, NdLogin.class);
+		if (extras != null) {
+			login.putExtras(extras);
+		}
+		login.putExtra("USER", user);
+		return login;
 	}
 }

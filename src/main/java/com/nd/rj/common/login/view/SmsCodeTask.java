@@ -23,10 +23,7 @@ class SmsCodeTask extends AsyncTask<Void, Void, Boolean> {
 
 	SmsCodeTask(NdRegistMobile regist, Context context, int message) {
 		this.regist = regist;
-		// a registration tab's dialog belongs to the tab host's window
-		this.progress = new ProgressDialog(regist.getParent() != null ? regist.getParent() : context);
-		this.progress.setMessage(context.getString(message));
-		this.progress.setCancelable(false);
+		this.progress = RegistTask.progressDialog(regist, context, message);
 	}
 
 	@Override
