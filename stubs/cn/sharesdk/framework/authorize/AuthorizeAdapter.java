@@ -11,7 +11,6 @@ public class AuthorizeAdapter {
 
     private Activity mActivity;
     private String mPlatformName;
-    private boolean mLogoHidden;
 
     /** The authorisation page's activity. */
     public Activity getActivity() {
@@ -23,8 +22,7 @@ public class AuthorizeAdapter {
         return mPlatformName;
     }
 
-    /** Asks the page not to show the SDK's logo. */
+    /** Asks the page not to show the SDK's logo (this stand-in shows no logo). */
     public void hideShareSDKLogo() {
-        mLogoHidden = true;
     }
 }

@@ -9,18 +9,14 @@ import android.app.Activity;
 
 public final class Skin {
 
-    private Activity mActivity;
-
-    private Skin(Activity activity) {
-        mActivity = activity;
+    private Skin() {
     }
 
     public static Skin create(Activity activity) {
-        return new Skin(activity);
+        return new Skin();
     }
 
-    /** Releases the screen. */
+    /** Releases the skin (the screen's own resources need no release). */
     public void destory() {
-        mActivity = null;
     }
 }

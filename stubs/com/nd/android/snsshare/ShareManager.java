@@ -13,8 +13,8 @@ import android.util.Base64;
 import com.nd.rj.common.RjServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 public final class ShareManager {
@@ -58,7 +58,7 @@ public final class ShareManager {
 	public int share(List<Integer> siteTypes, String content, File image) throws IOException {
 		mSending = true;
 		try {
-			String picture = image != null && image.isFile() ? Base64.encodeToString(read(image), Base64.NO_WRAP) : "";
+			String picture = image != null && image.isFile() ? Base64.encodeToString(Files.readAllBytes(image.toPath()), Base64.NO_WRAP) : "";
 			int sent = 0;
 			IOException failure = null;
 			for (Integer site : siteTypes) {
@@ -75,24 +75,6 @@ public final class ShareManager {
 			return sent;
 		} finally {
 			mSending = false;
-		}
-	}
-
-	private static byte[] read(File file) throws IOException {
-		FileInputStream in = new FileInputStream(file);
-		try {
-			byte[] bytes = new byte[(int) file.length()];
-			int read = 0;
-			while (read < bytes.length) {
-				int n = in.read(bytes, read, bytes.length - read);
-				if (n < 0) {
-					break;
-				}
-				read += n;
-			}
-			return bytes;
-		} finally {
-			in.close();
 		}
 	}
 }

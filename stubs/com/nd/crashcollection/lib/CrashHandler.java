@@ -15,9 +15,10 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
+import com.Fendavel.util.StringUtils2;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.security.MessageDigest;
 import java.util.Locale;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -77,7 +78,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         crash.setCrashTime(System.currentTimeMillis());
         crash.setCrashType(ex.getClass().getName());
         crash.setCrashInfo("Thread: " + thread.getName() + "\n" + stack);
-        crash.setCrashStackMd5(md5(stack));
+        crash.setCrashStackMd5(StringUtils2.md5(stack));
         crash.setAndroidSdk(Build.VERSION.SDK_INT);
         crash.setAndroidRelease(Build.VERSION.RELEASE);
         crash.setLanguage(Locale.getDefault().toString());
@@ -109,20 +110,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ex.printStackTrace(printer);
         printer.flush();
         return writer.toString();
-    }
-
-    /** Lower-case hex MD5 of the UTF-8 text, or null when MD5 is not available. */
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private static String appVersion(Context context) {

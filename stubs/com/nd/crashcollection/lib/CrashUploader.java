@@ -76,10 +76,7 @@ public class CrashUploader {
     /** The URL's path and query under the configured server base. */
     private static URL toConfiguredServer(String url) throws MalformedURLException {
         URL given = new URL(url);
-        String base = System.getProperty(AppFactory.SERVER_PROPERTY, AppFactory.SERVER_DEFAULT);
-        while (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
+        String base = AppFactory.serverBase();
         String path = given.getPath();
         if (path == null || path.length() == 0) {
             path = "/";

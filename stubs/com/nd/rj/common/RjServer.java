@@ -2,37 +2,30 @@
  * Stand-in for the request layer of the maker's rj common SDK (its 91 passport, recommend and suggest
  * services), which the older SNS share library (com.nd.android.snsshare) uses too; it can't be had. Every request is a JSON POST to the one configured server of this
  * program, the base in the Java system property "astro.server" (AppFactory.SERVER_PROPERTY, default
- * AppFactory.SERVER_DEFAULT), i.e. the server stand-in (stubs/server); no host of the maker is named.
+ * AppFactory.SERVER_DEFAULT), i.e. the server stand-in (stubs/server), sent by the app's OkHttpUtil; no host
+ * of the maker is named.
  * Callers run it off the main thread.
  */
 package com.nd.rj.common;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.net.http.OkHttpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import okhttp3.Response;
 
 public final class RjServer {
-
-	private static final int TIMEOUT_MS = 15000;
 
 	private RjServer() {
 	}
 
 	/** The configured base with path appended, e.g. "http://127.0.0.1:18080/rj/login". */
 	public static String url(String path) {
-		String base = System.getProperty(AppFactory.SERVER_PROPERTY, AppFactory.SERVER_DEFAULT);
-		while (base.endsWith("/")) {
-			base = base.substring(0, base.length() - 1);
-		}
-		return base + path;
+		return AppFactory.serverBase() + path;
 	}
 
 	/**
@@ -40,24 +33,10 @@ public final class RjServer {
 	 * whose errcode is set and not 200, throws IOException with the server's message.
 	 */
 	public static JSONObject post(String path, JSONObject body) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url(path)).openConnection();
+		Response response = OkHttpUtil.post2(url(path), body.toString());
 		try {
-			byte[] bytes = body.toString().getBytes("UTF-8");
-			connection.setRequestMethod("POST");
-			connection.setConnectTimeout(TIMEOUT_MS);
-			connection.setReadTimeout(TIMEOUT_MS);
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			connection.setFixedLengthStreamingMode(bytes.length);
-			OutputStream out = connection.getOutputStream();
-			try {
-				out.write(bytes);
-			} finally {
-				out.close();
-			}
-			int status = connection.getResponseCode();
-			InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-			String text = in == null ? "" : readAll(in);
+			int status = response.code();
+			String text = response.body().string();
 			JSONObject answer;
 			try {
 				answer = new JSONObject(text);
@@ -70,25 +49,20 @@ public final class RjServer {
 			}
 			return answer;
 		} finally {
-			connection.disconnect();
+			response.close();
 		}
 	}
 
 	/** The body of the answer to a GET of url, or null on any failure. */
 	public static byte[] get(String url) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			Response response = OkHttpUtil.get(url);
 			try {
-				connection.setConnectTimeout(TIMEOUT_MS);
-				connection.setReadTimeout(TIMEOUT_MS);
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-				return readBytes(connection.getInputStream());
+				return response.code() == 200 ? response.body().bytes() : null;
 			} finally {
-				connection.disconnect();
+				response.close();
 			}
-		} catch (IOException e) {
+		} catch (IOException | IllegalArgumentException e) {
 			return null;
 		}
 	}
@@ -104,23 +78,5 @@ public final class RjServer {
 			throw new IllegalArgumentException(e);
 		}
 		return object;
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		return new String(readBytes(in), "UTF-8");
-	}
-
-	private static byte[] readBytes(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			int n;
-			while ((n = in.read(chunk)) > 0) {
-				out.write(chunk, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -369,7 +369,7 @@ public class AppFactory {
     }
 
     /** The server base without a trailing slash. */
-    static String serverBase() {
+    public static String serverBase() {
         String base = System.getProperty(SERVER_PROPERTY, SERVER_DEFAULT);
         while (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);

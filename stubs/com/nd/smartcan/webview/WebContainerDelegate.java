@@ -25,7 +25,6 @@ public class WebContainerDelegate {
     private final DefGlobWebView mGodWebView;
     private final ContainerWebView mWebView;
     private final JsEventCenter mJsEventCenter = new JsEventCenter();
-    private IEventDispatcher mDispatcher;
 
     /**
      * @param activity  the screen that shows the page
@@ -51,9 +50,8 @@ public class WebContainerDelegate {
         mGodWebView.setWebClient(client);
     }
 
-    /** The host's event dispatcher for events the page sends; without a bridge none are sent. */
+    /** The host's event dispatcher for events the page sends; without a bridge none are sent, so it is not kept. */
     public void setDispatcher(IEventDispatcher dispatcher) {
-        mDispatcher = dispatcher;
     }
 
     public JsEventCenter getJsEventCenter() {
@@ -89,7 +87,6 @@ public class WebContainerDelegate {
     public void onActivityDestory() {
         WebView webView = (WebView) mGodWebView.getWebView();
         mGodWebView.setWebClient(null);
-        mDispatcher = null;
         webView.stopLoading();
         webView.destroy();
     }

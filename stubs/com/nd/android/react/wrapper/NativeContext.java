@@ -18,7 +18,6 @@ public class NativeContext implements INativeContext {
     private final Map<String, Object> mValues = new HashMap<>();
     private String mAnswer;
     private boolean mAnswered;
-    private boolean mSuccess;
 
     public NativeContext(Context context) {
         mContext = context;
@@ -40,15 +39,14 @@ public class NativeContext implements INativeContext {
     }
 
     public void success(String result) {
-        answer(true, result);
+        answer(result);
     }
 
     public void fail(String message) {
-        answer(false, message);
+        answer(message);
     }
 
-    private synchronized void answer(boolean success, String text) {
-        mSuccess = success;
+    private synchronized void answer(String text) {
         mAnswer = text;
         mAnswered = true;
     }
@@ -56,11 +54,6 @@ public class NativeContext implements INativeContext {
     /** Whether the callee has answered. */
     public synchronized boolean isAnswered() {
         return mAnswered;
-    }
-
-    /** Whether the answer was a success. */
-    public synchronized boolean isSuccess() {
-        return mSuccess;
     }
 
     /** The answer's text (the result, or the failure message); null before the callee answers. */

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.Fendavel.util.NetworkUtil;
+import com.Fendavel.util.StringUtils2;
 import com.nd.rj.common.CommonCodes;
 import com.nd.rj.common.RjServer;
 import com.nd.rj.common.login.model.LoginUser;
@@ -23,9 +24,6 @@ import com.nd.rj.common.login.store.AccountStore;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class LoginManager {
 
@@ -51,7 +49,7 @@ public class LoginManager {
 		if (!NetworkUtil.isNetworkAvailable(mContext)) {
 			return CommonCodes.network_unavailable;
 		}
-		final String mixedMd5 = password != null ? md5(user.getUserName() + ":" + md5(password))
+		final String mixedMd5 = password != null ? StringUtils2.md5(user.getUserName() + ":" + StringUtils2.md5(password))
 				: user.getUserPassMixedMd5();
 		if (mixedMd5 == null || mixedMd5.length() == 0) {
 			return CommonCodes.account_password_empty;
@@ -110,16 +108,5 @@ public class LoginManager {
 			throws IOException {
 		return RjServer.post("/rj/registmobile", RjServer.json("mobile", mobile, "code", code, "nickname", nickName,
 				"password", password)).optString("username", mobile);
-	}
-
-	private static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, digest));
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -23,9 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,12 +59,7 @@ public class AsyncImageLoader {
 					"servertype", serverType, "nettype", netType));
 			JSONArray softs = answer.optJSONArray("softs");
 			String text = (softs == null ? new JSONArray() : softs).toString();
-			FileOutputStream out = new FileOutputStream(new File(mContext.getCacheDir(), LIST_FILE));
-			try {
-				out.write(text.getBytes("UTF-8"));
-			} finally {
-				out.close();
-			}
+			Files.write(new File(mContext.getCacheDir(), LIST_FILE).toPath(), text.getBytes("UTF-8"));
 			return parse(text, "");
 		} catch (IOException e) {
 			return null;
@@ -79,21 +73,7 @@ public class AsyncImageLoader {
 			return new ArrayList<SoftInfo>();
 		}
 		try {
-			FileInputStream in = new FileInputStream(file);
-			try {
-				byte[] bytes = new byte[(int) file.length()];
-				int read = 0;
-				while (read < bytes.length) {
-					int n = in.read(bytes, read, bytes.length - read);
-					if (n < 0) {
-						break;
-					}
-					read += n;
-				}
-				return parse(new String(bytes, 0, read, "UTF-8"), typeName);
-			} finally {
-				in.close();
-			}
+			return parse(new String(Files.readAllBytes(file.toPath()), "UTF-8"), typeName);
 		} catch (IOException e) {
 			return new ArrayList<SoftInfo>();
 		}
@@ -152,12 +132,7 @@ public class AsyncImageLoader {
 			bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			if (bitmap != null && (dir.isDirectory() || dir.mkdirs())) {
 				try {
-					FileOutputStream out = new FileOutputStream(file);
-					try {
-						out.write(bytes);
-					} finally {
-						out.close();
-					}
+					Files.write(file.toPath(), bytes);
 				} catch (IOException e) {
 					file.delete();
 				}

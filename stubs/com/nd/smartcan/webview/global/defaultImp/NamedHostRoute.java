@@ -42,15 +42,6 @@ final class NamedHostRoute {
     private NamedHostRoute() {
     }
 
-    /** The server base without a trailing slash. */
-    static String serverBase() {
-        String base = System.getProperty(AppFactory.SERVER_PROPERTY, AppFactory.SERVER_DEFAULT);
-        while (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
-        return base;
-    }
-
     /**
      * The server stand-in's address for uri (same path and query), or null when uri is not on a named host
      * or is already on the server.
@@ -67,7 +58,7 @@ final class NamedHostRoute {
         if (!named) {
             return null;
         }
-        String base = serverBase();
+        String base = AppFactory.serverBase();
         Uri server = Uri.parse(base);
         if (scheme.equalsIgnoreCase(server.getScheme())
                 && TextUtils.equals(uri.getEncodedAuthority(), server.getEncodedAuthority())) {
