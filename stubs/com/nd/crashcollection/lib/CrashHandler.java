@@ -9,12 +9,11 @@ package com.nd.crashcollection.lib;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
+import com.Fendavel.util.ActivityStack;
+import com.Fendavel.util.NetworkUtil;
 import com.Fendavel.util.StringUtils2;
 
 import java.io.PrintWriter;
@@ -82,8 +81,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         crash.setAndroidSdk(Build.VERSION.SDK_INT);
         crash.setAndroidRelease(Build.VERSION.RELEASE);
         crash.setLanguage(Locale.getDefault().toString());
-        crash.setAppVersion(appVersion(context));
-        crash.setNetworkType(networkType(context));
+        crash.setAppVersion(ActivityStack.getVersionName(context));
+        String network = NetworkUtil.getActiveNetworkType(context);
+        crash.setNetworkType(network != null ? network : "NONE");
 
         CrashDatabase database = new CrashDatabase(context);
         database.open();
@@ -110,25 +110,5 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ex.printStackTrace(printer);
         printer.flush();
         return writer.toString();
-    }
-
-    private static String appVersion(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName != null ? info.versionName : "";
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    /** Type name of the active network ("WIFI", "MOBILE"), "NONE" without one, "UNKNOWN" if it cannot be read. */
-    private static String networkType(Context context) {
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager.getActiveNetworkInfo();
-            return info != null && info.isConnected() ? info.getTypeName() : "NONE";
-        } catch (Exception e) {
-            return "UNKNOWN";
-        }
     }
 }

@@ -5,6 +5,8 @@ package com.nd.hy.android.commons.util.device;
 
 import android.content.Context;
 
+import com.Fendavel.util.DensityUtil;
+
 public final class ResourceUtils {
 
     private ResourceUtils() {
@@ -12,6 +14,6 @@ public final class ResourceUtils {
 
     /** dp to pixels on this screen, rounded. */
     public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DensityUtil.dip2px(context, dp);
     }
 }
