@@ -1,17 +1,13 @@
 /*
  * Stand-in for the maker's list of open pages' event channels (com.nd.smartcan.webview.JsEventCenterManager):
- * web screens register their container's channel while they are open.
+ * web screens register their container's channel while they are open. No bridge sends events to the
+ * channels here, so the manager keeps none.
  */
 package com.nd.smartcan.webview;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class JsEventCenterManager {
 
     private static final JsEventCenterManager INSTANCE = new JsEventCenterManager();
-
-    private final List<JsEventCenter> mCenters = new CopyOnWriteArrayList<>();
 
     private JsEventCenterManager() {
     }
@@ -20,13 +16,10 @@ public final class JsEventCenterManager {
         return INSTANCE;
     }
 
+    /** No bridge sends page events here, so the centres are not kept. */
     public void registerEventeCenter(JsEventCenter center) {
-        if (center != null && !mCenters.contains(center)) {
-            mCenters.add(center);
-        }
     }
 
     public void unRegisterEventCenter(JsEventCenter center) {
-        mCenters.remove(center);
     }
 }

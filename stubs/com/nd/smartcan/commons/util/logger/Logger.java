@@ -43,8 +43,4 @@ public final class Logger {
     public static void w(Class<?> cls, String message) {
         w(cls.getSimpleName(), message);
     }
-
-    public static void e(Class<?> cls, String message) {
-        e(cls.getSimpleName(), message);
-    }
 }
