@@ -12,8 +12,6 @@ public final class SendMessageToWX {
 
         /** Scene: a chat session. */
         public static final int WXSceneSession = 0;
-        /** Scene: the moments timeline. */
-        public static final int WXSceneTimeline = 1;
 
         public WXMediaMessage message;
         public int scene;
