@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
@@ -36,7 +37,7 @@ final class NamedHostRoute {
 
     private static final String TAG = "NamedHostRoute";
     private static final String PLACEHOLDER_DOMAIN = "example";
-    private static final String DEFAULT_SERVER_AUTHORITY = "127.0.0.1:18080";
+    private static final String DEFAULT_SERVER_AUTHORITY = URI.create(AppFactory.SERVER_DEFAULT).getRawAuthority();
     private static final int TIMEOUT_MS = 15000;
 
     private NamedHostRoute() {
