@@ -44,7 +44,6 @@ public abstract class Platform {
 
     /** Forgets the authorised account (there is none). */
     public void removeAccount() {
-        mDb.clear();
     }
 
     public void authorize() {

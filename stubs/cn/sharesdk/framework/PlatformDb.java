@@ -4,23 +4,10 @@
  */
 package cn.sharesdk.framework;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PlatformDb {
 
-    private final Map<String, String> mValues = new HashMap<>();
-
-    /** The account value under the key (e.g. "nickname"), or null. */
+    /** The account value under the key (e.g. "nickname"), or null: no account is authorised here. */
     public String get(String key) {
-        synchronized (mValues) {
-            return mValues.get(key);
-        }
-    }
-
-    void clear() {
-        synchronized (mValues) {
-            mValues.clear();
-        }
+        return null;
     }
 }
