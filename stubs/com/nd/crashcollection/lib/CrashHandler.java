@@ -9,15 +9,15 @@ package com.nd.crashcollection.lib;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
+import com.Fendavel.util.ActivityStack;
+import com.Fendavel.util.NetworkUtil;
+import com.Fendavel.util.StringUtils2;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.security.MessageDigest;
 import java.util.Locale;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -77,12 +77,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         crash.setCrashTime(System.currentTimeMillis());
         crash.setCrashType(ex.getClass().getName());
         crash.setCrashInfo("Thread: " + thread.getName() + "\n" + stack);
-        crash.setCrashStackMd5(md5(stack));
+        crash.setCrashStackMd5(StringUtils2.md5(stack));
         crash.setAndroidSdk(Build.VERSION.SDK_INT);
         crash.setAndroidRelease(Build.VERSION.RELEASE);
         crash.setLanguage(Locale.getDefault().toString());
-        crash.setAppVersion(appVersion(context));
-        crash.setNetworkType(networkType(context));
+        crash.setAppVersion(ActivityStack.getVersionName(context));
+        String network = NetworkUtil.getActiveNetworkType(context);
+        crash.setNetworkType(network != null ? network : "NONE");
 
         CrashDatabase database = new CrashDatabase(context);
         database.open();
@@ -109,39 +110,5 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ex.printStackTrace(printer);
         printer.flush();
         return writer.toString();
-    }
-
-    /** Lower-case hex MD5 of the UTF-8 text, or null when MD5 is not available. */
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static String appVersion(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName != null ? info.versionName : "";
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    /** Type name of the active network ("WIFI", "MOBILE"), "NONE" without one, "UNKNOWN" if it cannot be read. */
-    private static String networkType(Context context) {
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager.getActiveNetworkInfo();
-            return info != null && info.isConnected() ? info.getTypeName() : "NONE";
-        } catch (Exception e) {
-            return "UNKNOWN";
-        }
     }
 }
