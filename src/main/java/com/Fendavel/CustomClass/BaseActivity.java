@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -45,7 +44,6 @@ public class BaseActivity extends Activity {
 	/** The menu items of a screen's more-menu, by position: people, about, quit. */
 	public static final int MENU_PEOPLE = 0;
 	public static final int MENU_ABOUT = 1;
-	public static final int MENU_QUIT = 2;
 
 	public Context context;
 	public LoginManager loginManager;
@@ -77,9 +75,6 @@ public class BaseActivity extends Activity {
 
 	/** The press animation the screens play on a button they start something from. */
 	public Animation animation;
-
-	/** When the user last touched the screen (uptime, ms). */
-	public long lastTouchTime;
 
 	private Subscription loginSubscription;
 	private String replaySid;
@@ -185,9 +180,8 @@ public class BaseActivity extends Activity {
 	protected void processOnLoginFail() {
 	}
 
-	/** Records that the user touched the screen. */
+	/** The user touched the screen; the base does nothing. */
 	protected void onScreenTouched() {
-		lastTouchTime = SystemClock.uptimeMillis();
 	}
 
 	/** Back was pressed: true when the screen used it (e.g. closed an overlay). */

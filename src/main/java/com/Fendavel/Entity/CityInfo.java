@@ -26,24 +26,12 @@ public class CityInfo {
 		return strText;
 	}
 
-	public void setStrText(String strText) {
-		this.strText = strText;
-	}
-
 	public String getStrCode() {
 		return strCode;
 	}
 
-	public void setStrCode(String strCode) {
-		this.strCode = strCode;
-	}
-
 	public int getnFlag() {
 		return nFlag;
-	}
-
-	public void setnFlag(int nFlag) {
-		this.nFlag = nFlag;
 	}
 
 	public int getnSort() {

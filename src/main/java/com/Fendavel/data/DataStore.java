@@ -1,14 +1,9 @@
 package com.Fendavel.data;
 
-import android.content.SharedPreferences;
-
 /**
- * The older version's saved settings of a screen.
+ * The older version's saved settings of a screen; the screens that are built read none of it.
  */
 public class DataStore {
-	final SharedPreferences prefs;
-
-	DataStore(SharedPreferences prefs) {
-		this.prefs = prefs;
+	DataStore() {
 	}
 }

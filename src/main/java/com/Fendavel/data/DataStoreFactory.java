@@ -8,6 +8,6 @@ import android.content.Context;
 public class DataStoreFactory {
 
 	public static DataStore create(Context context) {
-		return new DataStore(context.getSharedPreferences("old_settings", Context.MODE_PRIVATE));
+		return new DataStore();
 	}
 }

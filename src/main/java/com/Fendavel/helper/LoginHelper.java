@@ -29,8 +29,4 @@ public class LoginHelper {
 		}
 		return false;
 	}
-
-	Activity getActivity() {
-		return activity;
-	}
 }

@@ -13,12 +13,8 @@ import android.widget.Toast;
 import com.Fendavel.Entity.RuntimeState;
 
 import java.io.ByteArrayOutputStream;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -121,19 +117,7 @@ public class DensityUtil {
      * The portal's check value for an IMEI: lower-case hex MD5 of the UTF-8 text "imei|key".
      */
     public static String makeSid(String imei) {
-        try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] digest = md5.digest((imei + "|" + PORTAL_SID_KEY).getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format(Locale.US, "%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return StringUtils2.md5(imei + "|" + PORTAL_SID_KEY);
     }
 
     /**

@@ -73,16 +73,7 @@ public class LunarText {
 
 	/** A device id turned into a fixed-length id (its MD5, in hex) for the pages that ask for one. */
 	public static String encode(String id) {
-		try {
-			byte[] digest = java.security.MessageDigest.getInstance("MD5")
-					.digest((id == null ? "" : id).getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest)
-				hex.append(String.format("%02x", b & 0xff));
-			return hex.toString();
-		} catch (Exception e) {
-			return "";
-		}
+		return StringUtils2.md5(id == null ? "" : id);
 	}
 
 	/**
