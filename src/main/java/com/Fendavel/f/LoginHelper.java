@@ -3,18 +3,16 @@ package com.Fendavel.f;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.Fendavel.Entity.PaymentDetail;
 import com.Fendavel.core.LoginManager;
-import com.Fendavel.net.ApiClient;
-
-import org.json.JSONObject;
+import com.Fendavel.modules.ModuleProvider;
 
 /**
- * Asks the server whether the signed-in user has bought a product for a key (findisbuy: the
- * product as ruleid, the key as custominfo) and tells the callback: 0 bought, else the server's
- * code (the server stand-in answers 402, not bought), -1 when it can't be reached.
+ * Asks the live pay module whether the signed-in user has bought a product for a key (the
+ * product as the rule id, the key as the custom info) and tells the callback: 0 bought, else the
+ * server's code (the server stand-in answers 402, not bought), -1 when it can't be asked.
  */
 public class LoginHelper {
-	private LoginManager loginManager;
 	private ResultCallback callback;
 	private String productId = "";
 	private String key = "";
@@ -23,8 +21,8 @@ public class LoginHelper {
 	public LoginHelper(Context context) {
 	}
 
+	/** The pay module asks for the user signed in now. */
 	public void setLoginManager(LoginManager loginManager) {
-		this.loginManager = loginManager;
 	}
 
 	public void setCallback(ResultCallback callback) {
@@ -38,17 +36,13 @@ public class LoginHelper {
 	}
 
 	public void send() {
-		final String userId = String.valueOf(loginManager.getUid());
 		new AsyncTask<Void, Void, Integer>() {
 			@Override
 			protected Integer doInBackground(Void... params) {
 				try {
-					JSONObject body = new JSONObject();
-					body.put("userid", userId);
-					body.put("ruleid", productId);
-					body.put("custominfo", extra.length() == 0 ? key : key + "|" + extra);
-					int code = new ApiClient().post("findisbuy", body).optInt("errcode");
-					return code == 200 ? 0 : code;
+					PaymentDetail detail = ModuleProvider.getPayModule().getPaymentDetail(
+							Integer.parseInt(productId), extra.length() == 0 ? key : key + "|" + extra);
+					return detail.isSuccess() ? 0 : detail.getCode();
 				} catch (Exception e) {
 					return -1;
 				}

@@ -5,6 +5,9 @@ import com.Fendavel.Entity.FaqResult;
 import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.Entity.LuckRequest;
 import com.Fendavel.Entity.WeatherResult;
+import com.Fendavel.persistent.ModuleProvider;
+import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
+import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
 import com.net.http.OkHttpUtil;
 
 import org.json.JSONArray;
@@ -29,25 +32,18 @@ public class ApiClient {
 	private long serverTime;
 
 	/**
-	 * Asks getluck for a function with its parameter; the answer's "response" goes into out as JSON
-	 * text. Answers 0, the server's error code, or NOT_REACHED.
+	 * Asks getluck for a function with its parameter (the live LuckParam); the answer's "response"
+	 * goes into out as JSON text. Answers 0, the server's error code, or NOT_REACHED.
 	 */
 	public int getLuck(int funcId, JSONObject param, StringBuffer out) {
 		try {
-			JSONObject body = new JSONObject();
-			body.put("funcid", funcId);
-			body.put("jsonparam", param.toString());
-			JSONObject answer = post("getluck", body);
-			int code = answer.optInt("errcode");
-			if (code != 200)
-				return code;
-			out.append(answer.optJSONObject("response").toString());
+			LuckResult answer = ModuleProvider.getHttpModule().post(new LuckParam(funcId, param.toString()),
+					LuckResult.class);
+			if (!answer.isSuccess())
+				return answer.getCode();
+			out.append(answer.getResponse());
 			return 0;
-		} catch (IOException e) {
-			return NOT_REACHED;
-		} catch (JSONException e) {
-			return NOT_REACHED;
-		} catch (NullPointerException e) {
+		} catch (RuntimeException e) {
 			return NOT_REACHED;
 		}
 	}
