@@ -13,9 +13,6 @@ import com.Fendavel.data.CityManager;
 public class PersonManager {
 	private static PersonManager instance;
 	private final UserList userList = new UserList();
-	/** Where the notices of the people are kept (its user module). */
-	private CityManager cityManager;
-
 	private PersonManager() {
 	}
 
@@ -26,8 +23,8 @@ public class PersonManager {
 		return instance;
 	}
 
+	/** The people are read from the live people store: no city manager is needed. */
 	public void setCityManager(CityManager cityManager) {
-		this.cityManager = cityManager;
 	}
 
 	public PersonInfo getMainUser() {

@@ -3,18 +3,17 @@ package com.Fendavel.CustomClass.data;
 import android.content.Context;
 
 import com.Fendavel.Entity.PeopleInfo;
+import com.Fendavel.Entity.TitleExpForDay;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.model.DataCache;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.net.ApiClient;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.Calendar;
+import com.Fendavel.modules.data.dataGetter.DayTitleExpGetter;
+import com.ralrazo.CommData.DateInfo;
 
 /**
  * The older main screen's data: the current person of the live people store and the day's fortune
- * of that person (getluck 5022, TitleExpForDay), kept in DataCache.fateJson for the screen.
+ * of that person (the live DayTitleExpGetter, getluck 5022), kept in DataCache.fateJson for the
+ * screen.
  */
 public class DataLoader {
 	/** The context is the screen's; the live modules keep their own. */
@@ -27,27 +26,12 @@ public class DataLoader {
 		if (person == null)
 			return false;
 		try {
-			JSONObject pepInfo = new JSONObject();
-			pepInfo.put("sPersonName", person.sPersonName);
-			pepInfo.put("sSex", person.sSex);
-			pepInfo.put("iYear", person.iYear);
-			pepInfo.put("iMonth", person.iMonth);
-			pepInfo.put("iDay", person.iDay);
-			pepInfo.put("iHour", person.iHour);
-			Calendar today = Calendar.getInstance();
-			JSONObject dateInfo = new JSONObject();
-			dateInfo.put("year", today.get(Calendar.YEAR));
-			dateInfo.put("month", today.get(Calendar.MONTH) + 1);
-			dateInfo.put("day", today.get(Calendar.DAY_OF_MONTH));
-			JSONObject param = new JSONObject();
-			param.put("pepInfo", pepInfo);
-			param.put("dateInfo", dateInfo);
-			StringBuffer out = new StringBuffer();
-			if (new ApiClient().getLuck(5022, param, out) != 0)
+			TitleExpForDay exp = new DayTitleExpGetter(person, DateInfo.getToday()).get();
+			if (exp == null)
 				return false;
-			DataCache.fateJson = out.toString();
+			DataCache.fateJson = JsonUtils.toJson(exp);
 			return true;
-		} catch (JSONException e) {
+		} catch (RuntimeException e) {
 			return false;
 		}
 	}
