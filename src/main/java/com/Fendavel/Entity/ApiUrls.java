@@ -24,11 +24,12 @@ public class ApiUrls {
     public static final CharSequence BASE_URL = baseUrl;
 
     /**
-     * Web page explaining the almanac terms, opened by CommonUtils.openDetailPage. The page's real
-     * address is not in this code, so this names the local test server. It is a plain String for
-     * WebViewActivity, so unlike baseUrl it does not follow hostUrl.
+     * Web page explaining the almanac terms, opened by CommonUtils.openDetailPage: the page of the
+     * one server setting (astro.server). It is a plain String for WebViewActivity, so unlike
+     * baseUrl it does not follow hostUrl.
      */
-    public static final String DETAIL_URL = "http://127.0.0.1:18080/ljjdetail";
+    public static final String DETAIL_URL = System.getProperty("astro.server", "http://127.0.0.1:18080")
+            .replaceAll("/+$", "") + "/ljjdetail";
 
     /**
      * Positions in DZYS_FLOWYEAR_EXP.vecYunShiExp of the four parts of the overall luck text, in
