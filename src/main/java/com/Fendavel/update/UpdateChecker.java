@@ -4,16 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.Fendavel.Entity.VersionInfo;
+import com.Fendavel.logic.VersionChecker;
 import com.Fendavel.modules.ModuleProvider;
-import com.Fendavel.modules.config.ConfigModule;
 import com.Fendavel.modules.update.UpdateModule;
 import com.Fendavel.util.ActivityStack;
 
 /**
- * The older main screen's update check: the server's newest version (the live app's config module)
- * against the installed one, off the UI thread. The listener is told on the UI thread; a newer
- * version is offered through the live app's update module.
+ * The older main screen's update check: the server's newest version (VersionChecker, over the live
+ * app's config module) against the installed one, off the UI thread. The listener is told on the
+ * UI thread; a newer version is offered through the live app's update module.
  */
 public class UpdateChecker {
 	/** Told once a check has ended. */
@@ -47,10 +46,9 @@ public class UpdateChecker {
 			@Override
 			public void run() {
 				final Context screen = context;
-				VersionInfo server = ModuleProvider.getConfigModule()
-						.getServerConfig(ConfigModule.ConfigSource.SERVER);
-				final boolean newer = server != null
-						&& server.getServerVersion() > ActivityStack.getVersionCode(screen);
+				VersionChecker server = new VersionChecker();
+				final boolean newer = server.check()
+						&& server.getServerVersionCode() > ActivityStack.getVersionCode(screen);
 				main.post(new Runnable() {
 					@Override
 					public void run() {
