@@ -1,14 +1,15 @@
 package com.Fendavel.Entity;
 
+import com.Fendavel.core.json.JsonUtils;
+import com.Fendavel.modules.data.localRequest.getLuck.YunShiParam;
 import com.ralrazo.CommData.DateInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The older home's question for a person's day or week: the fortune API's parameter with the
- * person (pepInfo, as PeopleInfo's fields) and the day, both as sDate (WeeklyLuckParam) and dateInfo
- * (YunShiParam).
+ * The older home's question for a person's day or week: the live YunShiParam of the person
+ * (pepInfo) and the day (dateInfo), with the day also as sDate (as WeeklyLuckParam sends it).
  */
 public class LuckRequest {
 	private final PersonInfo person;
@@ -25,21 +26,8 @@ public class LuckRequest {
 	}
 
 	public JSONObject toJson() throws JSONException {
-		JSONObject pepInfo = new JSONObject();
-		pepInfo.put("sPersonName", person.sPersonName);
-		pepInfo.put("sSex", person.sSex);
-		pepInfo.put("iYear", person.iYear);
-		pepInfo.put("iMonth", person.iMonth);
-		pepInfo.put("iDay", person.iDay);
-		pepInfo.put("iHour", person.iHour);
-		JSONObject dateInfo = new JSONObject();
-		dateInfo.put("year", date.year);
-		dateInfo.put("month", date.month);
-		dateInfo.put("day", date.day);
-		JSONObject param = new JSONObject();
-		param.put("pepInfo", pepInfo);
+		JSONObject param = new JSONObject(JsonUtils.toJson(new YunShiParam(person.copyTo(new PeopleInfo()), date)));
 		param.put("sDate", getDateText());
-		param.put("dateInfo", dateInfo);
 		return param;
 	}
 }

@@ -4,7 +4,9 @@ import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.FaqResult;
 import com.Fendavel.Entity.PersonInfo;
 import com.Fendavel.Entity.LuckRequest;
+import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.Entity.WeatherResult;
+import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
@@ -111,15 +113,8 @@ public class ApiClient {
 	/** A person's love timing (lovefaq), step 1 or 2 (with the troubled years); null when it can't be had. */
 	public FaqResult getLoveTiming(PersonInfo person, int step) {
 		try {
-			JSONObject pepInfo = new JSONObject();
-			pepInfo.put("sPersonName", person.sPersonName);
-			pepInfo.put("sSex", person.sSex);
-			pepInfo.put("iYear", person.iYear);
-			pepInfo.put("iMonth", person.iMonth);
-			pepInfo.put("iDay", person.iDay);
-			pepInfo.put("iHour", person.iHour);
 			JSONObject body = new JSONObject();
-			body.put("pepInfo", pepInfo);
+			body.put("pepInfo", new JSONObject(JsonUtils.toJson(person.copyTo(new PeopleInfo()))));
 			body.put("step", step);
 			FaqResult result = new FaqResult();
 			result.SetJsonString(post("lovefaq", body).toString());
