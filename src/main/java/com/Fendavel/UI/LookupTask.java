@@ -2,9 +2,9 @@ package com.Fendavel.UI;
 
 import android.os.AsyncTask;
 
-import com.Fendavel.net.ApiClient;
-
-import org.json.JSONObject;
+import com.Fendavel.Entity.PhoneTestInfo;
+import com.Fendavel.modules.data.localRequest.phone.PhoneTestRequest;
+import com.Fendavel.persistent.ModuleProvider;
 
 /**
  * Visitor_numbertest's phone reading from the server (phonetestds): its character and its luck as
@@ -20,12 +20,11 @@ class LookupTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		try {
-			JSONObject body = new JSONObject();
-			body.put("phone", activity.contactName);
-			JSONObject answer = new ApiClient().post("phonetestds", body);
+			PhoneTestInfo answer = ModuleProvider.getHttpModule().post(new PhoneTestRequest(activity.contactName),
+					PhoneTestInfo.class);
 			activity.contactInfo.name = activity.contactName;
-			activity.contactInfo.detail = answer.optString("sXgResult") + "\n" + answer.optString("sYsResult");
-			activity.contactInfo.starLevel = answer.optInt("iGrade", 1);
+			activity.contactInfo.detail = answer.sXgResult + "\n" + answer.sYsResult;
+			activity.contactInfo.starLevel = answer.iGrade;
 			activity.contactInfo.unlocked = false;
 			return Boolean.TRUE;
 		} catch (Exception e) {
