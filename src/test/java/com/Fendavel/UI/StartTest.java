@@ -1,5 +1,7 @@
 package com.Fendavel.UI;
 
+import static com.Fendavel.AppTestSupport.field;
+import static com.Fendavel.AppTestSupport.find;
 import static com.Fendavel.AppTestSupport.idle;
 import static com.Fendavel.AppTestSupport.open;
 import static com.Fendavel.AppTestSupport.text;
@@ -18,9 +20,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.Fendavel.CustomClass.Item.PeopleMainItem.ItemMainFengShuiFunction;
+import com.Fendavel.CustomClass.View.GuideLayout.guide.ViewGuideOverlay;
+import com.Fendavel.CustomClass.View.GuideLayout.layout.AppGuideLayout;
 import com.Fendavel.Entity.PeopleInfo;
 import com.Fendavel.Entity.TitleExpForDay;
 import com.Fendavel.modules.ModuleProvider;
@@ -34,14 +41,19 @@ import com.Fendavel.UI.palm.PalmFaceGroupActivity;
 import com.Fendavel.UI.stars.StarsGroupView;
 
 import java.security.Permission;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The start screens: on first run UIWelcome shows the policy dialog; agreeing stores hasShowPolicy
@@ -211,5 +223,69 @@ public class StartTest {
         // the FengShui tile is not open yet: its click does nothing
         new ItemMainFengShuiFunction(home).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
+     * On a first run home lays its guide over the screen; the last step's tip reads clear of the
+     * highlighted tiles, above 开始使用, and finishing the guide is remembered.
+     */
+    @Test
+    public void firstRunHomeShowsTheGuide() {
+        // a phone's screen, tall enough for the tiles under the date card
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        PeopleMainEx main = Robolectric.buildActivity(PeopleMainEx.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppGuideLayout guide = find(main.getWindow().getDecorView(), AppGuideLayout.class);
+        assertNotNull("no guide on a first run", guide);
+        for (int step = 1; step <= 3; step++) {
+            guide.findViewById(R.id.iv_next).performClick();
+            idle();
+        }
+
+        View tip = guide.findViewById(R.id.tv_guide_tip);
+        View complete = guide.findViewById(R.id.iv_complete);
+        assertTrue(onScreen(tip).bottom <= onScreen(complete).top);
+        for (View focus : new View[] {(View) field(main, "mlItem"), (View) field(main, "zjItem"),
+                main.findViewById(R.id.view_focus)}) {
+            assertFalse(Rect.intersects(onScreen(tip), onScreen(focus)));
+        }
+        complete.performClick();
+        idle();
+        assertFalse(guide.isShowing());
+        assertTrue(prefs().getBoolean("isAppAlreadyOpen", false));
+    }
+
+    /**
+     * A guide snapshot is copied as the view is drawn: the next capture of the same view recycles
+     * that drawing, even while the first snapshot's task still waits to run.
+     */
+    @Test
+    public void guideSnapshotOutlivesTheNextCapture() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView sign = new TextView(home);
+        sign.setText("签到");
+        home.setContentView(sign);
+        idle();
+
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ViewGuideOverlay first = new ViewGuideOverlay(sign);
+        ViewGuideOverlay second = new ViewGuideOverlay(sign);
+        try {
+            first.release();
+            second.release();
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        idle();
+        assertNotNull(field(field(first, "snapshot"), "bitmap"));
+        assertNotNull(field(field(second, "snapshot"), "bitmap"));
     }
 }

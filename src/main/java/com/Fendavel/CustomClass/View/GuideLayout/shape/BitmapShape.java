@@ -41,11 +41,14 @@ public class BitmapShape implements GuideShape {
     }
 
     /**
-     * Draws the view here, on the main thread, and copies the bitmap in a task, storing the result
-     * through the listeners. Each success replaces the stored bitmap, and an error clears it.
+     * Draws the view and copies the bitmap here, on the main thread, before a later capture can
+     * recycle the drawing cache; a task hands the copy on, storing the result through the
+     * listeners. Each success replaces the stored bitmap, and an error clears it.
      */
     public void capture() {
-        final Bitmap captured = CommonUtils.captureView(view);
+        Bitmap drawn = CommonUtils.captureView(view);
+        // keep a 16-bit copy
+        final Bitmap captured = drawn != null ? drawn.copy(Bitmap.Config.ARGB_4444, false) : null;
         TaskBuilder.ofType(Bitmap.class)
                 .setWork(new Work() {
                     {
@@ -60,12 +63,7 @@ public class BitmapShape implements GuideShape {
                     }
 
                     public Bitmap captureBitmap() {
-                        Bitmap bitmap = captured;
-                        if (bitmap != null) {
-                            // keep a 16-bit copy
-                            return bitmap.copy(Bitmap.Config.ARGB_4444, false);
-                        }
-                        return null;
+                        return captured;
                     }
                 })
                 .addSuccessListener(new ResultListener<Bitmap>() {
