@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's APM SDK's switches (com.nd.pluto.apm.PlutoApm): no monitor runs here, each is logged.
+ */
 package com.nd.pluto.apm;
 
 import android.util.Log;

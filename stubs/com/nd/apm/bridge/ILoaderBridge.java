@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's APM core's loader bridge (com.nd.apm.bridge.ILoaderBridge).
+ */
 package com.nd.apm.bridge;
 
 /**

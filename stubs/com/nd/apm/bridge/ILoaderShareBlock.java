@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's APM core's shared data block (com.nd.apm.bridge.ILoaderShareBlock).
+ */
 package com.nd.apm.bridge;
 
 import org.json.JSONObject;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's analytics SDK's store interface (com.nd.cloudatlas.persist.IPersist).
+ */
 package com.nd.cloudatlas.persist;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's APM core's name resolution interface (com.nd.apm.collect.IApmDns).
+ */
 package com.nd.apm.collect;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's analytics SDK's environments (com.nd.cloudatlas.ENV_TYPE), on the one server setting.
+ */
 package com.nd.cloudatlas;
 
 import com.nd.rj.common.RjServer;

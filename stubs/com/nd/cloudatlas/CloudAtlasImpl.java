@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's analytics SDK, Cloud Atlas (com.nd.cloudatlas.CloudAtlasImpl): events are logged only.
+ */
 package com.nd.cloudatlas;
 
 import android.util.Log;

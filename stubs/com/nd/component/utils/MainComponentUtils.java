@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the host's main component helpers (com.nd.component.utils.MainComponentUtils).
+ */
 package com.nd.component.utils;
 
 import android.app.Activity;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the host's search providers (no provider is installed, so none answers).
+ */
 package com.nd.sdp.android.common.search_widget.presenter;
 
 import java.util.Collections;
