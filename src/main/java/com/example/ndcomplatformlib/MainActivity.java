@@ -35,13 +35,13 @@ public class MainActivity extends Activity {
 	void startPay(Context payContext) {
 		NdBuyInfo buyInfo = new NdBuyInfo();
 		// A new random UUID is passed on every call.
-		buyInfo.setOrderSerial(UUID.randomUUID().toString());
-		// buyInfo.b("42000"); the product id: this NdBuyInfo holds none
-		buyInfo.setProductName("91软件币");
-		buyInfo.setPrice(10.0f);
-		buyInfo.setDiscount(10.0f);
-		buyInfo.setCount(1);
-		buyInfo.setProductDescription("91软件币充值");
+		buyInfo.a(UUID.randomUUID().toString());
+		buyInfo.b("42000");
+		buyInfo.c("91软件币");
+		buyInfo.a(10.0f);
+		buyInfo.b(10.0f);
+		buyInfo.a(1);
+		buyInfo.d("91软件币充值");
 		// A nonzero result means the platform could not be opened, and the user gets a toast.
 		if (e_2.a().a(buyInfo, payContext) != 0) {
 			Toast.makeText(context, "打开充值平台失败！", Toast.LENGTH_SHORT).show();

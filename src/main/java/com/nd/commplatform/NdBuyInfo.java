@@ -21,6 +21,7 @@ public class NdBuyInfo implements Parcelable {
 	private float discount = 0;// 折扣
 	private int count = 0;// 购买数量
 	private String extraData;
+	private String productId;
 
 	/**
 	 * 获得订单序列号
@@ -128,6 +129,37 @@ public class NdBuyInfo implements Parcelable {
 	 */
 	public final String getExtraData() {
 		return extraData;
+	}
+
+	/**
+	 * 91 平台示例所调用的名字：订单序列号、产品编号、产品名字、价格、折扣、数量、产品描述
+	 */
+	public final void a(String orderSerial) {
+		this.orderSerial = orderSerial;
+	}
+
+	public final void b(String productId) {
+		this.productId = productId;
+	}
+
+	public final void c(String productName) {
+		this.productName = productName;
+	}
+
+	public final void a(float price) {
+		this.price = price;
+	}
+
+	public final void b(float discount) {
+		this.discount = discount;
+	}
+
+	public final void a(int count) {
+		this.count = count;
+	}
+
+	public final void d(String productDescription) {
+		this.productDescription = productDescription;
 	}
 
 	@Override
