@@ -11,13 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.Fendavel.AppTestSupport;
 import com.Fendavel.UI.R;
 import com.Fendavel.UI.WebViewActivity;
-import com.Fendavel.util.CommonUtils;
+import com.Fendavel.component.ComponentConfig;
 import com.nd.sdp.thirdlogin.nd99.ThirdLoginNd99LoginActivity;
 import com.nd.uc.thirdLogin.IThirdPlatformAuthFactory;
 import com.nd.uc.thirdLogin.ThirdLoginManager;
@@ -26,7 +27,10 @@ import com.nd.uc.thirdLogin.userInterface.IThirdPlatformAuthBase;
 import com.nd.uc.thirdLogin.userInterface.IThirdPlatformLoginInfo;
 import com.nd.uc.thirdLogin.userInterface.IThirdPlatformLoginListener;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -108,22 +112,31 @@ public class SdkComponentsTest {
     }
 
     @Test
-    public void theLanguageModuleAnswersAPageOfTheBrowser() throws Exception {
-        resetApp();
+    public void theLanguageModuleAnswersAPageOfAnInstalledComponent() throws Exception {
+        Application app = resetApp();
+        // the host installs a web component's package in files/app_factory/<id>
+        File i18n = new File(app.getFilesDir(), "app_factory/" + ComponentConfig.getComponentId() + "/main/home/i18n");
+        assertTrue(i18n.mkdirs());
+        Files.write(new File(i18n, "zh-CN.json").toPath(), "{\"title\":\"黄历\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals("{\"title\":\"黄历\"}", getLanguage("local://" + ComponentConfig.getComponentId() + "/home/main"));
+
+        // the news component has nothing installed
+        JSONObject answer = new JSONObject(getLanguage("local://com.nd.social.news/home/main"));
+        assertFalse(answer.getBoolean("result"));
+        assertTrue(answer.getString("errorMessage"), answer.getString("errorMessage").startsWith("Could not get lightComponent"));
+    }
+
+    /** A page of the in-app browser at the address calls lang.invoke("getLanguage", '{"uri":"/home/main"}'). */
+    private static String getLanguage(String pageUrl) throws Exception {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonUtils.openDetailPage(opener);
+        WebViewActivity.startKeepCache(opener, pageUrl, "", false);
         WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class,
                 shadowOf(opener).getNextStartedActivity()).setup().get();
         WebView webView = (WebView) ((android.view.ViewGroup) browser.findViewById(R.id.rl_web_container)).getChildAt(0);
-
-        // the page's script: lang.invoke("getLanguage", '{"uri":"/home/main"}')
         Object lang = shadowOf(webView).getJavascriptInterface("lang");
         assertNotNull("no lang module in the page", lang);
         Method invoke = lang.getClass().getMethod("invoke", String.class, String.class);
-        JSONObject answer = new JSONObject((String) invoke.invoke(lang, "getLanguage", "{\"uri\":\"/home/main\"}"));
-        // the browser's page belongs to no web component installed in this host
-        assertFalse(answer.getBoolean("result"));
-        assertTrue(answer.getString("errorMessage"), answer.getString("errorMessage").startsWith("Could not get lightComponent"));
+        return (String) invoke.invoke(lang, "getLanguage", "{\"uri\":\"/home/main\"}");
     }
 
     /** What a caller of the third login gives: the platform only; key, secret and redirect come from config. */
