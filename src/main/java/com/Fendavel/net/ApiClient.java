@@ -145,9 +145,19 @@ public class ApiClient {
 		}
 	}
 
-	/** The server's date and time of the last reply, "yyyy-MM-dd HH:mm:ss"; the phone's before any. */
+	/**
+	 * The server's date and time of the last reply, "yyyy-MM-dd HH:mm:ss"; before any, that of a
+	 * request to the API root; "" when the server can't be reached.
+	 */
 	public String getServerTime() {
-		long time = serverTime != 0 ? serverTime : System.currentTimeMillis();
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+		if (serverTime == 0) {
+			try {
+				post("", new JSONObject());
+			} catch (IOException e) {
+				if (serverTime == 0)
+					return "";
+			}
+		}
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(serverTime));
 	}
 }

@@ -4,6 +4,7 @@ import static com.Fendavel.AppTestSupport.connectWifi;
 import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.Fendavel.AppTestSupport;
 import com.Fendavel.Entity.ApiUrls;
@@ -15,9 +16,13 @@ import com.Fendavel.modules.data.localRequest.almanac.DayBookRequest;
 import com.Fendavel.modules.data.localRequest.almanac.HourJxRequest;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckParam;
 import com.Fendavel.modules.data.localRequest.getLuck.LuckResult;
+import com.Fendavel.net.ApiClient;
 import com.Fendavel.persistent.ModuleProvider;
 import com.Fendavel.persistent.http.HttpModule;
 import com.ralrazo.CommData.DateInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -80,5 +85,23 @@ public class HttpRequestUtilsTest {
         ApiException other = assertThrows(ApiException.class,
                 () -> http.post(new LuckParam(5022, "{}"), LuckResult.class));
         assertEquals(404, other.getCode());
+    }
+
+    /**
+     * The older version's clock (ApiClient.getServerTime) with no reply yet: one request for the
+     * server's Date; "" when the server can't be reached.
+     */
+    @Test
+    public void theServerTimeBeforeAnyReplyIsAskedOfTheServer() throws Exception {
+        String time = new ApiClient().getServerTime();
+        assertEquals(1, server.requests().size());
+        long serverMillis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        assertTrue(time, Math.abs(serverMillis - System.currentTimeMillis()) < 60_000);
+
+        AppTestSupport.TestServer gone = AppTestSupport.server().start();
+        String url = gone.url("/");
+        gone.stop();
+        ApiUrls.hostUrl = url;
+        assertEquals("", new ApiClient().getServerTime());
     }
 }
