@@ -34,9 +34,13 @@ import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemHuangliFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemNumberTestFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemScjxFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemZhougongDreamFunction;
+import com.Fendavel.Entity.ApiUrls;
+import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.Entity.WeeklyLuck;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.UI.numberTest.QQTestView;
+import com.Fendavel.modules.ModuleProvider;
+import com.Fendavel.modules.people.PeopleInfoModule;
 import com.Fendavel.UI.numberTest.Visitor_NumberTest;
 import com.Fendavel.util.CalendarUtil;
 import com.ralrazo.CommData.DateInfo;
@@ -197,6 +201,36 @@ public class ZjGroupTest {
         final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
         waitUntil(() -> days.getChildAt(2).getTag() != null);
         assertEquals(DateInfo.getToday().getFormatDateStr(), ((WeeklyLuck.ScjxDayItem) days.getChildAt(2).getTag()).date);
+    }
+
+    /**
+     * 时辰吉凶 a week on in the same month: the new week is asked for (function 5027), not taken
+     * from the first week's cache.
+     */
+    @Test
+    public void aLaterWeekOfTheMonthIsAskedFor() throws Exception {
+        AppTestSupport.TestServer server = AppTestSupport.server().answer("/getluck", request -> "{\"errcode\":200,"
+                + "\"errdesc\":\"\",\"response\":" + (request.text().contains("\"funcid\":5027")
+                        ? FateTextData.lifeYearScores : FateTextData.hourlyAlmanac) + "}").start();
+        try {
+            ApiUrls.hostUrl = server.url("/");
+            PeopleInfoModule people = ModuleProvider.getPeopleInfoModule();
+            people.getPeopleList();
+            assertTrue(people.add(AppTestSupport.person("李-四", true)));
+            for (String day : new String[] {"2024-05-08", "2024-05-15"}) {
+                setServerTime(java.sql.Timestamp.valueOf(day + " 10:00:00").getTime());
+                PeopleScjx scjx = openFromTile(ItemScjxFunction.class, PeopleScjx.class);
+                final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
+                waitUntil(() -> days.getChildAt(0).getTag() != null);
+            }
+            int weeks = 0;
+            for (AppTestSupport.TestServer.Request request : server.requestsTo("/getluck")) {
+                weeks += request.text().contains("\"funcid\":5027") ? 1 : 0;
+            }
+            assertEquals(2, weeks);
+        } finally {
+            server.stop();
+        }
     }
 
     /** 每日宜忌 on 2017-05-01, the first day it has: flinging to the day before is refused. */

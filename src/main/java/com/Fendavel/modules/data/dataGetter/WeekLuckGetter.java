@@ -51,9 +51,8 @@ public class WeekLuckGetter extends DataGetter<WeeklyLuck> {
 
     @Override
     String getCustomInfo() {
-        // The key ends in the month without divider, so every date in one month maps to the same
-        // key.
-        return mInfo.getPersonName() + "|" + mInfo.getBirthDay() + "|" + mInfo.getBirthHour() + "|" + mDateInfo.getMonthStringWithoutDivider();
+        // The key ends in the week's date, so each week of a month has its own key.
+        return mInfo.getPersonName() + "|" + mInfo.getBirthDay() + "|" + mInfo.getBirthHour() + "|" + mDateInfo.getFormatDateStr();
     }
 
     @Override
