@@ -208,7 +208,7 @@ public class PeopleScjx extends ConsumableActivity {
 
             boolean isCur = dateInfo.getDayString().equals(item.getDateInfo().getDayString());
 
-            if (isCur)
+            if (this.dateInfo.getDayString().equals(item.getDateInfo().getDayString()))
                 dayBranch = item.sTgDz.substring(1);
 
             daypan.showFlag(isCur);
@@ -253,8 +253,8 @@ public class PeopleScjx extends ConsumableActivity {
 
     // Offset of the day's earthly branch within the hour list
     private int branchToHourIndex(String branch) {
-        // 子 and 午 keep this 8. An unmatched branch, including dayBranch before today was found,
-        // falls to 0.
+        // 子 and 午 keep this 8. An unmatched branch, including dayBranch before the selected day
+        // was found, falls to 0.
         int idx = 8;
         switch (branch) {
             case "子":

@@ -52,6 +52,7 @@ import com.TortaRex.UIYujiSeachResAty;
 import com.TortaRex.manager.CalendarManager;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -231,6 +232,22 @@ public class ZjGroupTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * 时辰吉凶: tapping another day turns the hour pans' gods by that day's branch. The demo's
+     * Monday is 甲子, and 子 sets 青龙 eight pans on, so pan 0 gets the fifth god, 金匮.
+     */
+    @Test
+    public void hourGodsFollowTheTappedDay() throws Exception {
+        setServerTime(java.sql.Timestamp.valueOf("2024-05-15 10:00:00").getTime());
+        final PeopleScjx scjx = openFromTile(ItemScjxFunction.class, PeopleScjx.class);
+        final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
+        waitUntil(() -> days.getChildAt(0).getTag() != null);
+        days.getChildAt(0).performClick();
+        waitUntil(() -> ((Map<?, ?>) field(scjx, "dayCaches")).size() == 2);
+        View pan = ((ViewGroup) scjx.findViewById(R.id.ll_hour_container)).getChildAt(0);
+        assertEquals(app.getResources().getStringArray(R.array.scjx)[4], text(pan, R.id.tv_ziwei));
     }
 
     /** 每日宜忌 on 2017-05-01, the first day it has: flinging to the day before is refused. */
