@@ -24,10 +24,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.Fendavel.AppTestSupport;
 import com.Fendavel.CustomClass.Item.RadioButton.TripleNumberTest.QQTripleItem;
+import com.Fendavel.CustomClass.Item.TabItem.HuangLi.ItemMarriageSearch;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemChouqianFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemGodDirectionFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemHuangliFunction;
@@ -108,6 +110,27 @@ public class ZjGroupTest {
         days.layout(0, 0, 480, 2400);
         View first = days.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(text(first, R.id.tv_good_content).contains("移徙"));
+    }
+
+    /** 老黄历 → 宜忌查询 → 婚嫁: the sign picker's cells carry their signs' names, and the picked sign shows its name. */
+    @Test
+    public void marriageSignsShowTheirNames() {
+        UICalendarHuLiInfoAty almanac = openFromTile(ItemHuangliFunction.class, UICalendarHuLiInfoAty.class);
+        ViewGroup toolbar = (ViewGroup) almanac.findViewById(R.id.rl_toolbar_right);
+        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        UICalendarHuLiMoreInfoAty search = openStarted(almanac, UICalendarHuLiMoreInfoAty.class);
+        find(search.getWindow().getDecorView(), ItemMarriageSearch.class).performClick();
+        idle();
+
+        search.findViewById(R.id.iv_male_sx).performClick();
+        GridView signs = (GridView) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.selectGridShenxiaoId);
+        String[] names = app.getResources().getStringArray(R.array.twelve_animals);
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], text(signs.getAdapter().getView(i, null, signs), R.id.ItemText));
+        }
+        signs.performItemClick(null, 4, 4);
+        assertEquals(names[4], text(search, R.id.tv_male_sx_name));
     }
 
     /** 周公解梦: the word 蛇 finds the sentences about snakes. */

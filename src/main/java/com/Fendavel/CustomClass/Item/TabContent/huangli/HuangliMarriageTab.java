@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.Fendavel.UI.R;
@@ -37,6 +38,8 @@ import java.util.List;
 public class HuangliMarriageTab extends HuangliBaseTab {
     private ImageView maleZodiacIcon;
     private ImageView femaleZodiacIcon;
+    private TextView maleZodiacName;
+    private TextView femaleZodiacName;
     private Button monthButton;
     private ToggleButton filterToggle;
     private String maleZodiac;
@@ -46,6 +49,8 @@ public class HuangliMarriageTab extends HuangliBaseTab {
         super(context, root);
         maleZodiacIcon = contentView.findViewById(R.id.iv_male_sx);
         femaleZodiacIcon = contentView.findViewById(R.id.iv_female_sx);
+        maleZodiacName = contentView.findViewById(R.id.tv_male_sx_name);
+        femaleZodiacName = contentView.findViewById(R.id.tv_female_sx_name);
         monthButton = contentView.findViewById(R.id.btn_month);
         filterToggle = contentView.findViewById(R.id.tb_filter);
         // Checking the filter reloads the last requested month. Unchecking it fetches nothing.
@@ -66,6 +71,8 @@ public class HuangliMarriageTab extends HuangliBaseTab {
         int iconId = IconMapper.getInstance().getIconId(maleZodiac, IconPrefix.ShengXiaoIcon);
         maleZodiacIcon.setImageResource(iconId);
         femaleZodiacIcon.setImageResource(iconId);
+        maleZodiacName.setText(maleZodiac);
+        femaleZodiacName.setText(femaleZodiac);
 
         // The button text must stay in "year-month" form because parseDate reads it back for the
         // picker and the search.
@@ -142,10 +149,11 @@ public class HuangliMarriageTab extends HuangliBaseTab {
             // The grid follows the order of twelve_animals, so the clicked position indexes
             // straight back into that array.
             map.put("ItemImage", iconMapper.getIconId(zodiac, IconPrefix.ShengXiaoIcon));
+            map.put("ItemText", zodiac);
             dataList.add(map);
         }
-        String[] dataSelectorImages = new String[]{"ItemImage"};
-        int[] templeImages = new int[]{R.id.ItemImage};
+        String[] dataSelectorImages = new String[]{"ItemImage", "ItemText"};
+        int[] templeImages = new int[]{R.id.ItemImage, R.id.ItemText};
         // 创建适配器对象SimpleAdapter，并将dataSelectorImages和templeImages进行绑定
         SimpleAdapter adsAdapter = new SimpleAdapter(activity, dataList, R.layout.huangli_shengxiaoitem, dataSelectorImages, templeImages);
         queryView.setAdapter(adsAdapter);
@@ -157,9 +165,11 @@ public class HuangliMarriageTab extends HuangliBaseTab {
                 if (isMale) {
                     maleZodiac = array[position];
                     maleZodiacIcon.setImageResource(iconMapper.getIconId(maleZodiac, IconPrefix.ShengXiaoIcon));
+                    maleZodiacName.setText(maleZodiac);
                 } else {
                     femaleZodiac = array[position];
                     femaleZodiacIcon.setImageResource(iconMapper.getIconId(femaleZodiac, IconPrefix.ShengXiaoIcon));
+                    femaleZodiacName.setText(femaleZodiac);
                 }
                 popWindow.dismiss();
             }
