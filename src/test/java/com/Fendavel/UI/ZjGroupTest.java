@@ -24,19 +24,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.Fendavel.AppTestSupport;
 import com.Fendavel.CustomClass.Item.RadioButton.TripleNumberTest.QQTripleItem;
+import com.Fendavel.CustomClass.Item.TabItem.HuangLi.ItemMarriageSearch;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemChouqianFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemGodDirectionFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemHuangliFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemNumberTestFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemScjxFunction;
 import com.Fendavel.CustomClass.Item.ZJGroupItem.ItemZhougongDreamFunction;
+import com.Fendavel.Entity.ApiUrls;
+import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.Entity.WeeklyLuck;
 import com.Fendavel.Entity.YjcInfo;
 import com.Fendavel.UI.numberTest.QQTestView;
+import com.Fendavel.modules.ModuleProvider;
+import com.Fendavel.modules.people.PeopleInfoModule;
 import com.Fendavel.UI.numberTest.Visitor_NumberTest;
 import com.Fendavel.util.CalendarUtil;
 import com.ralrazo.CommData.DateInfo;
@@ -48,6 +54,7 @@ import com.TortaRex.UIYujiSeachResAty;
 import com.TortaRex.manager.CalendarManager;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +110,27 @@ public class ZjGroupTest {
         days.layout(0, 0, 480, 2400);
         View first = days.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(text(first, R.id.tv_good_content).contains("移徙"));
+    }
+
+    /** 老黄历 → 宜忌查询 → 婚嫁: the sign picker's cells carry their signs' names, and the picked sign shows its name. */
+    @Test
+    public void marriageSignsShowTheirNames() {
+        UICalendarHuLiInfoAty almanac = openFromTile(ItemHuangliFunction.class, UICalendarHuLiInfoAty.class);
+        ViewGroup toolbar = (ViewGroup) almanac.findViewById(R.id.rl_toolbar_right);
+        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        UICalendarHuLiMoreInfoAty search = openStarted(almanac, UICalendarHuLiMoreInfoAty.class);
+        find(search.getWindow().getDecorView(), ItemMarriageSearch.class).performClick();
+        idle();
+
+        search.findViewById(R.id.iv_male_sx).performClick();
+        GridView signs = (GridView) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.selectGridShenxiaoId);
+        String[] names = app.getResources().getStringArray(R.array.twelve_animals);
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], text(signs.getAdapter().getView(i, null, signs), R.id.ItemText));
+        }
+        signs.performItemClick(null, 4, 4);
+        assertEquals(names[4], text(search, R.id.tv_male_sx_name));
     }
 
     /** 周公解梦: the word 蛇 finds the sentences about snakes. */
@@ -197,6 +225,52 @@ public class ZjGroupTest {
         final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
         waitUntil(() -> days.getChildAt(2).getTag() != null);
         assertEquals(DateInfo.getToday().getFormatDateStr(), ((WeeklyLuck.ScjxDayItem) days.getChildAt(2).getTag()).date);
+    }
+
+    /**
+     * 时辰吉凶 a week on in the same month: the new week is asked for (function 5027), not taken
+     * from the first week's cache.
+     */
+    @Test
+    public void aLaterWeekOfTheMonthIsAskedFor() throws Exception {
+        AppTestSupport.TestServer server = AppTestSupport.server().answer("/getluck", request -> "{\"errcode\":200,"
+                + "\"errdesc\":\"\",\"response\":" + (request.text().contains("\"funcid\":5027")
+                        ? FateTextData.lifeYearScores : FateTextData.hourlyAlmanac) + "}").start();
+        try {
+            ApiUrls.hostUrl = server.url("/");
+            PeopleInfoModule people = ModuleProvider.getPeopleInfoModule();
+            people.getPeopleList();
+            assertTrue(people.add(AppTestSupport.person("李-四", true)));
+            for (String day : new String[] {"2024-05-08", "2024-05-15"}) {
+                setServerTime(java.sql.Timestamp.valueOf(day + " 10:00:00").getTime());
+                PeopleScjx scjx = openFromTile(ItemScjxFunction.class, PeopleScjx.class);
+                final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
+                waitUntil(() -> days.getChildAt(0).getTag() != null);
+            }
+            int weeks = 0;
+            for (AppTestSupport.TestServer.Request request : server.requestsTo("/getluck")) {
+                weeks += request.text().contains("\"funcid\":5027") ? 1 : 0;
+            }
+            assertEquals(2, weeks);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * 时辰吉凶: tapping another day turns the hour pans' gods by that day's branch. The demo's
+     * Monday is 甲子, and 子 sets 青龙 eight pans on, so pan 0 gets the fifth god, 金匮.
+     */
+    @Test
+    public void hourGodsFollowTheTappedDay() throws Exception {
+        setServerTime(java.sql.Timestamp.valueOf("2024-05-15 10:00:00").getTime());
+        final PeopleScjx scjx = openFromTile(ItemScjxFunction.class, PeopleScjx.class);
+        final ViewGroup days = (ViewGroup) scjx.findViewById(R.id.ll_day_container);
+        waitUntil(() -> days.getChildAt(0).getTag() != null);
+        days.getChildAt(0).performClick();
+        waitUntil(() -> ((Map<?, ?>) field(scjx, "dayCaches")).size() == 2);
+        View pan = ((ViewGroup) scjx.findViewById(R.id.ll_hour_container)).getChildAt(0);
+        assertEquals(app.getResources().getStringArray(R.array.scjx)[4], text(pan, R.id.tv_ziwei));
     }
 
     /** 每日宜忌 on 2017-05-01, the first day it has: flinging to the day before is refused. */
