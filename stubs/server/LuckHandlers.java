@@ -211,20 +211,14 @@ final class LuckHandlers {
         return seed.pickSome(all, count);
     }
 
-    /** Five shares summing to 100, one decimal each. */
+    /**
+     * The five ten-god powers (比劫, 食伤, 财星, 官杀, 印星), each 0.0 to 4.0 with one decimal: the
+     * scale of the app's radar (NetDegreeView), whose outer ring is 4.
+     */
     private static List<Double> powers(Seed seed) {
-        int[] weights = new int[5];
-        int total = 0;
-        for (int i = 0; i < 5; i++) {
-            weights[i] = seed.between(10, 40);
-            total += weights[i];
-        }
         List<Double> result = new ArrayList<>();
-        int left = 1000;
         for (int i = 0; i < 5; i++) {
-            int tenths = i < 4 ? weights[i] * 1000 / total : left;
-            left -= tenths;
-            result.add(tenths / 10.0);
+            result.add(seed.between(0, 40) / 10.0);
         }
         return result;
     }

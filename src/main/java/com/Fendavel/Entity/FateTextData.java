@@ -12,7 +12,8 @@ public class FateTextData {
     }
 
     /**
-     * Career (CareerGetter).
+     * Career (CareerGetter). vecShiShenPower (比劫, 食伤, 财星, 官杀, 印星; the same in the wealth
+     * sample) is on the radar's scale, 0 to 4 (NetDegreeView).
      */
     public static final String careerAnalysis = "{"
             + "\"sShiYeZongPing\":\"日主丙火生于申月，财星当令，事业以求财为主线，中年后渐入佳境。\","
@@ -25,7 +26,7 @@ public class FateTextData {
             + "\"sBestWordReason\":\"火旺主表达，与人打交道易得认可。\","
             + "\"sBetterWorkReason\":\"财星得地，对数字和行情敏感。\","
             + "\"sZhuYiShiXiang\":\"切忌急于求成，重要决定宜多听取长辈意见。\","
-            + "\"vecShiShenPower\":[22.5,18.0,14.5,30.0,15.0],"
+            + "\"vecShiShenPower\":[2.5,1.5,3.5,1.0,3.0],"
             + "\"vecSiZhu\":[\"庚\",\"甲\",\"丙\",\"甲\",\"辰\",\"申\",\"寅\",\"午\"],"
             + "\"sZiWeiMainStar\":\"太阳\"}";
 
@@ -225,7 +226,7 @@ public class FateTextData {
             + "\"sBzCaifuInfo\":\"日主丙火，申金为财，财星当令，一生不缺财源。\","
             + "\"vecSiZhu\":[\"庚\",\"甲\",\"丙\",\"甲\",\"辰\",\"申\",\"寅\",\"午\"],"
             + "\"sCaifuType\":\"正财型\","
-            + "\"vecShiShenPower\":[22.5,18.0,14.5,30.0,15.0],"
+            + "\"vecShiShenPower\":[2.5,1.5,3.5,1.0,3.0],"
             + "\"sZwCBGExp\":\"财帛宫武曲坐守，理财能力强。\","
             + "\"sZwCaifuInfo\":\"太阳主贵，先名后利。\","
             + "\"sZiWeiMainStar\":\"武曲\","

@@ -1,7 +1,10 @@
 package com.Fendavel.UI;
 
 import static com.Fendavel.AppTestSupport.connectWifi;
+import static com.Fendavel.AppTestSupport.clickTile;
+import static com.Fendavel.AppTestSupport.field;
 import static com.Fendavel.AppTestSupport.idle;
+import static com.Fendavel.AppTestSupport.open;
 import static com.Fendavel.AppTestSupport.openFromTile;
 import static com.Fendavel.AppTestSupport.pickDate;
 import static com.Fendavel.AppTestSupport.pickHour;
@@ -12,16 +15,27 @@ import static com.Fendavel.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.Fendavel.AppTestSupport;
+import com.Fendavel.CustomClass.Dialog.YearFortuneLoadingDialog;
+import com.Fendavel.CustomClass.View.NetDegreeView;
 import com.Fendavel.CustomClass.Item.MlGroupItem.ItemBoneFunction;
+import com.Fendavel.CustomClass.Item.MlGroupItem.ItemMoneyFunction;
 import com.Fendavel.CustomClass.Item.MlGroupItem.ItemWorkFunction;
 import com.Fendavel.CustomClass.Item.MlGroupItem.ItemYSFunction;
+import com.Fendavel.CustomClass.Item.MlGroupItem.ItemYearYsFunction;
 import com.Fendavel.Entity.ApiUrls;
 import com.Fendavel.Entity.FateTextData;
 import com.Fendavel.Entity.PeopleInfo;
+import com.Fendavel.UI.yearFortune.YearFortuneActivity;
+import com.Fendavel.UI.yearFortune.YearFortuneWelcome;
 import com.Fendavel.modules.ModuleProvider;
 import com.Fendavel.modules.people.PeopleInfoModule;
 
@@ -32,7 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.AstroServer;
 
 /**
  * The 命理 group (MlGroupView): each job is started from its tile the way a user starts it, a
@@ -42,6 +59,8 @@ import org.robolectric.RobolectricTestRunner;
 public class FateGroupTest {
 
     private AppTestSupport.TestServer server;
+    private AstroServer standIn;
+    private AppTestSupport.ServerSetting setting;
 
     @Before
     public void setUp() {
@@ -53,6 +72,10 @@ public class FateGroupTest {
     public void tearDown() {
         if (server != null) {
             server.stop();
+        }
+        if (standIn != null) {
+            standIn.stop();
+            setting.restore();
         }
     }
 
@@ -148,5 +171,92 @@ public class FateGroupTest {
         assertTrue(served);
         assertNotNull("the billing was not asked", billing);
         assertTrue(billing.contains("42014"));
+    }
+
+    /**
+     * 流年运势, from its tile on a first visit: the welcome page, then the year fortune of the host
+     * (not bought, so locked) from the server stand-in. The loading animation stays up, for its 3
+     * seconds, until the reading shows, and the share button says what it does.
+     */
+    @Test
+    public void yearFortuneShowsAfterItsLoadingWithTheShareButton() throws Exception {
+        startStandIn();
+        PeopleInfoModule people = ModuleProvider.getPeopleInfoModule();
+        people.getPeopleList();
+        assertTrue(people.add(AppTestSupport.person("李-四", true)));
+
+        MlGroupView group = Robolectric.buildActivity(MlGroupView.class).setup().get();
+        idle();
+        YearFortuneWelcome welcome = open(YearFortuneWelcome.class, clickTile(group, ItemYearYsFunction.class));
+        welcome.findViewById(R.id.tv_start).performClick();
+        Intent started = shadowOf(welcome).getNextStartedActivity();
+        long opened = System.currentTimeMillis();
+        final YearFortuneActivity page = open(YearFortuneActivity.class, started);
+
+        final YearFortuneLoadingDialog loading = (YearFortuneLoadingDialog) field(page, "loadingDialog");
+        final View state = page.findViewById(R.id.lsv_load);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_list);
+        final boolean[] cutShort = {false};
+        waitUntil(() -> {
+            boolean shown = state.getVisibility() == View.GONE;
+            cutShort[0] |= !shown && !loading.isShowing();
+            return shown;
+        });
+        long loaded = System.currentTimeMillis() - opened;
+
+        assertEquals(View.GONE, state.getVisibility());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertTrue("the loading ended before the reading showed", !cutShort[0] && !loading.isShowing());
+        assertTrue("the loading lasted " + loaded + " ms", loaded >= 3000);
+        // locked: the share button stays, with its word
+        TextView share = (TextView) ((ViewGroup) page.findViewById(R.id.rl_toolbar_right)).getChildAt(0);
+        assertEquals(page.getString(R.string.astro_year_fortune_pop_share), share.getText().toString());
+    }
+
+    /**
+     * 十神能量 on the radar of 财运 (the server stand-in's reading of a signed-in user's person, not
+     * bought) and of 事业 (the demo person's sample): five powers, each within the radar's outer
+     * ring (NetDegreeView's MAX_DATA), so every point is drawn inside the view.
+     */
+    @Test
+    public void tenGodPowersLieWithinTheRadar() throws Exception {
+        final Logined_career demo = openFromTile(MlGroupView.class, ItemWorkFunction.class, Logined_career.class);
+        final NetDegreeView demoRadar = (NetDegreeView) demo.findViewById(R.id.ndv_container);
+        waitUntil(() -> !radarData(demoRadar).isEmpty());
+        assertOnRadar(demoRadar);
+
+        storeLogin(null, "tok-1");
+        startStandIn();
+        assertTrue(ModuleProvider.getAccountModule().isLogined());
+        PeopleInfoModule people = ModuleProvider.getPeopleInfoModule();
+        people.getPeopleList();
+        assertTrue(people.add(AppTestSupport.person("李-四", true)));
+        final Logined_treasure treasure = openFromTile(MlGroupView.class, ItemMoneyFunction.class, Logined_treasure.class);
+        final NetDegreeView radar = (NetDegreeView) treasure.findViewById(R.id.ndv_container);
+        waitUntil(() -> !radarData(radar).isEmpty());
+        assertOnRadar(radar);
+    }
+
+    /** The server stand-in on the one setting (astro.server), and the app started afresh on it. */
+    private void startStandIn() throws Exception {
+        standIn = AstroServer.start(0);
+        setting = AppTestSupport.ServerSetting.keep();
+        System.setProperty("astro.server", standIn.baseUrl());
+        resetApp();
+        connectWifi();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Double> radarData(NetDegreeView radar) {
+        return (List<Double>) field(radar, "mData");
+    }
+
+    private static void assertOnRadar(NetDegreeView radar) {
+        List<Double> powers = radarData(radar);
+        int outer = (Integer) field(radar, "MAX_DATA");
+        assertEquals(5, powers.size());
+        for (double power : powers) {
+            assertTrue(powers + " off the radar (0 to " + outer + ")", power >= 0 && power <= outer);
+        }
     }
 }

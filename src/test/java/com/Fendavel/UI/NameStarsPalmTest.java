@@ -192,7 +192,8 @@ public class NameStarsPalmTest {
     }
 
     /**
-     * 姓名流年: a compound surname (司马相如) picked from the name list keeps its surname split.
+     * 姓名流年: the name list shows a compound surname's name as it is written (司马相如, without
+     * the dash that splits it), and picked from the list it keeps its surname split.
      */
     @Test
     public void compoundSurnamePickedFromTheListKeepsItsSplit() throws Exception {
@@ -206,7 +207,9 @@ public class NameStarsPalmTest {
         names.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         names.layout(0, 0, 480, 800);
-        names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = names.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("司马相如", find(row, TextView.class).getText().toString());
+        row.performClick();
         idle();
         assertEquals("司马-相如", input.getName());
     }

@@ -89,7 +89,13 @@ public class ItemNameInput extends LinearLayout {
                 mListDialog = new StringListDialog(getContext());
             }
 
-            mListDialog.showItems(mData, new ItemClickListener() {
+            // The list shows each name as it is written, without the dash that splits the
+            // surname; the pick below reads the split from mData, in the same order.
+            List<String> shown = new ArrayList<>();
+            for (String name : mData) {
+                shown.add(name.replace("-", ""));
+            }
+            mListDialog.showItems(shown, new ItemClickListener() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);

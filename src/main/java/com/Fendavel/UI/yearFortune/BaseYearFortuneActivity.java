@@ -1,10 +1,13 @@
 package com.Fendavel.UI.yearFortune;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +91,13 @@ public abstract class BaseYearFortuneActivity<T extends BaseFortune, ITEM extend
         this.contentContainer = group;
         TextView addBtn = new TextView(this);
         addBtn.setBackgroundResource(R.drawable.astro_selector_view_share);
+        // The button's word, in the title bar's button style (as the advice screen's submit).
+        addBtn.setGravity(Gravity.CENTER);
+        int padding = CommonUtils.getDimensionOffset(this, R.dimen.astro_share_padding);
+        addBtn.setPadding(padding, padding, padding, padding);
+        addBtn.setText(R.string.astro_year_fortune_pop_share);
+        addBtn.setTextColor(Color.WHITE);
+        addBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.getDimensionOffset(this, R.dimen.astro_text_size));
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,14 +12,14 @@ import com.Fendavel.util.ActivityStack;
 /**
  * Results that are unlocked get the time menu; otherwise the share button stays.
  */
-public class YearFortuneActivity extends BaseYearFortuneActivity {
+public class YearFortuneActivity extends BaseYearFortuneActivity<YearFortune, YearFortune.WuxingItem> {
 
     public static void launch(Context context) {
         ActivityStack.startActivityFromContext(context, YearFortuneActivity.class);
     }
 
     @Override
-    protected BaseFortune createData() {
+    protected YearFortune createData() {
         return buildYearFortune();
     }
 

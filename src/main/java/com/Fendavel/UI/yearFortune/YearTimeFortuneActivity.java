@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one year's fortune day by day. Tapping the title opens a date picker to jump to a day or
  * to load another year.
  */
-public class YearTimeFortuneActivity extends BaseYearFortuneActivity {
+public class YearTimeFortuneActivity extends BaseYearFortuneActivity<DateFortune, DateFortune.DateItem> {
 
     private final List<DateFortune.DateItem> fortuneDays = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class YearTimeFortuneActivity extends BaseYearFortuneActivity {
     };
 
     @Override
-    protected void onDataLoaded(BaseFortune fortune) {
+    protected void onDataLoaded(DateFortune fortune) {
         showFortune((DateFortune) fortune);
     }
 
@@ -131,7 +131,7 @@ public class YearTimeFortuneActivity extends BaseYearFortuneActivity {
     }
 
     @Override
-    protected BaseFortune createData() {
+    protected DateFortune createData() {
         return addMenuButton();
     }
 
