@@ -132,6 +132,8 @@ public class StartTest {
                 text(main, R.id.tv_date));
         PeopleInfo host = ModuleProvider.getPeopleInfoModule().getCurrent();
         assertTrue(text(main, R.id.tvHost).startsWith(host.getSimpleName()));
+        // The host's name ends where the centred title begins, shortened with "…" when it is long.
+        assertTrue(main.findViewById(R.id.tvHost).getRight() <= main.findViewById(R.id.tvTitle).getLeft());
         String explain = ModuleProvider.getDataModule().getData(TitleExpForDay.class, host, today).sExplain;
         assertTrue(explain.startsWith(text(main, R.id.tv_yunshi_info).replace("...", "")));
     }
