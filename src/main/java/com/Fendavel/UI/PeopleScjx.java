@@ -208,8 +208,15 @@ public class PeopleScjx extends ConsumableActivity {
 
             boolean isCur = dateInfo.getDayString().equals(item.getDateInfo().getDayString());
 
-            if (this.dateInfo.getDayString().equals(item.getDateInfo().getDayString()))
+            if (this.dateInfo.getDayString().equals(item.getDateInfo().getDayString())) {
                 dayBranch = item.sTgDz.substring(1);
+                // From 23:01 on the hours are the next day's (buildDayCache), so their gods
+                // follow the next branch.
+                if (this.dateInfo.hour == 23 && this.dateInfo.minute > 0) {
+                    String branches = "子丑寅卯辰巳午未申酉戌亥";
+                    dayBranch = String.valueOf(branches.charAt((branches.indexOf(dayBranch) + 1) % 12));
+                }
+            }
 
             daypan.showFlag(isCur);
             // Only the first fill focuses today's pan. Later fills re-focus the pan the user

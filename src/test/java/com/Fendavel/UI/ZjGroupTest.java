@@ -273,6 +273,26 @@ public class ZjGroupTest {
         assertEquals(app.getResources().getStringArray(R.array.scjx)[4], text(pan, R.id.tv_ziwei));
     }
 
+    /**
+     * 时辰吉凶 from 23:01 on shows the next day's hours, so their gods follow the next day's
+     * branch: the demo's Thursday is 丁卯, its Friday 戊辰, and 辰 sets 青龙 four pans on, so pan 0
+     * (子) gets the ninth god, 天牢, in its pan and its detail. At 22:59 they are Thursday's (卯).
+     */
+    @Test
+    public void hourGodsAfterElevenAreTheNextDays() throws Exception {
+        String[] gods = app.getResources().getStringArray(R.array.scjx);
+        for (String[] at : new String[][] {{"23:30", gods[8]}, {"22:59", gods[10]}}) {
+            setServerTime(java.sql.Timestamp.valueOf("2026-12-17 " + at[0] + ":00").getTime());
+            PeopleScjx scjx = openFromTile(ItemScjxFunction.class, PeopleScjx.class);
+            final ViewGroup hours = (ViewGroup) scjx.findViewById(R.id.ll_hour_container);
+            waitUntil(() -> hours.getChildAt(0).getTag() != null);
+            assertEquals(at[1], text(hours.getChildAt(0), R.id.tv_ziwei));
+            hours.getChildAt(0).performClick();
+            idle();
+            assertTrue(text(scjx, R.id.tvCuHourInfo).startsWith("黄历时辰(" + at[1] + " "));
+        }
+    }
+
     /** 每日宜忌 on 2017-05-01, the first day it has: flinging to the day before is refused. */
     @Test
     public void dayBookStopsAtItsFirstDay() throws Exception {
