@@ -24,6 +24,7 @@ import com.Fendavel.modules.share.detail.ShareContent;
 import com.Fendavel.modules.share.fortune.HourLuckShare;
 import com.Fendavel.util.CalendarUtil;
 import com.ralrazo.CommData.DateInfo;
+import com.TortaRex.calendar.CalendarHelper;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -213,8 +214,8 @@ public class PeopleScjx extends ConsumableActivity {
                 // From 23:01 on the hours are the next day's (buildDayCache), so their gods
                 // follow the next branch.
                 if (this.dateInfo.hour == 23 && this.dateInfo.minute > 0) {
-                    String branches = "子丑寅卯辰巳午未申酉戌亥";
-                    dayBranch = String.valueOf(branches.charAt((branches.indexOf(dayBranch) + 1) % 12));
+                    List<String> branches = Arrays.asList(CalendarHelper.DI_ZHI_NAMES);
+                    dayBranch = branches.get((branches.indexOf(dayBranch) + 1) % 12);
                 }
             }
 
