@@ -328,7 +328,7 @@ public class BaseActivity extends Activity {
 		WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
 		String mac = info == null ? null : info.getMacAddress();
-		return mac != null ? mac : CommonUtils.getDeviceId(this);
+		return mac != null && !"02:00:00:00:00:00".equals(mac) ? mac : CommonUtils.getDeviceId(this);
 	}
 
 	/** The people changed: the widgets show the new host. */
