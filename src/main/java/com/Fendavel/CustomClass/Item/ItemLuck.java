@@ -532,9 +532,9 @@ public class ItemLuck extends LinearLayout {
 				if (result == 0) {
 					DateInfo date = CalendarConverter.getLunarBirthday(person);
 					// Integer.MIN_VALUE marks entries that must show no value. Born on lunar day 5
-					// blanks indices 0–4; day 1 blanks none.
+					// blanks indices 0–3; day 1 blanks none.
 					if (date.day > 1) {
-						for (int i = 0; i < date.day; i++) {
+						for (int i = 0; i < date.day - 1; i++) {
 							MonthLuck[i] = Integer.MIN_VALUE;
 						}
 					}
