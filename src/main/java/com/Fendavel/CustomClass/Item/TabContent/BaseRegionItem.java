@@ -191,6 +191,7 @@ public abstract class BaseRegionItem<ITEM extends Article, CLICK_REGION extends 
                 // title instead.
                 if (drawableId != 0) {
                     mTheme.setImageResource(drawableId);
+                    mTitleContainer.setVisibility(View.GONE);
                 } else {
                     mTitleContainer.setVisibility(View.VISIBLE);
                     mTitle.setText(mSelectStr);
