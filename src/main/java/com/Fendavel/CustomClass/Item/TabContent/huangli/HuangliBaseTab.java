@@ -161,6 +161,7 @@ public abstract class HuangliBaseTab extends LayoutHolder {
                     updateConsumeState(null);
                     loadingDialog.dismiss();
                     // reload as soon as the network is back
+                    SubscriptionUtils.unsubscribeIfActive(networkSubscription);
                     networkSubscription = ModuleProvider.getNotifyModule().getNetworkChangedObservable().subscribe(new ErrorLoggingSubscriber() {
                         public void onNetworkChanged(Boolean connected) {
                             if (connected) {
