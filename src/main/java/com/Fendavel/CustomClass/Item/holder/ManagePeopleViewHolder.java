@@ -38,8 +38,12 @@ public class ManagePeopleViewHolder extends BaseViewHolder<PeopleInfo> {
 
             @Override
             public void onClick(View v) {
+                int position = getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 Setting_person_update.startModify((Activity) context,
-                        people.get(getAdapterPosition()));
+                        people.get(position));
             }
         });
         if (Boolean.FALSE) {
