@@ -24,6 +24,7 @@ public class AcclivitousView extends TextView {
 	protected void onDraw(Canvas canvas) {
 		// Rotates the canvas 11 degrees counter-clockwise about its top-left corner before the
 		// text draws.
+		canvas.save();
 		canvas.rotate(-11);
 		super.onDraw(canvas);
 		canvas.restore();
