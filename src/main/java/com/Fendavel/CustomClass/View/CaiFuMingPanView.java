@@ -58,10 +58,10 @@ public class CaiFuMingPanView extends View {
 		mContext = context;
 		mResources = context.getResources();
 		
-		mPaint.setColor(COLOR_LINE);
+		mPaint.setColor(mResources.getColor(COLOR_LINE));
 		mPaint.setAntiAlias(true);
 		
-		mPaintData.setColor(COLOR_DATA);
+		mPaintData.setColor(mResources.getColor(COLOR_DATA));
 		mPaintData.setStrokeWidth(3f);
 		mPaintData.setAntiAlias(true);
 		
