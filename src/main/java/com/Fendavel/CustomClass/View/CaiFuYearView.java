@@ -48,7 +48,7 @@ public class CaiFuYearView extends View {
 		
 		// 线区
 		Paint paintLine = new Paint();
-		paintLine.setColor(COLOR_LINE);
+		paintLine.setColor(getResources().getColor(COLOR_LINE));
 		Paint paintVertical = new Paint(paintLine);
 		paintVertical.setStrokeWidth(2f);
 		paintVertical.setColor(Color.BLACK);
@@ -56,7 +56,7 @@ public class CaiFuYearView extends View {
 		Paint paintLabel = new Paint();
 		paintLabel.setAntiAlias(true);
 		paintLabel.setTextSize(mTextSize);
-		paintLabel.setColor(COLOR_TEXT);
+		paintLabel.setColor(getResources().getColor(COLOR_TEXT));
 		
 		// 竖线
 		float[] lineX = new float[30];
@@ -66,7 +66,7 @@ public class CaiFuYearView extends View {
 			lineX[i] = x;
 			// Every fifth year gets a label and a thicker black line.
 			if((i%5)==0) {
-				float labelX = LEFT-12 + i*w/30;
+				float labelX = LEFT-12 + i*w/29f;
 				canvas.drawText(String.valueOf(mStartYear+i), labelX, 20+BOTTOM, paintLabel);
 				canvas.drawLine(x, TOP, x, BOTTOM, paintVertical);
 			}else
@@ -88,7 +88,7 @@ public class CaiFuYearView extends View {
 		
 		Paint paintData = new Paint();
 		paintData.setAntiAlias(true);
-		paintData.setColor(COLOR_DATA);
+		paintData.setColor(getResources().getColor(COLOR_DATA));
 		
 		
 		// 数据线
