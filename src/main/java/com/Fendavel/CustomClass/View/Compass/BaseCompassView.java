@@ -33,7 +33,7 @@ public class BaseCompassView extends View implements SensorEventListener {
 	protected float mImgScaleRate;//图片实际缩放比
 	/**
 	 * Negative means no gesture origin is recorded. Set on the first ACTION_DOWN and cleared to -1
-	 * only when the spin-back finishes.
+	 * when the spin-back finishes or is cut short by a detach.
 	 */
 	private float mOriDegree = -1;
 	private boolean mIsForbidListen = false, mIsForbidTouch = false;
@@ -103,12 +103,12 @@ public class BaseCompassView extends View implements SensorEventListener {
 		float a2 = (float) (Math.asin((double) (ll4 / ll2)) * 180 / Math.PI);
 		float degree = 0;
 		if (this.mStartX > this.mCenterX && x2 < this.mCenterX) {// 第三象限
-			if (this.mStartX < this.mCenterY) {
+			if (this.mStartX < this.mCenterX) {
 				degree = 180 + a1 + a2;
 			} else {
 				degree = 180 - a1 - a2;
 			}
-		} else if (this.mStartX < this.mCenterY && x2 < this.mCenterX) {
+		} else if (this.mStartX < this.mCenterX && x2 < this.mCenterX) {
 			degree = a1 - a2;
 		} else {
 			// 第一、四象限
@@ -204,7 +204,8 @@ public class BaseCompassView extends View implements SensorEventListener {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
+		mOriDegree = -1f;
 		cancelSensorListen();
 	}
 
@@ -250,8 +251,8 @@ public class BaseCompassView extends View implements SensorEventListener {
 			int height = h - this.getPaddingTop() - this.getPaddingBottom();
 			// The compass is square, sized by the smaller content side.
 			mSideDimension = Math.min(width, height);
-			mCenterX = w / 2 + this.getPaddingLeft();
-			mCenterY = h / 2 + this.getPaddingTop();
+			mCenterX = width / 2 + this.getPaddingLeft();
+			mCenterY = height / 2 + this.getPaddingTop();
 			int imgId = getCompassImgId();
 			mCompassBg = BitmapUtils.decodeScaledBitmap(getResources(), imgId,
 					  mSideDimension, mSideDimension);
@@ -288,6 +289,7 @@ public class BaseCompassView extends View implements SensorEventListener {
 				this.mCurrentDegree -= getDegree(event.getX(), event.getY());
 				invalidate();
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				//手势松开后自动旋转
 				mAverage = (mCurrentDegree % 360 - mOriDegree % 360) / 30;
