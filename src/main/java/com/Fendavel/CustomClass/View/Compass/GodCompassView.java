@@ -201,9 +201,9 @@ public class GodCompassView extends BaseCompassView {
 			} else {
 				long timeMillis = System.currentTimeMillis();
 				// The frame advances every 80 ms and cycles through the three bitmaps. The tip
-				// fires only on a tick landing 800-879 ms after the start.
+				// fires on the first tick landing at least 800 ms after the start.
 				frameIndex = (int) ((timeMillis - startTime) / 80);
-				if (frameIndex == 10) {
+				if (frameIndex >= 10) {
 					if (!tipsShown) {
 						CommonUtils.showToastById(getContext(), mGodCoincideTipsId);
 						//震动一下提示用户
