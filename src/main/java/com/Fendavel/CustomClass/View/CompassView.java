@@ -72,9 +72,10 @@ public class CompassView extends View{
 	public CompassView(Context context){
 		super(context);
 		mContext = context;
+		mRes = mContext.getResources();
     }
 	/**
-	 * Only this constructor sets mRes, and getScreenWidth needs it.
+	 * Both constructors set mRes, which getScreenWidth needs.
 	 */
 	public CompassView(Context context, AttributeSet attrs){
 		super(context, attrs);
@@ -338,7 +339,7 @@ public class CompassView extends View{
 				}
 			}
 		}catch(Exception e){
-			
+			Log.e("CompassView", "onDraw failed", e);
 		}
 	}
 
