@@ -89,7 +89,7 @@ public class DragListView extends ListView {
 		} else {
 			return super.onInterceptTouchEvent(ev);
 		}
-		return false;
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
@@ -108,6 +108,9 @@ public class DragListView extends ListView {
 				upY = (int) event.getY();
 				stopDrag();
 				onDrop(upY);
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				stopDrag();
 				break;
 			default:
 				break;
