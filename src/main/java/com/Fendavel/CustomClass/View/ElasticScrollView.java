@@ -14,7 +14,7 @@ import android.widget.ScrollView;
  */
 public class ElasticScrollView extends ScrollView {
 	private View inner;
-	private float lastY;
+	private float lastY = Float.NaN;
 	private final Rect normal = new Rect();
 
 	public ElasticScrollView(Context context) {
@@ -48,6 +48,7 @@ public class ElasticScrollView extends ScrollView {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
+			lastY = Float.NaN;
 			if (!normal.isEmpty()) {
 				TranslateAnimation back = new TranslateAnimation(0, 0, inner.getTop() - normal.top, 0);
 				back.setDuration(200);
@@ -58,6 +59,8 @@ public class ElasticScrollView extends ScrollView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float y = ev.getY();
+			if (Float.isNaN(lastY))
+				lastY = y;
 			int dy = (int) (lastY - y) / 2;
 			lastY = y;
 			int offset = inner.getMeasuredHeight() - getHeight();
