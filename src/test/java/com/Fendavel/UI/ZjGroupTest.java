@@ -306,4 +306,28 @@ public class ZjGroupTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("2017-05-01", ((DateInfo) field(book, "currentDate")).getFormatDateStr());
     }
+
+    /** 每日宜忌 on the server stand-in: tapping 老黄历详情 scrolls the page past the day's header. */
+    @Test
+    public void dayBookTipScrollsPastTheHeader() throws Exception {
+        server.AstroServer astro = server.AstroServer.start(0);
+        AppTestSupport.ServerSetting setting = AppTestSupport.ServerSetting.keep();
+        try {
+            System.setProperty("astro.server", astro.baseUrl());
+            resetApp();
+            AppTestSupport.connectWifi();
+            Visitor_LjjDayBook book = Robolectric.buildActivity(Visitor_LjjDayBook.class).setup().visible().get();
+            View page = (View) field(book, "currentView");
+            waitUntil(() -> page.findViewById(R.id.panel28star).isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            assertTrue(page.findViewById(R.id.tv_tip_info).performClick());
+            idle();
+            int header = page.findViewById(R.id.first_view).getHeight();
+            assertTrue(header > 0);
+            assertEquals(header, ((View) field(book, "scrollView")).getScrollY());
+        } finally {
+            astro.stop();
+            setting.restore();
+        }
+    }
 }

@@ -55,6 +55,8 @@ public class LjjDayBookItemView extends LinearLayout implements View.OnClickList
     private void hideLjjDay() {
         tvLjjPeoInfo.setText(R.string.ljjdaybook_noselect);
         tvGzDay.setText("");
+        tv28Star.setText("");
+        mShrinkContainer.removeAllViews();
         m_s28starpanel.setVisibility(View.GONE);
     }
 
@@ -72,6 +74,7 @@ public class LjjDayBookItemView extends LinearLayout implements View.OnClickList
         tv28Star = (TextView) findViewById(R.id.tv_28star);
         tvLjjPeoInfo = (TextView) findViewById(R.id.ljjpeoinfo);
         tvGzDesc = (TextView) findViewById(R.id.tv_gzdesc);
+        findViewById(R.id.tv_tip_info).setOnClickListener(this);
     }
 
     private void showLjjDay(LjjDayInfo ljj) {
@@ -238,11 +241,11 @@ public class LjjDayBookItemView extends LinearLayout implements View.OnClickList
         yiji = mFitOrNotThings.getFirstContent() + "\n" + mFitOrNotThings.getSecondContent();
         if (TextUtils.isEmpty(date)) {
             return null;
-        } else if (TextUtils.isEmpty(lunarAndGz)) {
+        } else if (TextUtils.isEmpty(lunarAndGz.trim())) {
             return null;
         } else if (TextUtils.isEmpty(star)) {
             return null;
-        } else if (TextUtils.isEmpty(yiji)) {
+        } else if (TextUtils.isEmpty(yiji.trim())) {
             return null;
         }
         DailyBookShare info = new DailyBookShare(date, lunarAndGz,
