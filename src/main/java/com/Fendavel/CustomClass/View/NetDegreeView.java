@@ -90,10 +90,10 @@ public class NetDegreeView extends View {
                         drawText(canvas, mDesc[j], lastDataX, lastDataY, lastDegree);
                         // draw the next line
                     }
-                    // The last segment of a ring ends at mDataSize * mAverageDegree, which is 360
-                    // only when the count divides 360. Seven values give 7 * 51 = 357.
+                    // The angle comes from the index, so the last segment of a ring ends exactly
+                    // at 360 degrees. lastDegree is only used to place the labels.
                     lastDegree += mAverageDegree;
-                    lastRadian = lastDegree * Math.PI / 180;
+                    lastRadian = (j + 1) * 2 * Math.PI / mDataSize;
                     dataX = (float) ((mRadius * i / MAX_DATA) * Math.sin(lastRadian) + mCenterX);
                     dataY = (float) (mCenterY - (mRadius * i / MAX_DATA) * Math.cos(lastRadian));
                     canvas.drawLine(lastDataX, lastDataY, dataX, dataY, mLinePaint);
@@ -121,7 +121,7 @@ public class NetDegreeView extends View {
         // the dot at its start, and the last dot is drawn after the loop.
         for (int i = 1; i < mDataSize; ++i, lastDataX = x, lastDataY = y) {
             lastDegree += mAverageDegree;
-            radians  = lastDegree * Math.PI / 180;
+            radians  = i * 2 * Math.PI / mDataSize;
             dataRadius = mData.get(i) * mRadius / MAX_DATA;
             x = (float) (mCenterX + dataRadius * Math.sin(radians));
             y = (float) (mCenterY - dataRadius * Math.cos(radians));
