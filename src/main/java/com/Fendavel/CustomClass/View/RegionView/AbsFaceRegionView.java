@@ -163,17 +163,17 @@ public abstract class AbsFaceRegionView extends BaseMapRegionView<FaceClickRegio
         // Integer division, so an odd text height rounds down.
         int halfHeight = (isSelect ? mSelectHeight : mNormalHeight) / 2;
         // left of the point by default
-        float tmpX = x - RADIUS - width - POINT_WORD_OFFSET;
+        float tmpX = x - RADIUS * mRate - width - POINT_WORD_OFFSET;
         float tmpY = y + baseline;
         // Any style outside 1-4 keeps the left-of-point default.
         if(style == 1) { // above center
             tmpX = x - width / 2;
-            tmpY = y - RADIUS - halfHeight + baseline;
+            tmpY = y - RADIUS * mRate - halfHeight + baseline;
         } else if(style == 2) { // right
-            tmpX = x + RADIUS + POINT_WORD_OFFSET;
+            tmpX = x + RADIUS * mRate + POINT_WORD_OFFSET;
         } else if(style == 3) { // below center
             tmpX = x - width / 2;
-            tmpY = y + RADIUS + halfHeight  + baseline;
+            tmpY = y + RADIUS * mRate + halfHeight  + baseline;
         } else if(style == 4) { // center
             tmpX = x - width / 2;
             tmpY = y + baseline;
