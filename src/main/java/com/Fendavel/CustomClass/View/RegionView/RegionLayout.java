@@ -27,6 +27,7 @@ public class RegionLayout extends RelativeLayout {
     protected BaseMapRegionView mBaseMapRegionView;
     private View mDescView;
     private int mExtendSpace = EXTEND_SPACE;
+    private int mAddedExpandSpace;
     private int mDescResHeight;
     private int mDescExpandHeight;
     private int mAnimatorSpace;
@@ -96,8 +97,10 @@ public class RegionLayout extends RelativeLayout {
 
     private void adjustRegionViewSize() {
         if (mBaseMapRegionView != null && mDescView != null) {
-            // Each call adds the map's allowed expand space to mExtendSpace again.
-            mExtendSpace += mBaseMapRegionView.getAllowExpandSpace();
+            // Each call replaces the previously added allowed expand space with the current map's.
+            int allowExpandSpace = mBaseMapRegionView.getAllowExpandSpace();
+            mExtendSpace += allowExpandSpace - mAddedExpandSpace;
+            mAddedExpandSpace = allowExpandSpace;
             // Heights are only known after a layout pass. The listener removes itself, so sizing
             // runs once per call.
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
