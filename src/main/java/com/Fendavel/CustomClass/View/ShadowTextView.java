@@ -33,7 +33,8 @@ public class ShadowTextView extends TextView {
 
     public ShadowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The fill colour is taken once here. onDraw restores it after every outline pass.
+        // The fill colour is taken here and again at the start of each onDraw, which restores it
+        // after every outline pass.
         mResColor = getCurrentTextColor();
         initAttrs(context, attrs);
     }
@@ -76,6 +77,7 @@ public class ShadowTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         // mShadowPaint is the TextView's own paint, so its style and width decide how super.onDraw
         // draws. The outline goes first so the fill covers its inner half.
+        mResColor = getCurrentTextColor();
         mShadowPaint.setStyle(Paint.Style.STROKE); // 前后景都在一起画
         mShadowPaint.setStrokeWidth(mBorderWidth);
         setTextColorUseReflection(mBorderColor); // 设置为边框颜色
