@@ -85,7 +85,8 @@ public abstract class AbsTableView<ITEM> extends RegionView<ClickRegion<ITEM>> {
     private void calculateSideDimen(int w, int h) {
         // Before layout the size is 0. Cell sizes stay 0 and region building waits for
         // onSizeChanged.
-        if (w == 0 || h == 0) {
+        // A zero row or column count leaves the cell sizes as they are.
+        if (w == 0 || h == 0 || mRawCount <= 0 || mColumnCount <= 0) {
             return;
         }
         // Integer division leaves spare pixels unused. For example, 100px of content height across
