@@ -123,7 +123,7 @@ public class HuangliGodDirectView extends StrTableView implements RegionView.OnR
         // width so it is not clipped at y = 0.
         super.onDraw(canvas);
         // draw the bottom divider
-        canvas.drawLine(mDividerHorizontalPadding, getHeight() - mStrokeWidth, getWidth() - mDividerHorizontalPadding, getHeight() - mStrokeWidth / 2, mDividerPaint);
+        canvas.drawLine(mDividerHorizontalPadding, getHeight() - mStrokeWidth / 2, getWidth() - mDividerHorizontalPadding, getHeight() - mStrokeWidth / 2, mDividerPaint);
     }
 
     public interface GodClickListener {
