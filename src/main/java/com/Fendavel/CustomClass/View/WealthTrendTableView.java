@@ -110,7 +110,7 @@ public class WealthTrendTableView extends View {
 
     private void drawHorizontalLines(Canvas canvas) {
         float start = mTextSpace + getPaddingLeft();
-        float end = start + mHorizontalAverageSize * mHorizontalCount;
+        float end = getWidth() - getPaddingRight();
         float top = getPaddingTop() + mTextHeight / 2;
         mLinePaint.setStrokeWidth(NORMAL_STROKE_WIDTH);
         for (int i = 0; i < VERTICAL_COUNT; i++) {
@@ -138,7 +138,7 @@ public class WealthTrendTableView extends View {
 
             // Every fifth column (0, 5, 10, ...) is drawn thicker and gets a year label.
             if (i % 5 == 0) {
-                if (getPaddingRight() == 0 && i == mHorizontalCount) {
+                if (getPaddingRight() == 0 && i == mHorizontalCount - 1) {
                     mLinePaint.setStrokeWidth(NORMAL_STROKE_WIDTH * 6);
                 } else {
                     mLinePaint.setStrokeWidth(FOCUS_STROKE_WIDTH);
@@ -181,7 +181,7 @@ public class WealthTrendTableView extends View {
         // n points span n - 1 gaps across the width left after padding and the label column. For
         // example, width 330, mTextSpace 30 and 11 points give 30 px per column.
         if (mHorizontalCount != 0) {
-            mHorizontalAverageSize = (w - getPaddingLeft() - getPaddingRight() - mTextSpace) * 1.0f / (mHorizontalCount - 1);
+            mHorizontalAverageSize = (w - getPaddingLeft() - getPaddingRight() - mTextSpace) * 1.0f / Math.max(mHorizontalCount - 1, 1);
         }
     }
 
@@ -195,7 +195,7 @@ public class WealthTrendTableView extends View {
             mHorizontalCount = data.size();
             // Before layout, getWidth() is 0, so this width holds only until onSizeChanged
             // recomputes it.
-            mHorizontalAverageSize = (getWidth() - getPaddingLeft() - getPaddingRight() - mTextSpace) * 1.0f / (mHorizontalCount - 1);
+            mHorizontalAverageSize = (getWidth() - getPaddingLeft() - getPaddingRight() - mTextSpace) * 1.0f / Math.max(mHorizontalCount - 1, 1);
             invalidate();
         }
     }
