@@ -201,8 +201,8 @@ public class DatePickerDialog implements View.OnClickListener, OnWheelChangedLis
 
 			// The bounds are written as yyyymmdd. An out-of-range date is clamped by changing the
 			// caller's DateInfo in place.
-			if (dateNumber > 20501231) {
-				date.setYear(2050);
+			if (dateNumber > 20991231) {
+				date.setYear(2099);
 				date.setMonth(12);
 				date.setDay(31);
 			} else if (dateNumber < 19010101) {

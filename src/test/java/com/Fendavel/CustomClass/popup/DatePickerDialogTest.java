@@ -47,6 +47,9 @@ public class DatePickerDialogTest {
         idle();
         assertEquals("1901-01-01", picker.getDateString());
         assertTrue(picker.isFutureDate());
+        // within the wheels' years (to 2099) a date stays as it is
+        picker.setDateString("2060-05-01");
+        assertEquals("2060-05-01", picker.getDateString());
 
         // 31 January, then February of 2023 on the month wheel: the day becomes the 28th
         picker.setDateString("2023-01-31");
