@@ -148,6 +148,15 @@ public class StartTest {
         assertNull("no policy dialog once it was answered", ShadowDialog.getLatestDialog());
         assertStarted(welcome, PeopleMainEx.class);
         assertTrue(welcome.isFinishing());
+
+        // home after the guide offers the widget tip; 怎么添加 names this platform's steps
+        prefs().edit().putBoolean("isAppAlreadyOpen", true).commit();
+        Robolectric.buildActivity(PeopleMainEx.class).setup().visible();
+        idle();
+        View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tip.findViewById(R.id.tvHow).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_action_4),
+                text(tip, R.id.tvNote));
     }
 
     /**

@@ -53,9 +53,9 @@ public class TipPopup {
 			v.setVisibility(View.GONE);
 			tipNote.setText(R.string.tip_action);
 			try {
-				// Only the first character of the release string is parsed. If it is not a digit,
-				// the parse throws and the general text stays.
-				if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) >= 4)
+				// The platform API level is compared, so releases 4.0 and later, including
+				// two-digit releases, get the newer text.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 					tipNote.setText(R.string.tip_action_4);
 			} catch (Exception e) {
 				// skip it.
