@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton holding one popup whose window and page view are built on the first show() and then
- * reused, so later shows only refresh the content.
+ * Singleton holding one popup whose window and page view are built on the first show() from a
+ * context and then reused, so later shows from that context only refresh the content.
  */
 public class UserListPopup
 {
@@ -85,9 +85,10 @@ public class UserListPopup
     public void show(View view, boolean shouldFlipY)
     {
         Context context = view.getContext();
-        // The first show builds the page view, and its constructor already calls refresh(). Later
-        // shows refresh explicitly so the list and login state are current.
-        if (popupWindow == null)
+        // The first show, or a show from another context, builds the page view, and its
+        // constructor already calls refresh(). Later shows refresh explicitly so the list and
+        // login state are current.
+        if (popupWindow == null || pageView.getContext() != context)
         {
             pageView = new UserPageView(context);
             pageView.updateBackground(shouldFlipY);
@@ -419,9 +420,9 @@ public class UserListPopup
             public void onClick(View v)
             {
                 List<PeopleInfo> list = peopleModule.getPeopleList();
-                // Up to 107 existing entries, the add screen opens. Beyond that, only a toast is
+                // Below 107 existing entries, the add screen opens. From 107 on, only a toast is
                 // shown.
-                if (list.size() > 107)
+                if (list.size() >= 107)
                 {
                     CommonUtils.showToastById(getContext(), R.string.no_more_user);
                 }
