@@ -48,7 +48,7 @@ public class MlZsInfo implements Serializable
 		if (dzFateInfo != null && dzFateInfo.sBzFateExp != null)
 		{
 			int index = dzFateInfo.sBzFateExp.indexOf("主事"); // 主体事项
-			if (index > 0)
+			if (index > 1)
 			{
 				strResult = dzFateInfo.sBzFateExp.substring(index - 2, index);
 			}
