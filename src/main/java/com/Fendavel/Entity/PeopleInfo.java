@@ -432,6 +432,8 @@ public class PeopleInfo implements Serializable, Cloneable {
     public void setPersonName(String sPersonName) {
         this.sPersonName = sPersonName;
         // Parses the name again right away so the cached parts match the new name.
+        mFirstName = null;
+        mSecondName = null;
         init();
     }
 
