@@ -2,6 +2,8 @@ package com.Fendavel.Entity.article;
 
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.Fendavel.core.json.JsonUtils;
 import com.Fendavel.modules.data.dataGetter.PeopleDetailListGetter;
 import com.nd.sdp.imapp.fix.Hack;
@@ -24,7 +26,8 @@ public class WealthArticleList extends ArticleList {
         String data = ta.getSource();
 
         if (!TextUtils.isEmpty(data)) {
-            return JsonUtils.parseList(WealthArticleList.class, data).get(0);
+            List<WealthArticleList> list = JsonUtils.parseList(WealthArticleList.class, data);
+            return list != null && !list.isEmpty() ? list.get(0) : ta;
         } else {
             return ta;
         }
