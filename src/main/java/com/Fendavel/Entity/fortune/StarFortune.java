@@ -53,6 +53,9 @@ public class StarFortune implements Serializable {
         List<StarFortune> fortunes = null;
         // Only this record's source field is used; its other fields are dropped.
         StarFortune fortune = (StarFortune) new KeyDataGetter(starName).get();
+        if (fortune == null) {
+            return null;
+        }
         String starInfoJson =  fortune.getSource();
         if (!TextUtils.isEmpty(starInfoJson)) {
             // Each element is parsed into StarFortune again, so its fields come from the nested
