@@ -363,6 +363,7 @@ public class Astro extends LoginedActivity implements View.OnTouchListener {
 	}
 
 	boolean exitPending = false; // 退出等待
+	private Timer exitTimer;
 
 	@Override
 	public void onBackPressed() {
@@ -374,9 +375,10 @@ public class Astro extends LoginedActivity implements View.OnTouchListener {
 		} else {
 			exitPending = true;
 			CommonUtil.showToast(Astro.this, R.string.alert_exit);
-			Timer timer = new Timer();
+			if (exitTimer == null)
+				exitTimer = new Timer();
 			// After 2000 ms ExitResetTask runs on a Timer thread, not the UI thread.
-			timer.schedule(new ExitResetTask(this), 2000);
+			exitTimer.schedule(new ExitResetTask(this), 2000);
 		}
 	}
 
@@ -396,6 +398,15 @@ public class Astro extends LoginedActivity implements View.OnTouchListener {
 		// don't exist yet.
 		if (inited)
 			refreshView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (exitTimer != null) {
+			exitTimer.cancel();
+			exitTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	// 根据点击格子的图标打开对应功能
