@@ -21,6 +21,8 @@ public abstract class AsynActivity<T extends Serializable> extends BaseActivity 
 
     private Subscription subscription;
 
+    private boolean destroyed;
+
     protected abstract void showMessage(int resource);
 
     protected abstract void onDataLoaded(T data);
@@ -57,14 +59,16 @@ public abstract class AsynActivity<T extends Serializable> extends BaseActivity 
                 .addErrorListener(new ThrowableHandler() {
                     @Override
                     protected void onError2(Throwable t) {
-                        if (t instanceof NetworkErrorException) {
+                        if (t instanceof NetworkErrorException && !destroyed) {
                             // retry once the network comes back
+                            SubscriptionUtils.unsubscribeIfActive(subscription);
                             subscription = ModuleProvider.getNotifyModule()
                                     .getNetworkChangedObservable()
                                     .subscribe(new ErrorLoggingSubscriber<Boolean>() {
                                         @Override
                                         public void onNext(Boolean connected) {
                                             if (connected) {
+                                                SubscriptionUtils.unsubscribeIfActive(subscription);
                                                 onLoadMore();
                                             }
                                         }
@@ -81,6 +85,8 @@ public abstract class AsynActivity<T extends Serializable> extends BaseActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        destroyed = true;
 
         SubscriptionUtils.unsubscribeIfActive(subscription);
     }
