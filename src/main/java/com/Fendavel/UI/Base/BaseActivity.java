@@ -110,6 +110,9 @@ public abstract class BaseActivity extends Activity {
     @CallSuper
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ActivityStack.removeActivity(this);
 
         super.onDestroy();
