@@ -78,6 +78,7 @@ public class ElasticScrollActivity extends BaseActivity {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 
 				// State is only reset and the layout restored when a move happened, but onPullEnd
 				// runs on every UP.
