@@ -85,6 +85,7 @@ public class LoginedActivity extends BaseActivity {
 						+ personInfo.iYear + "年" + personInfo.iMonth + "月"
 						+ personInfo.iDay + "日";
 				userInfo.setText(_text);
+				userInfo.setVisibility(View.VISIBLE);
 			} else {
 				// With no current person the info block is hidden rather than left empty.
 				userInfo.setVisibility(View.GONE);
