@@ -102,6 +102,7 @@ public class Login extends BaseActivity implements OnClickListener, OnFocusChang
         
         accountInput = (EditText)findViewById(R.id.etAccount);
         accountInput.addTextChangedListener(this);
+        accountInput.setOnFocusChangeListener(this);
         
         passwordInput = (EditText)findViewById(R.id.etPassword);
         
@@ -200,7 +201,12 @@ public class Login extends BaseActivity implements OnClickListener, OnFocusChang
 				a.savePassword = login.savePassword;
 				changed = true;
 			}
-			// An existing account is written back only when one of its toggles changed.
+			if (login.savePassword && !password.equals(a.password)) {
+				a.password = password;
+				changed = true;
+			}
+			// An existing account is written back only when one of its toggles or its saved
+			// password changed.
 			if (changed && !AccountStore.update((Account) AppState.accounts.get(index))) {
 				AppState.errorCode = 34;
 				return;
