@@ -89,8 +89,10 @@ public class Logined_Luck extends ConsumableActivity {
 
 		// setChecked fires the listener above, which creates currentItem. The listener must
 		// therefore be attached before this line.
-		if(checkedId == -1) {
+		if(checkedId == -1 || tripleGroup.findViewById(checkedId) == null) {
 			todyTripleItem.setChecked(true);
+		} else {
+			tripleGroup.check(checkedId);
 		}
 
 		view.findViewById(R.id.tvNext).setOnClickListener(nextClickListener);
