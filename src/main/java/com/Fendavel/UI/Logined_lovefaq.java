@@ -2,6 +2,7 @@ package com.Fendavel.UI;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -189,10 +190,13 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 			TextView localTextView = (TextView)localview.findViewById(R.id.year_text);
 			localTextView.setText(String.valueOf(baseInfo.loveYears.get(i).year));
 			
-			LinearLayout levelstar = (LinearLayout)localview.findViewById(R.id.awesome_container);
-			LinearLayout levelview = getStar(context, baseInfo.loveYears.get(i).stars);
-			levelstar.removeAllViews();
-			levelstar.addView(levelview);
+			if(baseInfo.loveYears.get(i).year < maxYear)
+			{
+				LinearLayout levelstar = (LinearLayout)localview.findViewById(R.id.awesome_container);
+				LinearLayout levelview = getStar(context, baseInfo.loveYears.get(i).stars);
+				levelstar.removeAllViews();
+				levelstar.addView(levelview);
+			}
 			
 			itemContainer.addView(localview);
         }
@@ -267,7 +271,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 				default:
 					break;
 				}
-				levelTextView.setTextSize(toDp12Px(hostContext));
+				levelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 				levelTextView.setTextColor(getResources().getColor(R.color.red_color));
 				levelTextView.setVisibility(ViewGroup.VISIBLE);
 				topContainer.addView(levelTextView);
@@ -345,7 +349,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 				default:
 					break;
 				}
-				levelTextView.setTextSize(toDp12Px(hostContext));
+				levelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 				levelTextView.setTextColor(getResources().getColor(R.color.red_color));
 				levelTextView.setVisibility(ViewGroup.VISIBLE);
 				bottomContainer.addView(levelTextView);
@@ -377,7 +381,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 			TextView localTextView = (TextView)quesview.findViewById(R.id.year_text);
 			localTextView.setText(String.valueOf(baseInfo.troubleYears.get(i).year));
 			localTextView = (TextView)quesview.findViewById(R.id.message_text);
-			localTextView.setText(String.valueOf(baseInfo.loveYears.get(i).message));
+			localTextView.setText(String.valueOf(baseInfo.troubleYears.get(i).message));
 			// Only future years are shown in the bottom list.
 			if(baseInfo.troubleYears.get(i).year >= maxYear)
 				bottomContainer.addView(quesview);			
@@ -438,7 +442,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 				default:
 					break;
 				}
-				localTextView.setTextSize(toDp12Px(hostContext));
+				localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 				localTextView.setTextColor(getResources().getColor(R.color.red_color));
 				localTextView.setVisibility(ViewGroup.VISIBLE);
 				topContainer.addView(localTextView);
@@ -506,7 +510,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 				default:
 					break;
 				}
-				localTextView.setTextSize(toDp12Px(hostContext));
+				localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 				localTextView.setTextColor(getResources().getColor(R.color.red_color));
 				localTextView.setVisibility(ViewGroup.VISIBLE);
 				bottomContainer.addView(localTextView);
@@ -538,7 +542,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 			TextView localTextView = (TextView)quesview.findViewById(R.id.year_text);
 			localTextView.setText(String.valueOf(baseInfo.troubleYears.get(i).year));
 			localTextView = (TextView)quesview.findViewById(R.id.message_text);
-			localTextView.setText(String.valueOf(baseInfo.loveYears.get(i).message));
+			localTextView.setText(String.valueOf(baseInfo.troubleYears.get(i).message));
 			if(baseInfo.troubleYears.get(i).year >= maxYear)
 				bottomContainer.addView(quesview);			
 		}
@@ -631,7 +635,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 				default:
 					break;
 				}
-				localTextView.setTextSize(toDp12Px(hostContext));
+				localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 				localTextView.setTextColor(getResources().getColor(R.color.red_color));
 				localTextView.setVisibility(ViewGroup.VISIBLE);
 				topContainer.addView(localTextView);
@@ -701,7 +705,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 				default:
 					break;
 				}
-				localTextView.setTextSize(toDp12Px(hostContext));
+				localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 				localTextView.setTextColor(getResources().getColor(R.color.red_color));
 				localTextView.setVisibility(ViewGroup.VISIBLE);
 				bottomContainer.addView(localTextView);
@@ -851,7 +855,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 					default:
 						break;
 					}
-					levelTextView.setTextSize(toDp12Px(hostContext));
+					levelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, toDp12Px(hostContext));
 					levelTextView.setTextColor(getResources().getColor(R.color.red_color));
 					levelTextView.setVisibility(ViewGroup.VISIBLE);
 					topContainer.addView(levelTextView);
@@ -1215,7 +1219,7 @@ public class Logined_lovefaq extends LoginedActivity implements View.OnTouchList
 		if(!super.processAfterSys(dataStamp))
 		{
 			UserInfo user = userList.getCurrentUser();
-			if(user.iPeopleId != currentUser.iPeopleId){
+			if(user != null && currentUser != null && user.iPeopleId != currentUser.iPeopleId){
 				showToast(R.string.toast_user_changed);
 			}
 			loadData();
