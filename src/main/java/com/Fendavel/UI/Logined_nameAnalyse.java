@@ -207,14 +207,15 @@ public class Logined_nameAnalyse extends ConsumableActivity {
     }
 
     /**
-     * The dialog and its list are built on the first call only and reused after that. Contacts are
+     * The dialog and its list are built on the first call, rebuilt while the list is empty, and reused after that. Contacts are
      * used only when no saved names exist and the permission was granted.
      */
     private void showNameSelector(boolean isLoaded) {
-        if (namePicker == null) {
+        if (namePicker == null || nameList == null || nameList.isEmpty()) {
             namePicker = new StringListDialog(this);
 
             nameList = PeopleFilter.ALL.getNames();
+            fromContacts = false;
             if (nameList.size() == 0 && isLoaded) {
                 nameList = CommonUtils.getContactNames(this);
                 if (nameList == null) {
