@@ -39,6 +39,7 @@ public class NameAnalyse_SendToWx extends Activity {
         }else{
         	//如果失败了要退出
         	finish();
+        	return;
 		}
         //分享开始
         WXWebpageObject webpageObject = new WXWebpageObject();
@@ -63,6 +64,7 @@ public class NameAnalyse_SendToWx extends Activity {
 			this.finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.finish();
 		}
 	}
 }
