@@ -88,7 +88,12 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 				showToast(R.string.msg_network_none);
 			} else {
 				// Redraws the tables for star index 0 once the network is back.
-				refreshDayView(0);
+				new Thread(new Runnable() {
+
+					public void run() {
+						refreshDayView(0);
+					}
+				}).start();
 			}
 		}
 	};
@@ -236,7 +241,13 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 				personLoadingBar.setVisibility(View.GONE);
 				displayDate = CalendarConverter.today();
 				setCurrentPerson((PersonInfo) msg.obj);
-				refreshDayView(0);
+				luckSummaryText.setText("");
+				new Thread(new Runnable() {
+
+					public void run() {
+						refreshDayView(0);
+					}
+				}).start();
 				break;
 			default:
 				super.handleMessage(msg);
@@ -247,9 +258,15 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 
 	final void refreshDayView(int posi) {
 		// refresh star view
-		LinearLayout starView = BaseActivity.getStar(context, posi);
-		starContainer.removeAllViews();
-		starContainer.addView(starView);
+		final int starPosi = posi;
+		runOnUiThread(new Runnable() {
+
+			public void run() {
+				LinearLayout starView = BaseActivity.getStar(context, starPosi);
+				starContainer.removeAllViews();
+				starContainer.addView(starView);
+			}
+		});
 
 		// refresh day luck
 		DayLuck dayLuck = new DayLuck();
@@ -338,8 +355,14 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 		// A return code of 0 means neither cache nor fetch produced data. The table keeps its
 		// previous content, and the message set on dayLuck is not shown here.
 		if (dayLuckReturnCode != 0) {
-			// refresh dayLuck text
-			this.fillDayTable(dayLuckTable, dayLuck);
+			final DayLuck filledDayLuck = dayLuck;
+			runOnUiThread(new Runnable() {
+
+				public void run() {
+					// refresh dayLuck text
+					fillDayTable(dayLuckTable, filledDayLuck);
+				}
+			});
 		}
 
 		// refresh hour luck
@@ -431,8 +454,14 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 		}
 
 		if (hourLuckReturnCode != 0) {
-			// refresh hourLuck text
-			this.fillHourTable(hourLuckTable, hourLuck);
+			final HoursLuck filledHourLuck = hourLuck;
+			runOnUiThread(new Runnable() {
+
+				public void run() {
+					// refresh hourLuck text
+					fillHourTable(hourLuckTable, filledHourLuck);
+				}
+			});
 		}
 	}
 
@@ -738,7 +767,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 		// person must be non-null. Dashes in the stored name are removed for display.
 		String personName = person.sPersonName.replace("-", "");
 		if (person.iPeopleId == -1) {
-			getResources().getString(R.string.demo_person);
+			personName = getResources().getString(R.string.demo_person);
 		}
 		personNameText.setText(personName);
 	}
@@ -778,7 +807,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 	}
 
 	private DateInfo getServerDate() {
-		DateInfo defaultDate = CalendarConverter.today();
+		DateInfo defaultDate = null;
 
 		try {
 			long serverTime = dataHelper.getLong("SERVER_DATE");
@@ -791,10 +820,12 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 
 				long savedDate = dataHelper.getLong("LOCAL_DATE_WHEN_SAVING_SERVER_DATE");
 				// A saved server date is refreshed when the last save is 24 * 60 * 60 * 1000 =
-				// 86,400,000 ms old or more. Otherwise the local today is returned, not the stored
-				// server time.
-				if (nowTime - savedDate >= 24 * 60 * 60 * 1000) {
+				// 86,400,000 ms old or more, or when the local clock is behind the save time.
+				// Otherwise the stored server time advanced by the elapsed time is returned.
+				if (nowTime - savedDate >= 24 * 60 * 60 * 1000 || nowTime < savedDate) {
 					defaultDate = fetchServerDate();
+				} else {
+					defaultDate = new DateInfo(new Date(serverTime + (nowTime - savedDate)));
 				}
 			}
 		} catch (Exception excp) {
@@ -803,7 +834,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 	}
 
 	private DateInfo fetchServerDate() {
-		DateInfo serverDate = CalendarConverter.today();
+		DateInfo serverDate = null;
 		ApiClient jsonFetcher = new ApiClient();
 		String strServerDate = jsonFetcher.getServerTime();
 		long nowDateTime = System.currentTimeMillis();
@@ -811,8 +842,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 			DensityUtil.log("get server date fail");
 		} else {
 			// The server string is parsed in the device's default time zone. An empty or
-			// unparseable reply leaves both stored values as they were and returns the local
-			// today.
+			// unparseable reply leaves both stored values as they were and returns null.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date tempServerDate;
 			try {
@@ -883,7 +913,13 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 		summary.SetJsonString(DemoJsonData.summaryJson);
 		luckSummaryText.setText(summary.text);
 		// The demo summary also sets the star view from its own star value.
-		refreshDayView(summary.star);
+		final int star = summary.star;
+		new Thread(new Runnable() {
+
+			public void run() {
+				refreshDayView(star);
+			}
+		}).start();
 	}
 
 	private void startFetchPerson() {
@@ -951,11 +987,13 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 		} else {
 			exitPending = true;
 			DensityUtil.toast(PeopleMain.this, R.string.msg_exit_app);
-			new Timer().schedule(new TimerTask() {
+			final Timer exitTimer = new Timer();
+			exitTimer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
 					exitPending = false;
+					exitTimer.cancel();
 				}
 			}, 2 * 1000);
 		}
