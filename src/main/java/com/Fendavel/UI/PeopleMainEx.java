@@ -584,11 +584,12 @@ public class PeopleMainEx extends Activity implements AppGuideLayout.GuideStepLi
             } else {
                 exitPending = true;
                 CommonUtils.showToastById(PeopleMainEx.this, R.string.hint_quit);
-                Timer exitTimer = new Timer();
+                final Timer exitTimer = new Timer();
                 exitTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         exitPending = false;
+                        exitTimer.cancel();
                     }
                 }, 2000);
             }
