@@ -34,7 +34,7 @@ public class Setting_forum extends BaseActivity {
 		if(this.loginManager.isLoggedIn()){
 			String uid = String.valueOf(this.loginManager.getUid());
 			String sid = this.loginManager.getSid();
-			forumUrl = "http://forum.example"
+			forumUrl = "https://forum.example"
 					+ "?appid=" + AppConfig.getAppId()
 					+ "&uid=" + uid
 					+ "&sid=" + sid;
