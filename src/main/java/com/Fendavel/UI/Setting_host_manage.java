@@ -55,6 +55,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 	String[] hourOptions = null;
 
 	private String currentName = "";
+	private String pendingHostName = null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -442,6 +443,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 				if(isHost){
 					PersonInfo oldHost = userList.getHost();
 					if(oldHost != null && oldHost.iPeopleId >= 0){
+						pendingHostName = checkResult;
 						if(confirmDialog == null){
 							confirmDialog = new CustomDialog(context);
 							confirmDialog.show(personListLayout);
@@ -451,7 +453,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 							confirmDialog.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener(){
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									int errorId = savePerson(checkResult,true);
+									int errorId = savePerson(pendingHostName,true);
 									if(errorId != 0)		DensityUtil.showMessage(Setting_host_manage.this, errorId);
 									else{
 										userList.refresh();
@@ -470,6 +472,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 						break;
 					}
 					int errorId = savePerson(checkResult,true);
+					if(errorId != 0)		DensityUtil.showMessage(Setting_host_manage.this, errorId);
 					if(errorId == 0){
 						userList.refresh();
 						showList(true);
@@ -478,6 +481,7 @@ public class Setting_host_manage extends BaseActivity implements View.OnClickLis
 				}
 				
 				int errorId = savePerson(checkResult,userList.getHost() == null?true:false);
+				if(errorId != 0)		DensityUtil.showMessage(Setting_host_manage.this, errorId);
 				if(errorId == 0){
 					userList.refresh();
 					int index = userList.getCount()-2;
