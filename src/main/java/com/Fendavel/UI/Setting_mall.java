@@ -85,7 +85,7 @@ public class Setting_mall extends BaseActivity implements CordovaInterface{
 						String a = lastUrl;
 						if(index > 0){
 							subUrl = subUrl.substring(0, index);
-							a = lastUrl.substring(0, index);
+							a = lastUrl.substring(0, Math.min(index, lastUrl.length()));
 						}
 						if(!subUrl.equals(a) && subWebView.canGoBack())
 							subWebView.goBack();
