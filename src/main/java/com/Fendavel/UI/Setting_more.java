@@ -2,6 +2,7 @@ package com.Fendavel.UI;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -50,8 +51,8 @@ public class Setting_more
 	 */
 	private PopupWindow	emptyPopup;
 	/**
-	 * Builds the popup at most once, and only while softList is empty. Later calls do nothing once
-	 * a popup exists, even if the list has since been filled.
+	 * Builds the popup at most once, and shows it while softList is empty and the list is on
+	 * screen. Later calls reuse the existing popup and do nothing if the list has since been filled.
 	 */
 	final void showEmptyPopup()
 	{
@@ -65,6 +66,10 @@ public class Setting_more
 			emptyPopup= new PopupWindow(emptyText, 
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+		if (softList.size() == 0 && emptyPopup != null && !emptyPopup.isShowing() && listView.isShown())
+		{
+			emptyPopup.showAtLocation(listView, Gravity.CENTER, 0, 0);
 		}
 	}
 	
