@@ -308,6 +308,7 @@ public class Visitor_draw extends BaseShareActivity
                 catch (Exception e)
                 {
                     // Fallback lists every item one per line and leaves resultText empty.
+                    explainText = "";
                     for (String item : resultItems)
                     {
                         explainText +=item + "\n";
@@ -474,17 +475,24 @@ public class Visitor_draw extends BaseShareActivity
     @Override
     public ShareContent getShareEntity2()
     {
-        // Same four-line parsing as state 6, but a wrong shape is not caught here.
-        String tempStr = resultItems.get(3).toString();
-        String lines[] = tempStr.split("；");
-        String lines1[] = lines[0].split("，");
-        String lines2[] = lines[1].split("，");
+        // Same four-line parsing as state 6. A wrong shape gives no share content.
+        try
+        {
+            String tempStr = resultItems.get(3).toString();
+            String lines[] = tempStr.split("；");
+            String lines1[] = lines[0].split("，");
+            String lines2[] = lines[1].split("，");
 
-        return new FortuneStickShare(resultItems.get(1), resultItems.get(2) + ":\n"
-                + lines1[0] + "\n"
-                + lines1[1] + "\n"
-                + lines2[0] + "\n"
-                + lines2[1].replace("。", ""), resultItems.get(4));
+            return new FortuneStickShare(resultItems.get(1), resultItems.get(2) + ":\n"
+                    + lines1[0] + "\n"
+                    + lines1[1] + "\n"
+                    + lines2[0] + "\n"
+                    + lines2[1].replace("。", ""), resultItems.get(4));
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
     }
 
     @Override
@@ -504,9 +512,9 @@ public class Visitor_draw extends BaseShareActivity
     public void onResume()
     {
         super.onResume();
-        // Only state 0 re-arms listening on resume, with the threshold and ring setting that
-        // updateView uses for it.
-        if (state == 0)
+        // Only states 0 and 1 re-arm listening on resume, with the threshold and ring setting
+        // that updateView uses for state 0.
+        if (state == 0 || state == 1)
         {
             drawManager.startListening();
             drawManager.setThreshold(3);
