@@ -310,6 +310,7 @@ public class Visitor_quickmatch extends BaseActivity implements View.OnClickList
 			      // shown.
 			      if (!TextUtils.isEmpty(str1)) {
 			        String str2 = secondNameInput.getText().toString().trim();
+			        isSurname = false;
 			        if (str2.length() > 2) {
 			          isSurname = isSurname(str2.substring(0, 2));
 			        }
