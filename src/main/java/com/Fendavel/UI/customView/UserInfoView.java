@@ -53,9 +53,10 @@ public class UserInfoView extends AppCompatTextView
 
             String totalInfo = userInfo + "\n" + lunarInfo + "\n" + solarInfo;
             setText(totalInfo);
+            setVisibility(View.VISIBLE);
         } else {
-            // With no person the view is hidden. A later non-null call sets the text but does not
-            // make the view visible again.
+            // With no person the view is hidden. A later non-null call sets the text and makes the
+            // view visible again.
             setVisibility(View.GONE);
         }
     }
