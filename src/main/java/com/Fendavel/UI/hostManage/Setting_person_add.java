@@ -21,6 +21,7 @@ import com.ralrazo.CommData.DateInfo;
 public class Setting_person_add extends Setting_person_add_update {
 
     private ChoiceDialog hostDialog;
+    private String pendingHostName;
 
     public static void start(Activity context) {
         ActivityStack.startActivityForResultWithExtras(context, Setting_person_add.class, 1031, new Bundle());
@@ -43,7 +44,7 @@ public class Setting_person_add extends Setting_person_add_update {
                     @Override
                     public void onClick(View v) {
                         hostDialog.dismiss();
-                        updateHost(name);
+                        updateHost(pendingHostName);
                     }
                 });
                 hostDialog.setCancelButton(R.string.no, new View.OnClickListener() {
@@ -54,6 +55,7 @@ public class Setting_person_add extends Setting_person_add_update {
                 });
             }
 
+            pendingHostName = name;
             hostDialog.show();
         } else {
             saveRecord(name, true);
