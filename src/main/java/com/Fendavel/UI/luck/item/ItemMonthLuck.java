@@ -46,7 +46,7 @@ public class ItemMonthLuck extends BaseItemLuck {
      */
     private int compareBirthday(PeopleInfo who) {
         int result = 0;
-        DateInfo toTime = CalendarUtil.toLunarInfoDate(mTarget);
+        DateInfo toTime = mTarget;
         if(who.iLlYear > toTime.year)
             result = -1;
         else if(who.iLlYear == toTime.year)
@@ -133,7 +133,8 @@ public class ItemMonthLuck extends BaseItemLuck {
             List<Integer> currentIndex = new ArrayList<>();
             // At most one index is highlighted. Lunar day 15 gives index 14; an empty list
             // highlights nothing.
-            if(today.year == mTarget.year && today.month == mTarget.month)
+            if(todayLunar.year == mTarget.year && todayLunar.month == mTarget.month
+                    && todayLunar.isRunYue == mTarget.isRunYue)
                 currentIndex.add(todayLunar.day -1);
             // The labels come from R.array.remark; values are bounded by MAX_DATA_VALUE and
             // MIN_DATA_VALUE.
