@@ -172,7 +172,7 @@ public class ItemYearLuck extends BaseItemLuck {
             DateInfo today = DateInfo.getToday();
             DateInfo todayLunar = CalendarUtil.toLunarInfoDate(today);
             // Only the current year highlights a month.
-            if(today.year == mTarget.year) {
+            if(todayLunar.year == mTarget.year) {
                 int monthIndex = getCurrentMonth(dataValues.size(), dataTiles, todayLunar);
 
                 currentIndex.add(monthIndex);
