@@ -210,6 +210,7 @@ public class CarTestView extends BaseTestView {
                 tvCity.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 mCity = cities[position];
                 tvCity.setText(mCity);
+                tvTestResult.setVisibility(GONE);
             }
         });
 
