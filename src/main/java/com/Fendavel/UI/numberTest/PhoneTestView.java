@@ -311,7 +311,8 @@ public class PhoneTestView extends BaseTestView {
 
     @Override
     protected void textChanged(Editable s) {
-        // Hides the previous result on edit, but mPhoneTestInfo is kept.
+        // Hides the previous result on edit and drops mPhoneTestInfo, which belonged to the old number.
+        mPhoneTestInfo = null;
         mTestGroup.setVisibility(GONE);
         mConsume.setVisibility(GONE);
     }
