@@ -165,6 +165,7 @@ public abstract class BaseYearFortuneActivity<T extends BaseFortune, ITEM extend
                         // After a network error, a retry starts through onLoadMore once
                         // connectivity reports true again.
                         if (e instanceof NetworkErrorException) {
+                            SubscriptionUtils.unsubscribeIfActive(networkSubscription);
                             networkSubscription = ModuleProvider.getNotifyModule().getNetworkChangedObservable()
                                     .subscribe(new ErrorLoggingSubscriber() {
                                         @Override
