@@ -144,8 +144,14 @@ public class DbManager {
      */
     public FortuneApi getDataSource(){
         if(database == null){
-            database = new LuckCalculator();
-            database.setDatabases(getDb(1), getDb(2));
+            SqlDatabase db1 = getDb(1);
+            SqlDatabase db2 = getDb(2);
+            FortuneApi api = new LuckCalculator();
+            api.setDatabases(db1, db2);
+            if(db1 == null || db2 == null){
+                return api;
+            }
+            database = api;
         }
 
         return database;
