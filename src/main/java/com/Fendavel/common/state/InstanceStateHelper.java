@@ -186,6 +186,7 @@ public class InstanceStateHelper {
     private static void restoreNested(final Bundle bundle, @NonNull final Object host, final SavedField savedField) throws IllegalAccessException {
         // The nested object is never created here. It must already be non-null on the host; its
         // fields are filled in place before its RestoreCallback runs.
+        savedField.field.setAccessible(true);
         Object value = savedField.field.get(host);
         if (value != null) {
             restoreState(bundle, value);
