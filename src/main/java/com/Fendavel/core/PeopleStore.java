@@ -46,14 +46,19 @@ public class PeopleStore {
 			return 1;
 		}
 		PeopleInfo row = person.copyTo(new PeopleInfo());
+		PeopleInfo oldHost = null;
 		if (row.bIsHost) {
-			PeopleInfo oldHost = store().getHost();
+			oldHost = store().getHost();
 			if (oldHost != null) {
 				oldHost.bIsHost = false;
 				store().update(oldHost);
 			}
 		}
 		if (!store().add(row)) {
+			if (oldHost != null) {
+				oldHost.bIsHost = true;
+				store().update(oldHost);
+			}
 			return 1;
 		}
 		person.sGuid = row.sGuid;
