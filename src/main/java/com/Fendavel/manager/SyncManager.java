@@ -50,7 +50,7 @@ public class SyncManager {
 	/** Adds the kept weather cities to list; 0, or the text (a string resource) of what went wrong. */
 	public int loadCities(List<CityInfo> list) {
 		CityManager cities = cityManager != null ? cityManager : CityManager.getInstance(context);
-		return cities.getCityDao().loadCities(list) < 0 ? R.string.tips_weather_noselect : 0;
+		return cities.getCityDao().loadCities(list) <= 0 ? R.string.tips_weather_noselect : 0;
 	}
 
 	/** Downloads an alert's icon into the app's cache in the background; sLocalIconPath names it once there. */
@@ -61,15 +61,19 @@ public class SyncManager {
 				File file = new File(context.getCacheDir(), "alert_" + Integer.toHexString(alert.getImgUrl().hashCode()));
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(alert.getImgUrl()).openConnection();
-					InputStream in = connection.getInputStream();
-					FileOutputStream out = new FileOutputStream(file);
+					InputStream in = null;
+					FileOutputStream out = null;
 					try {
+						in = connection.getInputStream();
+						out = new FileOutputStream(file);
 						byte[] buffer = new byte[4096];
 						for (int n; (n = in.read(buffer)) > 0;)
 							out.write(buffer, 0, n);
 					} finally {
-						out.close();
-						in.close();
+						if (out != null)
+							out.close();
+						if (in != null)
+							in.close();
 						connection.disconnect();
 					}
 					alert.sLocalIconPath = file.getAbsolutePath();
