@@ -36,7 +36,7 @@ public class LoveTaoHuaGetter extends BaseDataGetter<CLoveTaoHuaResult> {
 
     @Override
     String getCustomInfo() {
-        return mInfo.getBirthHour();
+        return JsonUtils.toJson(mInfo);
     }
 
     @Override
