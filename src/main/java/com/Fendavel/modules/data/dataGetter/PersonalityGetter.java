@@ -37,8 +37,8 @@ public class PersonalityGetter extends DataGetter<CPersonalityResult> {
 
     @Override
     String getCustomInfo() {
-        // Keyed only on birth hour, even though the full profile is sent.
-        return mInfo.getBirthHour();
+        // Keyed on the full profile, matching what is sent.
+        return JsonUtils.toJson(mInfo);
     }
 
     @Override
