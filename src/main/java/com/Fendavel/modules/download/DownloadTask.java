@@ -95,6 +95,9 @@ public abstract class DownloadTask implements DownloadListener {
                 } finally {
                     IoUtils.closeSilently(inputStream);
                     IoUtils.closeSilently(fos);
+                    if (response != null) {
+                        IoUtils.closeSilently(response.body());
+                    }
                     subscriber.onCompleted();
                 }
             }
