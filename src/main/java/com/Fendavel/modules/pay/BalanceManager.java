@@ -34,7 +34,7 @@ public final class BalanceManager {
                     @Override
                     public void onSuccess(AccountBalance balance) {
                         ModuleProvider.getConfigModule().getAccountConfig().setCoin(balance.getTotal());
-                        for (BalanceListener listener : listeners) {
+                        for (BalanceListener listener : new ArrayList<>(listeners)) {
                             listener.onCoinChanged(balance.getTotal());
                         }
                     }
