@@ -97,12 +97,6 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
 
         }
 
-        //数量超过最大106个，只添加106个人
-        if (mCurrentPeopleList.size() > MAX_PEOPLE_COUNT) {
-            // For example 110 stored people leave 106, and 107 with the demo user.
-            mCurrentPeopleList = mCurrentPeopleList.subList(0, MAX_PEOPLE_COUNT);
-        }
-
         //如果没有找到主用户，再设置一个用户为主用户
         if (null == hostInfo) {
             getFirstPeopleAndSetHost();
@@ -110,6 +104,12 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
             //保证主用户在第一位并且只有一个主用户
             mCurrentPeopleList.remove(hostInfo);
             mCurrentPeopleList.add(0, hostInfo);
+        }
+
+        //数量超过最大106个，只添加106个人
+        if (mCurrentPeopleList.size() > MAX_PEOPLE_COUNT) {
+            // For example 110 stored people leave 106, and 107 with the demo user.
+            mCurrentPeopleList = mCurrentPeopleList.subList(0, MAX_PEOPLE_COUNT);
         }
         //放入演示数据
         mCurrentPeopleList.add(mDemoUser);
@@ -243,6 +243,10 @@ public class PeopleInfoModuleImpl implements PeopleInfoModule {
 
     void resetAll(List<PeopleInfo> infos) {
         if (infos != null) {
+            if (mCurrentPeopleList == null) {
+                mDemoUser = PeopleInfo.getDemoUser();
+                mCurrentPeopleList = new ArrayList<>();
+            }
             PeopleInfo peopleInfo = initPeopleList(infos);
             mCurrentPeople = peopleInfo;
             // Falls back to the first entry when the old current is gone or was the demo user.
