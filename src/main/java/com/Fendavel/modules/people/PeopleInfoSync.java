@@ -136,9 +136,9 @@ public class PeopleInfoSync {
 
     public static void syncPeopleInfos(String token, String tableName){
         List<PeopleInfo> peopleInfosRAW  = getLocalPeopleInfos();
-        // Only the list is copied; the PeopleInfo objects are shared, so field changes made during
-        // the merge also show in peopleInfosRAW.
-        List<PeopleInfo> copy = new ArrayList<>(peopleInfosRAW);
+        // The merge works on rows read a second time from the table, so field changes made during
+        // the merge do not show in peopleInfosRAW.
+        List<PeopleInfo> copy = new ArrayList<>(com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().getAllData(PeopleInfo.class));
         try {
             doSync(token, tableName, copy);
         } catch (Exception e){
