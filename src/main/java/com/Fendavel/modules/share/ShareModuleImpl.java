@@ -121,7 +121,7 @@ public class ShareModuleImpl implements ShareModule {
     static void share(@NonNull final Activity activity, @Nullable final View contentView, @NonNull String content) {
         final String newContent = modifyContent(content);
 
-        if (newContent.length() <= 0) {
+        if (content.length() <= 0) {
             CommonUtils.showToastAt(activity, R.string.hint_share_unavailable, 0, 0);
         } else {
             // The dialog is dismissed in both the success and the error listener.
@@ -156,6 +156,10 @@ public class ShareModuleImpl implements ShareModule {
                 @Override
                 public void onSuccess(File file) {
                     dialog.dismiss();
+                    if (file == null) {
+                        CommonUtils.showToastById(activity, R.string.astro_share_screen_shot_failed);
+                        return;
+                    }
 
                     String appName = activity.getString(R.string.astro_common_app_name);
                     ShareHelper.ShareBuilder shareBuilder = new ShareHelper.ShareBuilder(appName)
