@@ -4,5 +4,5 @@ public class SuggestConfig {
     /**
      * Must keep its trailing "/" because endpoint names are appended directly.
      */
-    public static String baseUrl = "http://feedback-api.example/";
+    public static String baseUrl = "https://feedback-api.example/";
 }
