@@ -7,7 +7,7 @@ public class CommonDb extends DbHelper {
     /**
      * Created on the first call and reused afterwards, backed by Common.db at version 1.
      */
-    public static CommonDb getInstance() {
+    public static synchronized CommonDb getInstance() {
         if (instance == null) {
             instance = new CommonDb();
         }
