@@ -15,6 +15,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.orm.frame.sqlite.Selector;
 import com.orm.frame.sqlite.WhereBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LocalDataDbAccess extends BaseDbAccess<UserDataDb> implements AccountChangeListener, LocalDataDbOperations {
@@ -62,6 +63,7 @@ public class LocalDataDbAccess extends BaseDbAccess<UserDataDb> implements Accou
         WhereBuilder whereBuilder = WhereBuilder.b("money_type", "=", action)
                 .and("date", "<=", dateInfo.getFormatDateStr());
         UserDataDb db = mDb;
-        return db.findAll(whereBuilder, ConsumeRecord.class);
+        List<ConsumeRecord> records = db.findAll(whereBuilder, ConsumeRecord.class);
+        return records != null ? records : new ArrayList<ConsumeRecord>();
     }
 }
