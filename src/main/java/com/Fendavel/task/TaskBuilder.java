@@ -84,6 +84,8 @@ public class TaskBuilder<T> {
 
     public TaskBuilder<T> setWork(Work<T> work){
         this.work = work;
+        this.result = null;
+        this.error = null;
         return this;
     }
 
