@@ -265,11 +265,7 @@ public class CalendarUtil {
 		int k = localCalendar.get(5);
 		if (paramInt2 == 2) {
 			int l = j;
-			if (i > paramDateInfo.year) {
-				l += 12;
-			} else if (i < paramDateInfo.year) {
-				l -= 12;
-			}
+			l += 12 * (i - paramDateInfo.year);
 			// A day past the month's end rolls the lenient Calendar into the next month. Day 0 of
 			// that month is the last day of the intended one.
 			if (l - paramDateInfo.month > paramInt1) {
