@@ -75,7 +75,7 @@ public class TiltSensorListener implements SensorEventListener {
     }
 
     public boolean isSensorAvailable() {
-        return sensorManager != null && sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
+        return sensorManager != null && sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION) != null;
     }
 
     @Override
