@@ -1,6 +1,7 @@
 package com.TortaRex.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ public class HLiExplainListAdapter extends BaseAdapter {
 		TextView origNameText;
 		TextView explainText;
 		TextView linkText;
+		ColorStateList nounDefaultColors;
 
 		ViewHolder() {
 			if (Boolean.FALSE) {
@@ -94,6 +96,7 @@ public class HLiExplainListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.hl_explain_item, parent, false);
 			viewHolder = new ViewHolder();
 			viewHolder.nounText = (TextView) convertView.findViewById(R.id.hlNounId);
+			viewHolder.nounDefaultColors = viewHolder.nounText.getTextColors();
 			viewHolder.origNameText = (TextView) convertView.findViewById(R.id.hlNounOrigId);
 			viewHolder.explainText = (TextView) convertView.findViewById(R.id.hlNounExplainId);
 			viewHolder.linkText = (TextView) convertView.findViewById(R.id.hlExplain_AdLink);
@@ -115,6 +118,8 @@ public class HLiExplainListAdapter extends BaseAdapter {
 			// cannot be requested as a title color.
 			if (mTitleColor != 0) {
 				viewHolder.nounText.setTextColor(mTitleColor);
+			} else {
+				viewHolder.nounText.setTextColor(viewHolder.nounDefaultColors);
 			}
 			String modernName = hl.getModernName();
 			String origName = hl.getOrigName();
