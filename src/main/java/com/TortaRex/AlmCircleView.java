@@ -46,6 +46,7 @@ public class AlmCircleView extends View {
 		} else {
 			titleColor = mRes.getColor(R.color.define_title_b);
 		}
+		invalidate();
 	}
 	
 	public AlmCircleView(Context context, AttributeSet attrs) {
