@@ -94,7 +94,7 @@ public class HuangLiItemView extends LinearLayout implements View.OnClickListene
    private TextView mSanShaTips;
    public DbManager calendarContext;
    private LjjDayScJx mLjjDayScJx;
-   private static String strTomorrowStartJX = "";
+   private String strTomorrowStartJX = "";
 
    public HuangLiItemView(Activity context, OnHeightListener onListener) {
 	  super(context);
@@ -356,8 +356,8 @@ public class HuangLiItemView extends LinearLayout implements View.OnClickListene
 		 int index = getIndex(hour);
 		 if (index < arrayJX.length) {
 			// The last period of the day (index 11) has no following entry in arrayJX, so the next
-			// value comes from strTomorrowStartJX. That field is static, is shared by every
-			// instance and holds whatever the most recent setInfo stored.
+			// value comes from strTomorrowStartJX. That field belongs to this instance and holds
+			// what setInfo stored for this view's date.
 			if (index == arrayJX.length - 1) {
 			   tvCurJiXiong.setTextColor(getTextColor(arrayJX[index]));
 			   tvCurJiXiong.setText(arrayJX[index]);
