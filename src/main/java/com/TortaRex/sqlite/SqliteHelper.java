@@ -71,19 +71,24 @@ public class SqliteHelper implements DbHelper {
             // An existing file is kept unless forceCopy is set, so a file copied earlier is reused
             // on later opens.
             if(!file.exists() || forceCopy) {
-                OutputStream dbOutput = new FileOutputStream(dbfile);
-                int bufferSize = 4 * 100000;
-                byte[] buffer = new byte[bufferSize];
-                int length;
+                try {
+                    OutputStream dbOutput = new FileOutputStream(dbfile);
+                    try {
+                        int bufferSize = 4 * 100000;
+                        byte[] buffer = new byte[bufferSize];
+                        int length;
 
-                // read returns -1 at end of stream, which ends the loop.
-                while ((length = dbInput.read(buffer)) > 0) {
-                    dbOutput.write(buffer, 0, length);
+                        // read returns -1 at end of stream, which ends the loop.
+                        while ((length = dbInput.read(buffer)) > 0) {
+                            dbOutput.write(buffer, 0, length);
+                        }
+                    } finally {
+                        dbOutput.close();
+                    }
+                } finally {
+                    // The input stream is closed here only when a copy is made.
+                    dbInput.close();
                 }
-
-                dbOutput.close();
-                // The input stream is closed here only when a copy is made.
-                dbInput.close();
             }
         } catch (FileNotFoundException e) {
             Log.e(TAG, "open database error, File not found");
@@ -92,6 +97,7 @@ public class SqliteHelper implements DbHelper {
         } catch (IOException e) {
             Log.e(TAG, "open database error, IO exception");
             e.printStackTrace();
+            new File(dbfile).delete();
             return false;
         }
 
