@@ -221,13 +221,13 @@ public abstract class BaseAdapter {
 			mGHView.failCount = 0;
 			// Posts one removal per child except the last one.
 			for (int i = 0; i < mGHView.getChildCount() - 1; i++) {
-				final int tempindex = i;
+				final View tempView = mGHView.getChildAt(i);
 				try {
 					((Activity) mGHView.getContext())
 							.runOnUiThread(new Runnable() {
 								public void run() {
 									try {
-										mGHView.removeViewAt(tempindex);
+										mGHView.removeView(tempView);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
