@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.mirerio.sdk.utils.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Ad container that holds one GHAdView and, depending on the server-side style, a close button, a
@@ -183,7 +184,12 @@ public class GHView extends FrameLayout {
 		Bitmap bmp = null;
 		try {
 			// If the asset fails to load, bmp stays null and the button shows no image.
-			bmp = BitmapFactory.decodeStream(context.getAssets().open("gh_closebutton.png"));
+			InputStream is = context.getAssets().open("gh_closebutton.png");
+			try {
+				bmp = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -248,7 +254,12 @@ public class GHView extends FrameLayout {
 			closeBtn_2 = new ImageView(context);
 			Bitmap bmp = null;
 			try {
-				bmp = BitmapFactory.decodeStream(context.getAssets().open("gh_closebutton.png"));
+				InputStream is = context.getAssets().open("gh_closebutton.png");
+				try {
+					bmp = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -285,6 +296,9 @@ public class GHView extends FrameLayout {
 	}
 	
 	public void destroy() {
+		if (sensorMgr != null && sensorEventListener != null) {
+			sensorMgr.unregisterListener(sensorEventListener);
+		}
 		ghAdView.destroy();
 		ghAdView = null;
 	}
