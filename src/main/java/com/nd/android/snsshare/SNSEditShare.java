@@ -189,27 +189,40 @@ public class SNSEditShare extends BaseActivity {
      */
     final File saveTempImage(Bitmap inImage) {
         File file = null;
+        FileOutputStream fileOutStream = null;
         try {
         	int side = 450;
         	Bitmap scaled = scaleBitmap(inImage, side);
         	Bitmap image = Bitmap.createBitmap(scaled);
-        	scaled.recycle();
+        	if (scaled != image) {
+        		scaled.recycle();
+        	}
         	
         	// SNSEditWeiBo writes the same file name, so the two screens overwrite each other's
         	// temp image.
         	String fileName = "weiboTemp.jpg";
-			FileOutputStream fileOutStream = openFileOutput(fileName, Context.MODE_PRIVATE);
+			fileOutStream = openFileOutput(fileName, Context.MODE_PRIVATE);
         	image.compress(Bitmap.CompressFormat.JPEG, 80, fileOutStream);
         	fileOutStream.flush();
         	fileOutStream.close();
 			
-        	image.recycle();
+        	if (image != inImage) {
+        		image.recycle();
+        	}
         	
 			String dir = getFileStreamPath(fileName).getPath();
         	file = new File(dir);
         } 
         catch (Exception e) {
         	e.printStackTrace();
+        }
+        finally {
+        	if (fileOutStream != null) {
+        		try {
+        			fileOutStream.close();
+        		} catch (Exception e) {
+        		}
+        	}
         }
         
         return file;
