@@ -152,9 +152,12 @@ public class SNSEditWeiBo extends BaseActivity {
         	
         	String fileName = "weiboTemp.jpg";
 			FileOutputStream fileOutStream = openFileOutput(fileName, Context.MODE_PRIVATE);
-        	image.compress(Bitmap.CompressFormat.JPEG, 80, fileOutStream);
-        	fileOutStream.flush();
-        	fileOutStream.close();
+        	try {
+        		image.compress(Bitmap.CompressFormat.JPEG, 80, fileOutStream);
+        		fileOutStream.flush();
+        	} finally {
+        		fileOutStream.close();
+        	}
         	
         	image.recycle();
         	
