@@ -100,9 +100,9 @@ public class PlutoApmConfig {
     }
 
     public static class Builder {
-        private static String uid;
-        private static String serverHost;
-        private static String appID;
+        private String uid;
+        private String serverHost;
+        private String appID;
         private boolean isMobileSync = false;
         private boolean debug = false;
         private int blockThreshold = 5000;
