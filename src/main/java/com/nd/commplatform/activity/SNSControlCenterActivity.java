@@ -48,7 +48,7 @@ import java.util.Stack;
 
 public class SNSControlCenterActivity extends SNSBaseActivity {
 
-	private Stack pageStack;
+	private Stack pageStack = new Stack();
 	LinearLayout contentLayout;
 	
 	/**
