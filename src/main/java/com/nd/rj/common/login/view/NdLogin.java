@@ -361,7 +361,8 @@ public class NdLogin extends Activity {
 			// Mobile mode hides the account row, the remember option and the register button, and
 			// clears the password.
 			if (getIntent().getIntExtra("REGIST_MOBILE", 0) == 101) {
-				accountEdit.setText(currentUser.getUserName());
+				String mobileName = currentUser != null ? currentUser.getUserName() : "";
+				accountEdit.setText(mobileName);
 				mobileLayout.setVisibility(View.VISIBLE);
 				accountLayout.setVisibility(View.GONE);
 				findViewById(ResId.layout_remember).setVisibility(View.GONE);
@@ -369,8 +370,7 @@ public class NdLogin extends Activity {
 				passwordEdit.setText(null);
 				registerButton.setVisibility(View.GONE);
 				subtitleView.setText(String.format(
-						getString(CommonCodes.mobile_login_tip), currentUser
-								.getUserName()));
+						getString(CommonCodes.mobile_login_tip), mobileName));
 			}
 
 			if (currentUser != null) {
