@@ -39,7 +39,7 @@ class RegistPasswordWatcher implements TextWatcher {
 	/** Drops what isn't a letter or digit and cuts the text at MAX_LENGTH; true when it took any out. */
 	static boolean limit(Editable s) {
 		int length = s.length();
-		for (int i = s.length() - 1; i >= 0; i--) {
+		for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
 			char c = s.charAt(i);
 			if (!((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
 				s.delete(i, i + 1);
