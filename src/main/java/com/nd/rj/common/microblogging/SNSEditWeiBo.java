@@ -215,7 +215,7 @@ public class SNSEditWeiBo extends Activity {
 			// Always overwrites the same weiboTemp.jpg among the app files, written at JPEG
 			// quality 85.
 			FileOutputStream media = openFileOutput("weiboTemp.jpg",
-					MODE_WORLD_READABLE);
+					MODE_PRIVATE);
 			copy.compress(Bitmap.CompressFormat.JPEG, 85, media);
 			media.flush();
 			media.close();
