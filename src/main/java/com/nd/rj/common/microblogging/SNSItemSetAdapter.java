@@ -56,16 +56,20 @@ public class SNSItemSetAdapter extends BaseAdapter {
 
 	// 刷新数据
 	public void ReshData() {
-		// An empty list gets default sites 1 and 2 without reading the store; otherwise each
-		// item's associated flag is read again.
+		// An empty list gets default sites 1 and 2 with their associated flags read from the
+		// store; otherwise each item's associated flag is read again.
 		if (mItems.size() <= 0) {
-			mItems.add(new ResItem(1,
+			ResItem first = new ResItem(1,
 					ResDrawable.firstSiteIcon,
-					CommonCodes.firstSiteName));
-			mItems.add(new ResItem(
+					CommonCodes.firstSiteName);
+			first.associated = set.isAssociated(first.site);
+			mItems.add(first);
+			ResItem second = new ResItem(
 					2,
 					ResDrawable.secondSiteIcon,
-					CommonCodes.secondSiteName));
+					CommonCodes.secondSiteName);
+			second.associated = set.isAssociated(second.site);
+			mItems.add(second);
 		} else {
 			for (int i = 0; i < mItems.size(); i++) {
 				Object item = mItems.get(i);
