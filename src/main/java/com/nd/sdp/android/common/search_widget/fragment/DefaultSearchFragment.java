@@ -103,6 +103,9 @@ public class DefaultSearchFragment extends Fragment implements DefaultSearchPres
         super.onActivityCreated(savedInstanceState);
         // Created here, after onCreateView, because load() may call back into view methods such as
         // showHistory.
+        if (presenter != null) {
+            presenter.destroy();
+        }
         presenter = createPresenter();
         presenter.attachView(this);
         presenter.load();
