@@ -60,8 +60,8 @@ public abstract class AbsCompoundFilterView extends AbsFilterView<AbsFilterCondi
     }
 
     /**
-     * Takes a fresh button id from FilterTreeCache and registers for that id's OK action right
-     * away. The receiver is unregistered in onDetachedFromWindow.
+     * Takes a fresh button id from FilterTreeCache. The receiver for that id's OK action is
+     * registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
      */
     public AbsCompoundFilterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -73,7 +73,11 @@ public abstract class AbsCompoundFilterView extends AbsFilterView<AbsFilterCondi
             attr.recycle();
         }
         setBtnId(FilterTreeCache.generateBtnId());
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         Context ctx = getContext();
         ctx.registerReceiver(mReceiver, new IntentFilter(FilterUtil.generatePanelFilterAction(getBtnId())));
     }
@@ -155,7 +159,6 @@ public abstract class AbsCompoundFilterView extends AbsFilterView<AbsFilterCondi
         super.onDetachedFromWindow();
         Context ctx = getContext();
         ctx.unregisterReceiver(mReceiver);
-        mReceiver = null;
         // Drops this button's cache entries once the view leaves the window.
         FilterTreeCache.getInstance().removeBtn(mBtnId);
     }
