@@ -99,7 +99,7 @@ public class BlockGroup extends LinearLayout {
                 }
                 sendBrodcastResult(valueChanged, false);
                 if(mOKListener != null) {
-                    mOKListener.onClick(true);
+                    mOKListener.onClick(valueChanged);
                 }
             }
         });
