@@ -207,7 +207,7 @@ public class FilterCheckTextView extends CheckTextView {
                 if (t - 5 >= 1) {
                     t -= 5;
                 }
-                setResultTextTemp(s.subSequence(0, t) + "...");
+                setText(s.subSequence(0, t) + "...");
             }
             b = true;
         }
