@@ -111,7 +111,8 @@ public class DropDownSortView extends AbsSortView<ComboSortCondition> {
 
                 // A switch option reserves DRAWABLE_W extra for its arrow. For example, 100 px of
                 // text with a 30 px arrow gives 130 px.
-                float requestTxtW = mTextPaint.measureText(itemCondition.getText());
+                float requestTxtW = itemCondition.getText() != null
+                        ? mTextPaint.measureText(itemCondition.getText()) : 0;
                 maxTextWidth = Math.max(maxTextWidth,
                         requestTxtW + (itemCondition.isSwitch() ? DRAWABLE_W : 0));
 
