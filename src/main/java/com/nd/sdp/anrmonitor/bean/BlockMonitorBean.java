@@ -213,7 +213,7 @@ public class BlockMonitorBean {
             int nowMemory = Integer.parseInt(blockInfo.freeMemory);
             int total = Integer.parseInt(blockInfo.totalMemory);
             setFree_memory(nowMemory);
-            setFree_memory_percent(nowMemory / total);
+            setFree_memory_percent((int) (nowMemory * 100L / total));
         } catch (NumberFormatException e) {
 
         }
