@@ -66,6 +66,8 @@ public class GreenDaoManager {
                     throw new Exception(DB_NAME + " DaoSession is null");
                 }
             } catch (Exception e) {
+                mHelper = null;
+                db = null;
                 // Every failure above reaches the caller as this one message. The original
                 // exception is not attached.
                 throw new Exception("checkDatabase occur error...");
