@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -59,7 +60,7 @@ public class CrashUploader {
      * 执行上传
      * @param ctx 上下文
      */
-    public void onUpload(final Context ctx) {
+    public synchronized void onUpload(final Context ctx) {
         // Without a bridge there is no PlutoApmConfig for the token, upload or report requests, so
         // the call only logs.
         if (bridge == null) {
@@ -85,6 +86,10 @@ public class CrashUploader {
                                                 bean = jackJsonParser.parseObject(content, CrashReportBean.class);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                            }
+                                            // An unreadable report is skipped and its folder stays on disk.
+                                            if (bean == null) {
+                                                return Observable.<Boolean>empty();
                                             }
 
                                             Dentry dentry = pair.first;
@@ -120,15 +125,23 @@ public class CrashUploader {
                         @Override
                         public void call(Boolean resp) {
                             MafLog.log("success");
-                            // This runs for every deleted folder, not once at the end. Both
-                            // callbacks clear the field so onUpload can start again.
-                            uploadSubscription = null;
+                            // This runs for every deleted folder, not once at the end. The error
+                            // and completion callbacks clear the field so onUpload can start again.
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             MafLog.log(throwable.getMessage());
-                            uploadSubscription = null;
+                            synchronized (CrashUploader.this) {
+                                uploadSubscription = null;
+                            }
+                        }
+                    }, new Action0() {
+                        @Override
+                        public void call() {
+                            synchronized (CrashUploader.this) {
+                                uploadSubscription = null;
+                            }
                         }
                     });
         }
