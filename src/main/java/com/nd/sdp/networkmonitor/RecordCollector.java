@@ -32,7 +32,7 @@ public class RecordCollector {
      * Three fixed threads named apm-network-collect run the inserts. The queue is unbounded, so
      * execute never rejects a task for lack of space.
      */
-    public static void addCollection(BaseInsertDatabaseRunnable collection) {
+    public static synchronized void addCollection(BaseInsertDatabaseRunnable collection) {
         if (collectThreadPool == null) {
             //建立一个最大并发线程为3的线程池
             collectThreadPool = new ThreadPoolExecutor(
