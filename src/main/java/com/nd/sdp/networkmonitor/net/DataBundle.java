@@ -67,6 +67,7 @@ public class DataBundle {
                             count = NetMonitorCache.getQuerySize(context, isFullQuantity);
                         } catch (Exception e) {
                             subscriber.onError(e);
+                            return;
                         }
                         MafLog.log(String.format("网络上传总计%d页", count));
                         // whole pages only; the loop runs one extra pass for the remainder
