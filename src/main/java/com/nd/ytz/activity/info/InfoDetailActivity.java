@@ -181,6 +181,7 @@ public class InfoDetailActivity extends BaseInfoActivity implements android.view
 		try {
 			mWvInfo.stopLoading();
 			mWvInfo.removeAllViews();
+			mWvInfo.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
