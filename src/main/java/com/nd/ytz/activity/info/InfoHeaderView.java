@@ -77,6 +77,7 @@ public class InfoHeaderView extends RelativeLayout implements View.OnClickListen
 			// The indicator is shown only with two or more covers; with one or none it stays
 			// invisible.
 			if (info.cover != null && info.cover.length > 1) {
+				mIndicator.setVisibility(VISIBLE);
 				mIndicator.setViewPager(mPager);
 				mIndicator.setOnPageChangeListener(this);
 				mIndicator.notifyDataSetChanged();
