@@ -9,8 +9,8 @@ final class BackgroundPriorityThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         final Thread t = new Thread(r);
-        // Every thread this factory makes runs at the highest Java priority.
-        t.setPriority(Thread.MAX_PRIORITY);
+        // Every thread this factory makes runs at the lowest Java priority.
+        t.setPriority(Thread.MIN_PRIORITY);
         return t;
     }
 }
