@@ -97,7 +97,7 @@ public class InfosPresenter implements IInfosPresenter {
     }
 
     /**
-     * Cancels each page's first-page load and the type load. The null checks cover calls made
+     * Cancels each page's first-page and next-page loads and the type load. The null checks cover calls made
      * before init has delivered types.
      */
     @Override
@@ -109,6 +109,13 @@ public class InfosPresenter implements IInfosPresenter {
                     if (!subscription.isUnsubscribed()) {
                         subscription.unsubscribe();
                     }
+                }
+            }
+        }
+        if (mGetNextTypeDataSubscriptions != null) {
+            for (Subscription subscription : mGetNextTypeDataSubscriptions) {
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
                 }
             }
         }
