@@ -27,6 +27,7 @@ import com.nd.ytz.R;
 import com.nd.ytz.activity.base.BaseSettingActivity;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /** 统一授权页面 */
 public class AuthPageActivity extends BaseSettingActivity implements OnClickListener, Callback, PlatformActionListener {
@@ -44,6 +45,8 @@ public class AuthPageActivity extends BaseSettingActivity implements OnClickList
     private Platform mSinaPlat;
     private Platform mTencentPlat;
     private Platform mQzonePlat;
+    /** Names of platforms whose profile has already been requested while authorised. */
+    private final HashSet<String> mUserRequested = new HashSet<String>();
 
     /**
      * Takes any Context. Startup from a non-activity context is left to the caller.
@@ -95,18 +98,22 @@ public class AuthPageActivity extends BaseSettingActivity implements OnClickList
         if (plat != null && plat.isValid()) {
             String userId = plat.getDb().get("nickname");
             // The literal "null" is treated as missing too. The platform name is shown for now,
-            // and showUser fetches the profile. Its result reaches onComplete, which re-runs
-            // initPlat.
+            // and showUser fetches the profile once per authorisation. Its result reaches
+            // onComplete, which re-runs initPlat.
             if (userId == null || userId.length() <= 0 || "null".equals(userId)) {
                 userId = getName(plat);
-                plat.setPlatformActionListener(this);
-                plat.showUser(null);
+                if (mUserRequested.add(plat.getName())) {
+                    plat.setPlatformActionListener(this);
+                    plat.showUser(null);
+                }
             }
 
             tvUser.setText(" (" + userId + ")");
             tvUser.setGravity(Gravity.LEFT);
             btnCancel.setVisibility(View.VISIBLE);
         } else {
+            if (plat != null)
+                mUserRequested.remove(plat.getName());
             btnCancel.setVisibility(View.GONE);
             tvUser.setGravity(Gravity.RIGHT);
             tvUser.setText(R.string.user_unauth);
