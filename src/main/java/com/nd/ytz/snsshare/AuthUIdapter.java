@@ -55,7 +55,7 @@ public class AuthUIdapter extends AuthorizeAdapter implements PlatformActionList
 
     @Override
     public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
-
+        plat.setPlatformActionListener(backListener);
         if (backListener != null)
             backListener.onComplete(plat, action, res);
     }
