@@ -40,12 +40,12 @@ public class SNSEditWeiBo extends BaseActivity{
 	private static final String TEMP_BITMAP = "weiboTemp.jpg";
 
 	int m_nHight = 0;
-	static EditText m_edtBlog;
+	EditText m_edtBlog;
 	TextView m_tvHint;
 	ImageView m_ivImage;
 	TextView m_tvDeleteBmp;
 	
-	File m_ImgFile = null;
+	volatile File m_ImgFile = null;
 	Bitmap m_btmap = null;
 	private Bitmap mThumbBmp;
 	
@@ -147,7 +147,7 @@ public class SNSEditWeiBo extends BaseActivity{
 		FileOutputStream strim = null;
 		
 		try {
-			strim = this.openFileOutput(TEMP_BITMAP, Context.MODE_WORLD_READABLE);
+			strim = this.openFileOutput(TEMP_BITMAP, Context.MODE_PRIVATE);
 			map.compress(Bitmap.CompressFormat.JPEG, 80, strim);
 			strim.flush();
 			strim.close();
@@ -160,6 +160,13 @@ public class SNSEditWeiBo extends BaseActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 			bmpFile = null;
+		} finally {
+			if (strim != null) {
+				try {
+					strim.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return bmpFile;
 	}
