@@ -47,6 +47,7 @@ public class ShareViewController implements View.OnClickListener {
     private final Context mContext;
     private String mText;
     private String mUrl;
+    private boolean mRegistered;
 
     public ShareViewController(View rootView) {
         mContext = rootView.getContext();
@@ -67,6 +68,25 @@ public class ShareViewController implements View.OnClickListener {
         mBtnQzone.setOnClickListener(this);
         refreshPlat();
         EventBus.getDefault().register(this);
+        mRegistered = true;
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!mRegistered) {
+                    EventBus.getDefault().register(ShareViewController.this);
+                    mRegistered = true;
+                    refreshPlat();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mRegistered) {
+                    EventBus.getDefault().unregister(ShareViewController.this);
+                    mRegistered = false;
+                }
+            }
+        });
         
     }
 
