@@ -58,6 +58,8 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 
 	private Subscription mSubscription;
 
+	private TextView mEmptyText;
+
 	DisplayImageOptions mImageOptions;
 
 	final Context mContext;
@@ -91,6 +93,9 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 			mIndicator.setViewPager(mPager);
 			mIndicator.setOnPageChangeListener(this);
 			mIndicator.notifyDataSetChanged();
+			if (mEmptyText != null) {
+				mEmptyText.setVisibility(View.GONE);
+			}
 
 			setVisibility(View.VISIBLE);
 		} else {
@@ -103,15 +108,17 @@ public class InfoIndexView extends RelativeLayout implements OnPageChangeListene
 							* IOS_HEIGHT / IOS_WIDTH);
 			setLayoutParams(layoutParams);
 
-			TextView emptyText = new TextView(mContext);
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.WRAP_CONTENT,
-					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			lp.addRule(CENTER_IN_PARENT);
-			emptyText.setLayoutParams(lp);
-			emptyText.setVisibility(View.VISIBLE);
-			emptyText.setText(R.string.no_news_now);
-			addView(emptyText);
+			if (mEmptyText == null) {
+				mEmptyText = new TextView(mContext);
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.WRAP_CONTENT,
+						RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lp.addRule(CENTER_IN_PARENT);
+				mEmptyText.setLayoutParams(lp);
+				mEmptyText.setText(R.string.no_news_now);
+				addView(mEmptyText);
+			}
+			mEmptyText.setVisibility(View.VISIBLE);
 			setVisibility(View.VISIBLE);
 		}
 	}
