@@ -26,9 +26,9 @@ public class StringViewHolder extends BaseViewHolder<String> {
             @Override
             public void onClick(View v) {
                 // A null listener is allowed; clicks are then ignored.
-                if (listener != null) {
-                    // The position is read at click time, so it follows moves. It may be
-                    // RecyclerView.NO_POSITION (-1) during pending layout.
+                if (listener != null && getAdapterPosition() >= 0) {
+                    // The position is read at click time, so it follows moves. During pending
+                    // layout it is RecyclerView.NO_POSITION (-1), and the click is then ignored.
                     listener.onItemClick(getAdapterPosition());
                 }
             }
