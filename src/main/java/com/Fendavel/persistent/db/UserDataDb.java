@@ -15,7 +15,7 @@ public class UserDataDb extends DbHelper {
         super("UserData_" + uid + ".db", 1);
     }
 
-    public static UserDataDb getInstance() {
+    public static synchronized UserDataDb getInstance() {
         String _uid = ModuleProvider.getAccountModule().getCurrentLogin().getUid();
         if (!ModuleProvider.getAccountModule().isLogined()) {
             _uid = "tourist_mode";
