@@ -44,14 +44,13 @@ public class SNSItemSetAdapter extends BaseAdapter {
     public void ReshData()
     {
     	SharedPreferences settings = m_ctx.getSharedPreferences("Association", Context.MODE_PRIVATE);
-    	// An empty list is seeded with the two built-in entries (types 1 and 2). Their associated
-    	// flag is not read from preferences on this pass.
+    	// An empty list is seeded with the two built-in entries (types 1 and 2). Then every
+    	// item's associated flag is read from preferences.
     	if(mItems.size()<=0)
     	{
         	mItems.add(new SnsItemRes(1,R.drawable.ic_avatar_sina,R.string.sina));
         	mItems.add(new SnsItemRes(2,R.drawable.ic_avatar_tencent,R.string.tencent));
     	}
-    	else
     	{
     		for(int i = 0; i < mItems.size(); i++)
     		{
