@@ -252,10 +252,9 @@ public class DatePickerDialog implements View.OnClickListener, OnWheelChangedLis
 	 *
 	 * @return boolean  true: 所选日期是今天或今天之前的日期
 	 */
-	public boolean isFutureDate() {
-		// Compares year, then month, then day, using the wheel labels. Despite the name, true
-		// means today or earlier; equal dates keep true. Today 2024-05-10 with 2024-05-11 selected
-		// gives false.
+	public boolean isTodayOrEarlier() {
+		// Compares year, then month, then day, using the wheel labels; equal dates keep true.
+		// Today 2024-05-10 with 2024-05-11 selected gives false.
 		boolean result = true;
 		DateInfo today = DateInfo.getToday();
 

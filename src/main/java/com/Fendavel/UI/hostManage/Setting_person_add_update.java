@@ -239,9 +239,9 @@ public abstract class Setting_person_add_update extends BaseActivity implements 
                 datePicker.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The picked date is applied only when isFutureDate() returns true.
+                        // The picked date is applied only when isTodayOrEarlier() returns true.
                         // Otherwise a toast is shown and the picker stays open.
-                        if (datePicker.isFutureDate()) {
+                        if (datePicker.isTodayOrEarlier()) {
                             String date = datePicker.getDateString();
                             datePicker.cancel();
                             birthdayView.setText(date);

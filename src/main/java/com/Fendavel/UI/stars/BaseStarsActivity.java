@@ -55,9 +55,9 @@ public abstract class BaseStarsActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onClick(View v) {
-                // The dialog closes only when isFutureDate() is true. Otherwise it stays open and
+                // The dialog closes only when isTodayOrEarlier() is true. Otherwise it stays open and
                 // shows an invalid-date toast.
-                if (dialog.isFutureDate()) {
+                if (dialog.isTodayOrEarlier()) {
                     final String date = dialog.getDateString();
                     dialog.cancel();
                     view.setText(date);

@@ -46,7 +46,7 @@ public class DatePickerDialogTest {
         picker.show();
         idle();
         assertEquals("1901-01-01", picker.getDateString());
-        assertTrue(picker.isFutureDate());
+        assertTrue(picker.isTodayOrEarlier());
         // within the wheels' years (to 2099) a date stays as it is
         picker.setDateString("2060-05-01");
         assertEquals("2060-05-01", picker.getDateString());
@@ -61,6 +61,6 @@ public class DatePickerDialogTest {
 
         // a date after today does not pass the birthday fields' check
         picker.setDateString((DateInfo.getToday().getYear() + 1) + "-01-01");
-        assertFalse(picker.isFutureDate());
+        assertFalse(picker.isTodayOrEarlier());
     }
 }

@@ -143,7 +143,7 @@ public class DivineSignActivity extends BaseActivity {
         datePicker.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (datePicker.isFutureDate()) {
+                if (datePicker.isTodayOrEarlier()) {
                     String result = datePicker.getDateString();
                     datePicker.cancel();
                     birthdayView.setText(result);

@@ -72,7 +72,7 @@ public class WenchangBitActivity extends BaseActivity {
         dialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog.isFutureDate()) {
+                if (dialog.isTodayOrEarlier()) {
                     String date = dialog.getDateString();
                     // The dialog closes only when the date passes the check. Otherwise it stays
                     // open behind the toast.
