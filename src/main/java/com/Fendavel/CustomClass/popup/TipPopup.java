@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -123,8 +124,8 @@ public class TipPopup {
 			tipView.findViewById(R.id.tvClose).setOnClickListener(closeClickListener);
 			tipView.findViewById(R.id.tvHow).setOnClickListener(tipClickListener);
 			tipNote = (TextView) tipView.findViewById(R.id.tvNote);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-			popupWindow = new PopupWindow(tipView, -1, -2);
+			popupWindow = new PopupWindow(tipView, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
 
