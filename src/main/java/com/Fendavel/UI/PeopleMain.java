@@ -88,12 +88,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 				showToast(R.string.msg_network_none);
 			} else {
 				// Redraws the tables for star index 0 once the network is back.
-				new Thread(new Runnable() {
-
-					public void run() {
-						refreshDayView(0);
-					}
-				}).start();
+				refreshDayViewInBackground(0);
 			}
 		}
 	};
@@ -242,12 +237,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 				displayDate = CalendarConverter.today();
 				setCurrentPerson((PersonInfo) msg.obj);
 				luckSummaryText.setText("");
-				new Thread(new Runnable() {
-
-					public void run() {
-						refreshDayView(0);
-					}
-				}).start();
+				refreshDayViewInBackground(0);
 				break;
 			default:
 				super.handleMessage(msg);
@@ -255,6 +245,16 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 			}
 		}
 	};
+
+	/** refreshDayView queries the network and the pay state, so it runs off the UI thread. */
+	private void refreshDayViewInBackground(final int posi) {
+		new Thread(new Runnable() {
+
+			public void run() {
+				refreshDayView(posi);
+			}
+		}).start();
+	}
 
 	final void refreshDayView(int posi) {
 		// refresh star view
@@ -913,13 +913,7 @@ public class PeopleMain extends LoginedActivity implements View.OnTouchListener 
 		summary.SetJsonString(DemoJsonData.summaryJson);
 		luckSummaryText.setText(summary.text);
 		// The demo summary also sets the star view from its own star value.
-		final int star = summary.star;
-		new Thread(new Runnable() {
-
-			public void run() {
-				refreshDayView(star);
-			}
-		}).start();
+		refreshDayViewInBackground(summary.star);
 	}
 
 	private void startFetchPerson() {

@@ -44,7 +44,6 @@ public class ShakeRingController {
         // Availability is captured once here. Later, start/stopListening do nothing if the sensor
         // was unavailable at construction.
         sensorRegistered = sensor.isSensorAvailable();
-        player = null;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

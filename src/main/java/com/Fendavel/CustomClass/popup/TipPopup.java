@@ -53,14 +53,10 @@ public class TipPopup {
 		public void onClick(View v) {
 			v.setVisibility(View.GONE);
 			tipNote.setText(R.string.tip_action);
-			try {
-				// The platform API level is compared, so releases 4.0 and later, including
-				// two-digit releases, get the newer text.
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-					tipNote.setText(R.string.tip_action_4);
-			} catch (Exception e) {
-				// skip it.
-			}
+			// The platform API level is compared, so releases 4.0 and later, including
+			// two-digit releases, get the newer text.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+				tipNote.setText(R.string.tip_action_4);
 		}
 	};
 

@@ -138,7 +138,7 @@ public class PeopleInfoSync {
         List<PeopleInfo> peopleInfosRAW  = getLocalPeopleInfos();
         // The merge works on rows read a second time from the table, so field changes made during
         // the merge do not show in peopleInfosRAW.
-        List<PeopleInfo> copy = new ArrayList<>(com.Fendavel.persistent.ModuleProvider.getDbModule().getUserDb().getAllData(PeopleInfo.class));
+        List<PeopleInfo> copy = new ArrayList<>(getLocalPeopleInfos());
         try {
             doSync(token, tableName, copy);
         } catch (Exception e){

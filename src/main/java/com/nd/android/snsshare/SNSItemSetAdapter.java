@@ -51,22 +51,20 @@ public class SNSItemSetAdapter extends BaseAdapter {
         	mItems.add(new SnsItemRes(1,R.drawable.ic_avatar_sina,R.string.sina));
         	mItems.add(new SnsItemRes(2,R.drawable.ic_avatar_tencent,R.string.tencent));
     	}
+    	for(int i = 0; i < mItems.size(); i++)
     	{
-    		for(int i = 0; i < mItems.size(); i++)
+    		Object objItem = mItems.get(i);
+    		if(objItem instanceof SnsItemRes)
     		{
-    			Object objItem = mItems.get(i);
-    			if(objItem instanceof SnsItemRes)
-    			{
-    				SnsItemRes item = (SnsItemRes)objItem;
-        			// The preference key is "type" plus the decimal type, so type 2 reads "type2".
-        			// A missing key means not associated.
-        			item.associated = settings.getBoolean("type"+String.format("%d",item.type), false);
-    			}
-    			else
-    			{
-    				SnsCustomItem item = (SnsCustomItem)objItem;
-        			item.associated = settings.getBoolean("type"+String.format("%d",item.type), false);
-    			}
+    			SnsItemRes item = (SnsItemRes)objItem;
+    			// The preference key is "type" plus the decimal type, so type 2 reads "type2".
+    			// A missing key means not associated.
+    			item.associated = settings.getBoolean("type"+String.format("%d",item.type), false);
+    		}
+    		else
+    		{
+    			SnsCustomItem item = (SnsCustomItem)objItem;
+    			item.associated = settings.getBoolean("type"+String.format("%d",item.type), false);
     		}
     	}
     }
