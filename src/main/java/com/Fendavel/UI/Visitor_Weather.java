@@ -500,10 +500,10 @@ public class Visitor_Weather extends ElasticScrollActivity {
 
 		detailButton = (TextView) findViewById(R.id.add_city_edit);
 		detailButton.setOnClickListener(detailClickListener);
-		// Up to six cities are counted for paging, while buildDayTabs draws at most five.
+		// Up to five cities are counted for paging, as many as buildDayTabs draws.
 		dayCount = dayList.size();
-		if (dayCount > 6)
-			dayCount = 6;
+		if (dayCount > 5)
+			dayCount = 5;
 
 		dateText = (TextView) findViewById(R.id.weather_comment);
 
@@ -623,6 +623,9 @@ public class Visitor_Weather extends ElasticScrollActivity {
 			finish();
 		} else if (requestCode == 1012) {
 			initViews();
+			// initViews closes the screen when no city is left.
+			if (isFinishing())
+				return;
 			buildDayTabs(dayClickListener);
 			selectDay(0);
 			loaded = true;
