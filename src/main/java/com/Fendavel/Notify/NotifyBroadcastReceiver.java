@@ -349,9 +349,14 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
 
 			}
 
-			// Notices are fetched only with a network, on this same thread.
+			// Notices are fetched only with a network, on their own thread.
 			if (DensityUtil.isNetworkAvailable(m_context)) { 
-				fetchAndSaveNotifications(m_context);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						fetchAndSaveNotifications(mContext);
+					}
+				}).start();
 			}
 		}
 			  else
