@@ -215,7 +215,7 @@ public class SNSEditWeiBo extends BaseActivity {
         ScreenFit.init();
         ScreenFit.apply(getBaseContext(), findViewById(R.id.pageRoot), getWindowManager().getDefaultDisplay());
         
-        sendButton = (TextView)findViewById(R.id.contentEdit);
+        sendButton = (TextView)findViewById(R.id.sendButton);
         sendButton.setOnClickListener(sendListener);
         sendButton.setText(R.string.share_sure);
         sendButton.setVisibility(View.VISIBLE);
