@@ -13,7 +13,6 @@ public class NotifyInfoDetailActivity extends InfoDetailActivity{
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        finish();
     }
 
     @Override
