@@ -69,15 +69,15 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
     }
 
 	/**
-	 * Expands groups from startIndex up to the last one. Appending passes the old count, so groups
+	 * Expands list's groups from startIndex up to the last one. Appending passes the old count, so groups
 	 * that were already loaded keep their current state. For example, with 5 old and 3 new groups,
 	 * only groups 5 to 7 are expanded.
 	 */
-	private void expandGroups(int startIndex) {
-        if(currentList != null){
-            int count = currentList.getConsumeAdapter().getGroupCount();
+	private void expandGroups(MyExpandableListView list, int startIndex) {
+        if(list != null){
+            int count = list.getConsumeAdapter().getGroupCount();
             for (int i = startIndex; i < count; i ++) {
-                currentList.expandGroup(i);
+                list.expandGroup(i);
             }
         }
 	}
@@ -141,7 +141,7 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
 
 	@Override
 	public void onLoadMore() {
-		// The checked tab's value selects the loader. Results are later written into currentList.
+		// The checked tab's value selects the loader. Its records are later written into their money type's list.
 		ConsumeRecordLoader recordController = loaders.get(tabGroup.getCheckedRadioButton().getValue());
 		if (recordController.canLoadMore()) {
 			recordController.load();
@@ -175,21 +175,25 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
             emptyTipsView.setVisibility(View.GONE);
 		}
 
-		ConsumeLogAdapter adapter = currentList.getConsumeAdapter();
+		// Records go to the list of their money type, which is not the current one when the tab
+		// was switched while they loaded.
+		MyExpandableListView list = records == null || records.isEmpty() ? currentList
+				: lists.get(records.get(0).getMoneyType());
+		ConsumeLogAdapter adapter = list.getConsumeAdapter();
         int currentCount = adapter.getGroupCount();
         // A non-empty adapter means this page is appended. An empty one is a fresh load: it is
         // shown from the top and all of its groups are expanded.
         boolean append = currentCount > 0;
         adapter.setRecords(records, append);
 		//如果是继续追加，仅将新加入的记录展开
-		expandGroups(append ? currentCount : 0);
+		expandGroups(list, append ? currentCount : 0);
 		//如果是重新获取，定位到第一组
 		if(!append){
-            currentList.setSelectedGroup(0);
+            list.setSelectedGroup(0);
         }
 
         //取消加载更多效果
-		currentList.setLoading(false);
+		list.setLoading(false);
 	}
 
 	@Override
