@@ -55,10 +55,10 @@ public class ItemSettingsCheckBox extends LinearLayout {
 			}
 		});
 
-		// The listener is set before the stored value is applied. If the stored value differs from
-		// the inflated state, this also runs the statistic, the store and the notify.
-		setCheckChangeListener(mCheckedChangeListener);
+		// The stored value is applied before the listener is set, so showing it runs neither the
+		// statistic, the store nor the notify.
 		mPushToggle.setChecked(ModuleProvider.getConfigModule().getAccountConfig().isNeedPush());
+		setCheckChangeListener(mCheckedChangeListener);
 	}
 
 	/**
