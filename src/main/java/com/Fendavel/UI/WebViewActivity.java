@@ -615,8 +615,8 @@ public class WebViewActivity extends BaseActivity implements ILightAppUpdate, In
                     WebViewUtil.setViewVisibility(this, tabBar, View.VISIBLE);
                 }
             }
-            fullScreen = false;
         }
+        fullScreen = false;
     }
 
     @Override
