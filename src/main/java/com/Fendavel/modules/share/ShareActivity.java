@@ -208,8 +208,8 @@ public class ShareActivity extends BaseActivity{
                 // pass.
                 qrCodeView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 String url = shareEntity.getUrl();
-                // Both tasks write to the same view; whichever succeeds last is the image shown.
-                generateQrCodeForUrl(url);
+                // One task writes the view: the code of the short link, or of the url itself
+                // when no short link is had.
                 generateQrCodeForEncodedUrl(url);
             }
         });
