@@ -5,7 +5,7 @@
  * The crash server the app names (CRASH_SERVER_URL in UploadCrashInfoService) is not contacted: the
  * path and query of the given URL are kept and sent to the one configured server of this program,
  * the base in the Java system property "astro.server" (AppFactory.SERVER_PROPERTY, default
- * AppFactory.SERVER_DEFAULT, http://127.0.0.1:18080). So "http://crash.example/CrashCollection/collect"
+ * AppFactory.SERVER_DEFAULT, http://127.0.0.1:18080). So "https://crash.example/CrashCollection/collect"
  * goes to "<astro.server>/CrashCollection/collect".
  */
 package com.nd.crashcollection.lib;

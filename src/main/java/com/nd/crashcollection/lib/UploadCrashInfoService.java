@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class UploadCrashInfoService extends IntentService {
 
     /** 服务器地址 **/
-    private static final String CRASH_SERVER_URL = "http://crash.example/CrashCollection/collect";
+    private static final String CRASH_SERVER_URL = "https://crash.example/CrashCollection/collect";
     /**
      * This is static and shared by all instances. It must be set through setAppCode before the
      * service runs, or 0 is reported.
