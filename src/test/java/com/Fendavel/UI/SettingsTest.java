@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,7 +80,7 @@ public class SettingsTest {
                         + "\"iHolidayVer\":2024,\"lMinVer\":1,\"bUpdate\":0}]")
                 .answer("/submitsuggest", "{\"msg\":\"ok\"}")
                 .answer("/getanswer", "{\"vecanswer\":[]}")
-                .answer("/buylist", request -> request.text().contains("\"moneytype\":3")
+                .answer("/buylist", request -> request.text().contains("\"moneytype\":3") && slowly(300)
                         ? "{\"errcode\":200,\"recordnum\":1,\"data\":[{\"autocode\":\"1\",\"subject\":\"事业指数\","
                         + "\"ddate\":\"2024-05-10\",\"pay_order_no\":\"AO1\",\"price\":\"6\",\"ruleid\":42014}]}"
                         : "{\"errcode\":200,\"recordnum\":0,\"data\":[]}")
@@ -93,6 +95,16 @@ public class SettingsTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** A slow answer: true after the given time. */
+    private static boolean slowly(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return true;
     }
 
     /** The toolbar button (save, submit) the screen put in the title bar, found by its text. */
@@ -285,20 +297,42 @@ public class SettingsTest {
     }
 
     /**
-     * 消费记录: the coin tab's records come from the server's buylist and show; the cash tab,
-     * answered with no record, says there is none.
+     * 消费记录: the coin tab's records come from the server's buylist and show on that tab, also
+     * when the cash tab is picked while they load; the cash tab, answered with no record, says
+     * there is none.
      */
     @Test
     public void consumeLogShowsTheServedRecords() throws Exception {
         storeLogin("张三", "tok-1");
         final Logined_consumeLog log = openFromSettings(ItemConsumeRecord.class, Logined_consumeLog.class);
         final MyExpandableListView coins = (MyExpandableListView) log.findViewById(R.id.expand_list_score);
-        waitUntil(() -> coins.getConsumeAdapter().getGroupCount() == 1);
-        assertEquals(1, coins.getConsumeAdapter().getGroupCount());
+        MyExpandableListView cash = (MyExpandableListView) log.findViewById(R.id.expand_list_cash);
 
         ((android.widget.RadioButton) log.findViewById(PointType.CASH.getValue())).setChecked(true);
+        waitUntil(() -> coins.getConsumeAdapter().getGroupCount() == 1);
+        assertEquals(1, coins.getConsumeAdapter().getGroupCount());
         waitUntil(() -> server.requestsTo("/astro/buylist").size() == 2);
         waitUntil(() -> log.findViewById(R.id.tv_empty_tips).getVisibility() == View.VISIBLE);
         assertEquals(log.getString(R.string.astro_pay_no_record), text(log, R.id.tv_empty_tips));
+        assertEquals(0, cash.getConsumeAdapter().getGroupCount());
+    }
+
+    /** Whether the push statistic went to the host's analytics. */
+    private static boolean pushCounted() {
+        return ShadowLog.getLogsForTag("AppFactory").stream().anyMatch(log -> log.msg.contains("ASTRO_LJJ_PUSH"));
+    }
+
+    /** 推送: the row shows the stored setting without counting it as a change; a tap turns it off. */
+    @Test
+    public void pushRowShowsTheStoredSetting() {
+        ModuleProvider.getConfigModule().getAccountConfig().setNeedPush(true);
+        Setting_main settings = Robolectric.buildActivity(Setting_main.class).setup().get();
+        CheckBox push = (CheckBox) settings.findViewById(R.id.cb_push);
+        assertTrue(push.isChecked());
+        assertFalse(pushCounted());
+
+        ((View) push.getParent().getParent()).performClick();
+        assertFalse(ModuleProvider.getConfigModule().getAccountConfig().isNeedPush());
+        assertTrue(pushCounted());
     }
 }

@@ -2,6 +2,7 @@ package com.Fendavel.UI;
 
 import static com.Fendavel.AppTestSupport.resetApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,5 +60,10 @@ public class WebViewActivityTest {
         String title = browser.getString(R.string.astro_ljj_detail);
         String shown = title.length() > 6 ? title.substring(0, 5) + "..." : title;
         assertEquals(shown, ((TextView) browser.findViewById(R.id.tvTitle)).getText().toString());
+
+        // the page (through the bridge) leaves the full screen it entered
+        browser.enterFullScreen();
+        browser.exitFullScreen();
+        assertFalse(browser.isFullScreen());
     }
 }
