@@ -69,9 +69,9 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
     }
 
 	/**
-	 * Expands list's groups from startIndex up to the last one. Appending passes the old count, so groups
-	 * that were already loaded keep their current state. For example, with 5 old and 3 new groups,
-	 * only groups 5 to 7 are expanded.
+	 * Expands list's groups from startIndex up to the last one. Appending passes the old count, so
+	 * groups that were already loaded keep their current state. For example, with 5 old and 3 new
+	 * groups, only groups 5 to 7 are expanded.
 	 */
 	private void expandGroups(MyExpandableListView list, int startIndex) {
         if(list != null){
@@ -141,7 +141,8 @@ public class Logined_consumeLog extends BaseActivity implements MyExpandableList
 
 	@Override
 	public void onLoadMore() {
-		// The checked tab's value selects the loader. Its records are later written into their money type's list.
+		// The checked tab's value selects the loader. Its records are later written into their
+		// money type's list.
 		ConsumeRecordLoader recordController = loaders.get(tabGroup.getCheckedRadioButton().getValue());
 		if (recordController.canLoadMore()) {
 			recordController.load();
