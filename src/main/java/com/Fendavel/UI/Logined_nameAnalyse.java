@@ -207,8 +207,9 @@ public class Logined_nameAnalyse extends ConsumableActivity {
     }
 
     /**
-     * The dialog and its list are built on the first call, rebuilt while the list is empty, and reused after that. Contacts are
-     * used only when no saved names exist and the permission was granted.
+     * The dialog and its list are built on the first call, rebuilt while the list is empty, and
+     * reused after that. Contacts are used only when no saved names exist and the permission was
+     * granted.
      */
     private void showNameSelector(boolean isLoaded) {
         if (namePicker == null || nameList == null || nameList.isEmpty()) {

@@ -61,8 +61,8 @@ public class MyExpandableListView extends ExpandableListView implements
     // 上滑超过误差且已到最后一项且未在加载中
     private boolean canLoadMore() {
         boolean condition;
-        // mPreY comes from ACTION_DOWN and mLastY from ACTION_MOVE or ACTION_UP. A down at 800 and an up at 760
-        // gives 40, which counts when the slop is 16 or less.
+        // mPreY comes from ACTION_DOWN and mLastY from ACTION_MOVE or ACTION_UP. A down at 800 and
+        // an up at 760 gives 40, which counts when the slop is 16 or less.
         condition = (mPreY - mLastY >= mScaledTouchSlop)
                 && (getCount() - 1 == getLastVisiblePosition());
         return condition && !isLoading;

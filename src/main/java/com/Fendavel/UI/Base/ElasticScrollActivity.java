@@ -81,7 +81,7 @@ public class ElasticScrollActivity extends BaseActivity {
 			case MotionEvent.ACTION_CANCEL:
 
 				// State is only reset and the layout restored when a move happened, but onPullEnd
-				// runs on every UP.
+				// runs on every UP or CANCEL.
 				if (isMoved) {
 					isMoved = false;
 					restoreLayout();

@@ -11,11 +11,6 @@ public class NotifyInfoDetailActivity extends InfoDetailActivity{
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     protected void startInfos() {
         NotifyInfosActivity.startInfos(this);
     }

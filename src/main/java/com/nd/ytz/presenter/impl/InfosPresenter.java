@@ -97,8 +97,8 @@ public class InfosPresenter implements IInfosPresenter {
     }
 
     /**
-     * Cancels each page's first-page and next-page loads and the type load. The null checks cover calls made
-     * before init has delivered types.
+     * Cancels each page's first-page and next-page loads and the type load. The null checks cover
+     * calls made before init has delivered types.
      */
     @Override
     public void clean() {
